@@ -1,0 +1,27 @@
+package analytics
+
+import android.content.Context
+import android.os.Bundle
+import sampling.SamplingConfig
+import tracking.EventTracker
+
+class AnalyticsLogger(context: Context) {
+    private val eventTracker = EventTracker(context)
+
+    fun logEvent(name: String?, params: Bundle?) {
+        // A null name becomes "" and never matches. Nothing is tracked unless the sampling
+        // threshold was at most 0.0001.
+        if (gpsLoggingEnabled && name.orEmpty().isGpsEvent()) {
+            eventTracker.trackEvent(name, params)
+        }
+    }
+
+    private fun String.isGpsEvent(): Boolean {
+        return contains("gps")
+    }
+
+    companion object {
+        // Decided once, when the class is loaded.
+        private val gpsLoggingEnabled = SamplingConfig.instance.threshold() <= 0.00010
+    }
+}

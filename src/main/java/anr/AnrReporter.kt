@@ -1,0 +1,103 @@
+package anr
+
+import com.facebook.i_2
+import fensatix.FensaTix
+import java.util.concurrent.atomic.AtomicBoolean
+import org.json.JSONArray
+import org.json.JSONException
+import reporting.ReportData
+import reporting.ReportUtils
+import sdkutil.SdkUtils
+
+internal object AnrReporter {
+  private const val MAX_REPORT_UPLOAD = 5
+  private val started = AtomicBoolean(false)
+
+  @JvmStatic
+  @Synchronized
+  fun start() {
+    if (FensaTix.isCrashed(this::class.java)) {
+      return
+    }
+
+    try {
+      // getAndSet lets only the first call through. Later calls return without resending or
+      // scheduling the watchdog again.
+      if (started.getAndSet(true)) {
+        return
+      }
+
+      // Stored files are listed before the watchdog starts, so reports saved during this run wait
+      // for a later start.
+      if (i_2.p()) {
+        sendReports()
+      }
+
+      AnrWatchdog.start()
+    } catch (t: Throwable) {
+      FensaTix.onCrash(t, this::class.java)
+    }
+  }
+
+  @JvmStatic
+  fun sendReports() {
+    if (FensaTix.isCrashed(this::class.java)) {
+      return
+    }
+    try {
+      if (!SdkUtils.isReportingRestricted()) {
+        val reportFiles = ReportUtils.listAnrReportFiles()
+
+        // Files that do not load into a valid report are neither sent nor cleared.
+        val validReports =
+            reportFiles.map { ReportData.Factory.load(it) }.filter(ReportData::isValid)
+
+        val orderedValidReports =
+            validReports.sortedWith { o1, o2 ->
+              if (FensaTix.isCrashed(this::class.java)) {
+                0
+              } else {
+                try {
+                  o1.compare(o2)
+                } catch (t: Throwable) {
+                  FensaTix.onCrash(t, this::class.java)
+                  0
+                }
+              }
+            }
+
+        val limitedValidReports = JSONArray()
+        // At most MAX_REPORT_UPLOAD reports go out per call; with 8 valid reports, only the first
+        // 5 in sorted order are sent.
+        orderedValidReports.take(MAX_REPORT_UPLOAD).forEach { limitedValidReports.put(it) }
+
+        ReportUtils.sendReports(
+            "anr_reports",
+            limitedValidReports
+        ) { response ->
+          if (!FensaTix.isCrashed(this::class.java)) {
+            try {
+              try {
+                // Reports are cleared only when b() is null and the JSON "success" flag is true. A
+                // JSONException leaves the files on disk.
+                if (response.b() == null) {
+                  response.d()?.let { responseJson ->
+                    if (responseJson.getBoolean("success")) {
+                      orderedValidReports.forEach(ReportData::clear)
+                    }
+                  }
+                }
+              } catch (e: JSONException) {
+              }
+            } catch (t: Throwable) {
+              FensaTix.onCrash(t, this::class.java)
+            }
+          }
+        }
+      }
+    } catch (t: Throwable) {
+      FensaTix.onCrash(t, this::class.java)
+    }
+  }
+
+}

@@ -1,0 +1,44 @@
+package app.banner
+
+import com.quavebex.dominos.io.models.address.stores.Store
+import com.quavebex.dominos.io.models.banners.BannerLink
+
+class BannerState {
+    private val bannerList = arrayListOf<BannerLink>()
+    /**
+     * Returns the backing list itself, not a copy, so later addBanners calls show through to
+     * existing readers.
+     */
+    val banners: List<BannerLink>
+        get() = bannerList
+    val selectedBanner: BannerLink?
+        get() = banner
+    private var banner: BannerLink? = null
+    private var selectedStore: Store? = null
+
+
+    fun clearBanner() {
+        banner = null
+    }
+
+    fun hasBanners(): Boolean {
+        return bannerList.size > 0
+    }
+
+    /**
+     * A null list is ignored. Entries are appended without clearing or de-duplicating.
+     */
+    fun addBanners(list: List<BannerLink>?) {
+        list?.let {
+            bannerList.addAll(it)
+        }
+    }
+
+    fun setSelectedBanner(b: BannerLink?) {
+        banner = b
+    }
+
+    fun setSelectedStore(selectedStore: Store) {
+        this.selectedStore = selectedStore
+    }
+}

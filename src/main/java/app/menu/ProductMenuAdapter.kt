@@ -1,0 +1,201 @@
+package app.menu
+
+import app.basket.MenuController
+import app.util.FeatureFlags
+import app.util.PriceFormatter
+import util.setThrottledClick
+import base.BaseListAdapter
+import navigation.FragmentNavigator
+import databinding.ListItemProductMenuBinding
+import com.bumptech.glide.b_2
+import com.quavebex.dominos.R
+import com.quavebex.dominos.io.models.menu.Product
+import com.quavebex.dominos.io.models.menu.findCategory
+import com.quavebex.dominos.io.models.menu.findCategoryByOriginId
+import com.quavebex.dominos.io.models.menu.findCategoryToppings
+import com.quavebex.dominos.io.models.menu.fillProductToppingsFromCategoryToppings
+import com.quavebex.dominos.io.models.menu.findDefaultPrice
+import com.quavebex.dominos.io.models.menu.isAvailable
+import com.quavebex.dominos.io.models.menu.getEuroRateForBG
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import io.reactivex.subjects.a_2
+
+class ProductMenuAdapter(
+    val menuController: MenuController,
+    val groupListener: FragmentNavigator? = null,
+    val groupMode: Boolean = false,
+) : BaseListAdapter<Product>() {
+
+    private var pizzaGroupName: String? = null
+    private var hasPizzaSelection: Boolean? = false
+
+    /**
+     * productSubject receives each tapped product that has no group. expandSubject receives true
+     * when a row is tapped while a reorder is in progress.
+     */
+    val productSubject = a_2.create<Product>()
+    val expandSubject = a_2.create<Boolean>()
+
+    inner class ProductViewHolder(itemView: ListItemProductMenuBinding) : BaseViewHolder<Product>(itemView) {
+        override fun bind(data: Product, position: Int) {
+            bindProduct(data, position)
+        }
+
+        fun bindProduct(product: Product?, position: Int) {
+            val itemView = itemView
+            val binding = viewBinding as ListItemProductMenuBinding
+            // The flag chooses between the origin-id lookup and the regular category lookup. A
+            // null product is never treated as a pizza.
+            val isPizzaProduct = if (FeatureFlags.useOriginCategoryIds()) {
+                product != null && (findCategoryByOriginId(product, menuController.menu)?.isPizzaCategory ?: false)
+            } else {
+                product != null && (findCategory(product, menuController.menu)?.isPizzaCategory ?: false)
+            }
+
+            // Exactly one of the two image views is visible, and the image load below targets that
+            // same view.
+            binding.content.imageHalf.visibility = if (isPizzaProduct) View.VISIBLE else View.GONE
+            binding.content.image.visibility = if (isPizzaProduct) View.GONE else View.VISIBLE
+
+            if (isPizzaProduct) {
+                // This compares against the last pizza product bound by this adapter, so the
+                // header depends on the order rows are bound. Non-pizza rows leave this state
+                // untouched.
+                val newPizza = pizzaGroupName == null || !pizzaGroupName.equals(product?.pizzaGroupName)
+                pizzaGroupName = product?.pizzaGroupName
+
+                // The group header is shown only on the first product of a new pizza group
+                binding.groupHeader.visibility = if (newPizza && !groupMode && pizzaGroupName != null && hasPizzaSelection == false
+                ) View.VISIBLE else View.GONE
+                binding.groupTitle.text = product?.pizzaGroupName
+
+                b_2.t(itemView.context)
+                    .s(product?.imageUrl)
+                    .W(R.drawable.placeholder_full)
+                    .h()
+                    .i()
+                    .g(K4.a_2.e)
+                    .e0(c5.b_2(product?.modificationStamp ?: 0L))
+                    .g0(true)
+                    .x0(binding.content.imageHalf)
+            } else {
+                b_2.t(itemView.context)
+                    .s(product?.imageUrl)
+                    .W(R.drawable.placeholder_full)
+                    .h()
+                    .i()
+                    .g(K4.a_2.e)
+                    .e0(c5.b_2(product?.modificationStamp ?: 0L))
+                    .g0(true)
+                    .x0(binding.content.image)
+            }
+
+            binding.content.name.text = product?.name
+            binding.content.description.text = product?.description
+
+            menuController.isReorderInProgress
+            // A null product hides the price, because a null hasGroup is not equal to false.
+            binding.content.price.visibility = if ((product != null && product.isMyPizza) || groupMode || product?.hasGroup != false
+                ) View.GONE else View.VISIBLE
+
+            // Customizable products show the default price inside the "from" string. A missing
+            // default price is passed on as an empty string.
+            val formattedPrice = if (product?.isCustomizable == true) {
+                binding.content.price.context.getString(
+                    R.string.from,
+                    PriceFormatter.formatPriceDisplay(
+                        binding.content.price.context,
+                        R.string.product_price,
+                        product.let { findDefaultPrice(it) } ?: "",
+                        getEuroRateForBG(menuController.menu)
+                    )
+                )
+            } else {
+                PriceFormatter.formatPriceDisplay(
+                    binding.content.price.context,
+                    R.string.product_price,
+                    product?.let { findDefaultPrice(it) } ?: "",
+                    getEuroRateForBG(menuController.menu)
+                )
+            }
+
+            binding.content.price.text = formattedPrice
+
+            // INVISIBLE rather than GONE keeps the button's space, so the row layout does not
+            // shift during a reorder.
+            binding.content.button.visibility = if (menuController.isReorderInProgress) View.INVISIBLE else View.VISIBLE
+            // Grouped products stay enabled even when unavailable, because tapping them opens the
+            // group instead of emitting the product.
+            binding.content.button.isEnabled = product == null || product.isAvailable() || product.hasGroup
+            val buttonToDisplay = if (binding.content.button.isEnabled) {
+                R.string.add_to_basket
+            } else {
+                R.string.add_to_basket_not_available
+            }
+            binding.content.button.text = binding.content.button.context.getString(buttonToDisplay)
+
+            // Customizable products get a longer 1000 ms throttle against repeated taps, and all
+            // others get 300 ms.
+            binding.content.button.setThrottledClick(if (product?.isCustomizable == true) 1000L else 300L) {
+                selectProduct(product)
+            }
+            // Each badge shows only for an explicit true, so a null flag counts as false.
+            product?.tag?.let { tag ->
+                binding.content.newBadge.visibility = if (tag.isNewProduct == true) View.VISIBLE else View.GONE
+                binding.content.vegetarianBadge.visibility = if (tag.isVegetarian == true) View.VISIBLE else View.GONE
+                binding.content.spicyBadge.visibility = if (tag.isSpicy == true) View.VISIBLE else View.GONE
+                binding.content.fastingBadge.visibility = if (tag.isFasting == true) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+            }
+
+            if (menuController.isReorderInProgress) {
+                itemView.setThrottledClick {
+                    expandProductGroups()
+                }
+            }
+        }
+
+        private fun expandProductGroups() {
+            expandSubject.onNext(true)
+        }
+
+        private fun selectProduct(product: Product?) {
+            if (product != null) {
+                // A grouped product opens its first matching group through the navigator and is
+                // never emitted on productSubject.
+                if (product.hasGroup) {
+                    val groups = menuController.menu?.productGroups?.filter { it?.id == product.groupId }
+                    groups?.get(0)?.let { group ->
+                        groupListener?.showProductGroup(group)
+                    }
+                } else {
+                    val selectedCategory = findCategory(product, menuController.menu)
+                    if (selectedCategory?.isFilter == true) {
+                        // Filter categories get their toppings recomputed from this product on
+                        // every tap.
+                        selectedCategory.setToppings(findCategoryToppings(product, menuController))
+                    }
+                    product.apply {
+                        // Toppings are copied from the category only when the product has none, so
+                        // toppings already on it are kept. The product is changed in place before
+                        // it is emitted.
+                        if (this.productToppings == null) {
+                            fillProductToppingsFromCategoryToppings(this, selectedCategory)
+                        }
+                    }
+                    productSubject.onNext(product)
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Product> {
+        val binding = ListItemProductMenuBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ProductViewHolder(binding)
+    }
+}

@@ -1,0 +1,191 @@
+package app.messages
+
+import I6.b_2
+import Xc.r_2
+import android.content.DialogInterface
+import android.text.SpannableStringBuilder
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.extensions.dismissSnackbar
+import com.google.android.material.snackbar.Snackbar
+import com.quavebex.dominos.R
+import com.quavebex.dominos.ui.main.dialog.DominosCallDialog
+import com.quavebex.dominos.ui.main.dialog.DominosDialog
+
+/**
+ * Dialog methods do nothing when the activity is null, and the message overloads also skip null
+ * messages.
+ */
+open class MessageDisplayer(activity: AppCompatActivity?) {
+    private val activity = activity
+    private var snackbar: Snackbar? = null
+
+    fun showMessageCallDialog(message: String?, isCancelable: Boolean = false) {
+        if (message != null) {
+            showCallDialog(message, isCancelable)
+        }
+    }
+
+    private fun showCallDialog(message: String, isCancelable: Boolean) {
+        val dialog = DominosCallDialog()
+        DominosCallDialog.putArguments(message = message, cancelable = isCancelable, dialog = dialog)
+
+        activity?.supportFragmentManager?.let {
+            dialog.show(it, "")
+        }
+    }
+
+    fun showMessageDialog(message: String?, listener: DominosDialog.ButtonListener? = null) {
+        if (message != null) {
+            showDialog(message, false, listener)
+        }
+    }
+
+    private fun showDialog(
+        message: String,
+        isHasNegativeButton: Boolean,
+        listener: DominosDialog.ButtonListener?
+    ) {
+        val dialog = DominosDialog()
+        dialog.hasNegativeButton = isHasNegativeButton
+        dialog.listener = listener
+
+        DominosDialog.putMessage(message, dialog)
+        activity?.supportFragmentManager?.let { fragmentManager ->
+            if (!fragmentManager.O0()) {
+                dialog.show(fragmentManager, "")
+            }
+        }
+    }
+
+    fun showAlert(
+        message: String,
+        ok: Int?,
+        okLsn: DialogInterface.OnClickListener?,
+        nok: Int?,
+        nokLsn: DialogInterface.OnClickListener?
+    ) {
+        // The non-cancelable form of showAlertDialog.
+        showAlertDialog(message, ok, okLsn, nok, nokLsn, false)
+    }
+
+    fun showAlertDialog(
+        message: String,
+        ok: Int?,
+        okLsn: DialogInterface.OnClickListener?,
+        nok: Int?,
+        nokLsn: DialogInterface.OnClickListener?,
+        isCancelable: Boolean
+    ) {
+        val activity = this.activity
+        if (activity != null) {
+            val builder = b_2(activity).apply {
+                b(isCancelable)
+                o(2131951744)
+                f(message)
+                // A null resource id leaves that button out, and its listener is then not used.
+                if (ok != null) setPositiveButton(ok, okLsn)
+                if (nok != null) setNegativeButton(nok, nokLsn)
+            }
+
+            builder.p()
+        }
+    }
+
+    fun showMessageDialog(
+        message: String?,
+        hasNegativeButton: Boolean,
+        listener: DominosDialog.ButtonListener? = null
+    ) {
+        if (message != null) {
+            showDialog(message, hasNegativeButton, listener)
+        }
+    }
+
+    fun showSpannableDialog(spannableStringBuilder: SpannableStringBuilder?) {
+        if (spannableStringBuilder != null) {
+            val dialog = DominosDialog(spannableStringBuilder, false)
+
+            activity?.supportFragmentManager?.let {
+                dialog.show(it, "")
+            }
+        }
+    }
+
+    fun showSnackBar(message : String?) {
+        // Targets the view with id R.id.profileContainer in the activity's layout.
+        showSnackBarInView(message, R.id.profileContainer)
+    }
+
+    fun showSnackBarInView(str: String?, id: Int) {
+        showSnackBarMessage(
+            msg = str,
+            view = activity?.findViewById<View>(id) as View
+        )
+    }
+
+    /**
+     * Snackbars from here default to the top of the screen, unlike the customizableSnackBar
+     * default.
+     */
+    fun showSnackBarMessage(
+        msg: String?,
+        view: View?,
+        isPositioningOnTop: Boolean = true
+    ) {
+        // Null messages and those for which r_2.j0 returns true are ignored, leaving any current
+        // snackbar in place.
+        if (msg != null && !r_2.j0(msg)) {
+            // The previous snackbar is dismissed first, so this displayer tracks at most one.
+            snackbar?.dismissSnackbar()
+            val snackbar = view?.let { v ->
+                Snackbar.make(v, msg, Snackbar.LENGTH_SHORT).apply {
+                    customizableSnackBar(
+                        snackbar = this,
+                        isPositioningOnTop = isPositioningOnTop
+                    )
+                    W()
+                }
+            }
+            // With a null view this stores null, so the next call has nothing to dismiss.
+            this.snackbar = snackbar
+        }
+    }
+
+    private fun customizableSnackBar(
+        snackbar: Snackbar,
+        textAlignment: Int = View.TEXT_ALIGNMENT_CENTER,
+        isPositioningOnTop: Boolean = false
+    ) {
+        activity?.also {
+            val attributes = it.obtainStyledAttributes(
+                TypedValue().data,
+                intArrayOf(2130969770)
+            )
+            val snackbarView = snackbar.G()
+            val snackBarText = snackbarView.findViewById<View>(R.id.snackbar_text) as? TextView
+            if (snackBarText != null) {
+                snackBarText.setTextAlignment(textAlignment)
+                snackBarText.setTextSize(
+                    TypedValue.COMPLEX_UNIT_PX,
+                    it.getResources().getDimension(2131166202)
+                )
+            }
+            val params = snackbar.G().layoutParams
+            // Elevation, margins and top gravity apply only under a CoordinatorLayout; other
+            // parents keep their layout.
+            if (params is CoordinatorLayout.LayoutParams) {
+                snackbarView.elevation = 156f
+                params.setMargins(0, 0, 0, 0)
+                if (isPositioningOnTop) params.c = Gravity.TOP
+
+                snackbar.G().layoutParams = params
+            }
+            attributes.recycle()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.payment2
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Configure analytics level.
+ *
+ * @param level The level of analytics that is enabled.
+ */
+@Parcelize
+data class AnalyticsConfiguration(
+    val level: AnalyticsLevel?
+) : Parcelable

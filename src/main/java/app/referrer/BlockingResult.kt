@@ -1,0 +1,26 @@
+package app.referrer
+
+import com.facebook.i_2
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.FutureTask
+
+/**
+ * Runs a [Callable] on the SDK executor, keeps its result and then opens the latch.
+ */
+class BlockingResult<T>(callable: Callable<T>) {
+    private var result: T? = null
+    private val latch = CountDownLatch(1)
+
+    init {
+        i_2.t().execute(FutureTask<Void?> {
+            try {
+                result = callable.call()
+            } finally {
+                // Counted down in finally, so the latch opens even when the callable throws.
+                latch.countDown()
+            }
+            null
+        })
+    }
+}

@@ -1,0 +1,78 @@
+package app.sbis
+
+import android.content.Context
+import android.support.v4.media.session.b_2
+
+import androidx.lifecycle.Observer
+
+import app.resource.LoadState
+import app.resource.Resource
+import app.task.RepoResponse
+
+import com.quavebex.dominos.io.models._base.BaseResponse
+import com.quavebex.dominos.io.models.sbis.SBISResponse
+import com.quavebex.dominos.io.repositories.sbis.SbisRequestRepository
+import com.quavebex.dominos.ui.base.BasePresenter2
+
+class SbisViewModel(
+    private val context: Context,
+    private val sbisRepo: SbisRequestRepository
+) : BasePresenter2() {
+
+    private val observerResponse_: Observer<BaseResponse> = Observer(
+        fun(t: BaseResponse) {
+            handleResponse(t)
+        }
+    )
+
+    private val observerState_: Observer<Resource> = Observer(
+        fun(t: Resource) {
+            handleState(t)
+        }
+    )
+
+    /**
+     * Not cached. Each read asks the repository again.
+     */
+    val actions: RepoResponse
+        get() = sbisRepo.getResponse()
+
+    /**
+     * Invokes the response's retry callback before base cleanup runs.
+     */
+    override fun onCleared() {
+        actions.retry.invoke()
+        super.onCleared()
+    }
+
+    private fun handleState(resource: Resource) {
+        // Every load state makes the same call.
+        when (resource.loadState) {
+            LoadState.LOADING -> b_2.a(getView2())
+            LoadState.FAILED -> b_2.a(getView2())
+            else -> b_2.a(getView2())
+        }
+    }
+
+    private fun handleResponse(response: BaseResponse) {
+        // Only an SBISResponse is handled. Other responses are ignored.
+        if (response is SBISResponse) {
+            // An error reaches the view only when error.visible is non-null, whether or not
+            // mustCall is set.
+            if (response.containsError) {
+                if (response.mustCall) {
+                    if (response.error?.visible != null) {
+                        b_2.a(getView2())
+                    }
+                } else {
+                    if (response.error?.visible != null) {
+                        b_2.a(getView2())
+                    }
+                }
+            } else {
+                b_2.a(getView2())
+            }
+        }
+
+    }
+}

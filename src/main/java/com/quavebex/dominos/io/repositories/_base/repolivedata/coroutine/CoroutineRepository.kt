@@ -1,0 +1,50 @@
+package com.quavebex.dominos.io.repositories._base.repolivedata.coroutine
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.task.RepoViewModel
+import kotlin.coroutines.CoroutineContext
+
+abstract class CoroutineRepository : RepoViewModel(), CoroutineScope {
+
+    private val job: Job = Job()
+
+    /**
+     * All loads run on IO as children of one job, so cancelling it stops every load this
+     * repository started.
+     */
+    override val coroutineContext: CoroutineContext = job + Dispatchers.IO
+
+
+    override fun onViewModelCleared() {
+        job.cancel()
+    }
+
+    override fun loadData(context: Context, args: Any?) {
+        // Loads in the IO context; every callback is posted on the main thread.
+        launch {
+            // postSuccess fires before fetchData starts, whatever the fetch later returns.
+            withContext(Dispatchers.Main) {
+                postSuccess(args)
+            }
+            try {
+                val result = fetchData(context, args)
+                withContext(Dispatchers.Main) {
+                    postResult(result, args)
+                }
+            } catch (error: Throwable) {
+                // Any Throwable from fetchData reaches postError on the main thread.
+                withContext(Dispatchers.Main) {
+                    postError(context, error, args)
+                }
+            }
+
+        }
+    }
+
+    protected abstract suspend fun fetchData(context: Context, args: Any?): Any?
+}

@@ -1,0 +1,81 @@
+package com.quavebex.dominos.ui.base
+
+import android.os.Bundle
+import androidx.databinding.g_2
+import androidx.lifecycle.t_2
+import com.quavebex.dominos.io.models.auth.ConsentResponse
+import com.quavebex.dominos.io.models.auth.SignUpRequest
+import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
+import com.quavebex.dominos.ui.main.auth.signUp.consent.SignUpConsentFragment
+import e.a_2
+import org.koin.android.ext.android.inject
+import social.login.SocialLoginListener
+import social.login.SocialLoginManager
+
+abstract class BaseAuthFragment<K: g_2, V : MvpView, T : BasePresenter> : BaseBottomSheetDialogFragment<K, V, T>(), MvpView, SocialLoginListener {
+
+    /**
+     * Injected SocialLoginManager, which receives activity results and listener registration.
+     */
+    private val presenter: SocialLoginManager by inject()
+
+    private var signUpConsentFragment: SignUpConsentFragment? = null
+
+    protected fun getSignUpConsentFragment(): SignUpConsentFragment? = signUpConsentFragment
+
+    protected fun setSignUpConsentFragment(fragment: SignUpConsentFragment?) {
+        this.signUpConsentFragment = fragment
+    }
+
+    private var consentResponse: ConsentResponse? = null
+
+    protected fun getConsentResponse(): ConsentResponse? = consentResponse
+
+    protected fun setConsentResponse(response: ConsentResponse?) {
+        this.consentResponse = response
+    }
+
+    /**
+     * One request object per fragment instance. It is filled in across steps and never replaced.
+     */
+    private val signUpRequest = SignUpRequest()
+
+    protected fun getSignUpRequest(): SignUpRequest = signUpRequest
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registering in onCreate follows the AndroidX rule that launchers are registered before
+        // the fragment starts.
+        val activityResultLauncher =
+            registerForActivityResult(f.a_2()) { result: a_2 ->
+                presenter.onActivityResult(result.b(), result.a())
+            }
+        setResultLauncher(activityResultLauncher)
+    }
+
+    protected fun launchResultFlow() {
+        // Does nothing when no launcher has been set.
+        getResultLauncher()?.let {
+            presenter.registerLaunchers(this, it, t_2.a(this))
+        }
+    }
+
+    protected fun pausePresenter() {
+        presenter.loginWithWindows(this)
+    }
+
+    protected fun attachPresenter() {
+        presenter.setListener(this)
+    }
+
+    protected fun detachPresenter() {
+        presenter.loginWithFacebook(this)
+    }
+
+    protected fun resetConsentFragment() {
+        // Drops the consent fragment and also logs out of the social login session.
+        signUpConsentFragment = null
+        presenter.logOut()
+    }
+
+}

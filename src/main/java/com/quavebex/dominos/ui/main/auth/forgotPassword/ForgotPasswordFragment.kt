@@ -1,0 +1,77 @@
+package com.quavebex.dominos.ui.main.auth.forgotPassword
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.quavebex.dominos.io.models._base.BaseResponse
+import com.quavebex.dominos.io.models.auth.ForgotPasswordRequest
+import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
+import databinding.ForgotPasswordBinding
+import forms.inputText
+import io.reactivex.subjects.a_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import views.setThrottledClick
+
+/**
+ * Submitting disables the button; only the error path re-enables it, so after a success it stays
+ * disabled.
+ */
+class ForgotPasswordFragment : BaseBottomSheetDialogFragment<ForgotPasswordBinding, ForgotPasswordView, ForgotPasswordViewModel>(), ForgotPasswordView {
+
+    /**
+     * Each success emits the exact request that was sent, including its trimmed email.
+     */
+    val subject: a_2<ForgotPasswordRequest> = a_2.h()
+
+    private val viewModel by viewModel<ForgotPasswordViewModel>()
+
+    /**
+     * Kept as a field so the success callback can emit the same request the reply belongs to.
+     */
+    private var forgotRequest: ForgotPasswordRequest = ForgotPasswordRequest()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ForgotPasswordBinding {
+        return ForgotPasswordBinding.inflate(inflater, container, false)
+    }
+
+    override fun createPresenter(): ForgotPasswordViewModel {
+        return viewModel
+    }
+    override fun onViewReady2() {
+        super.onViewReady2()
+        observeViewModel()
+        setupSubmitButton()
+    }
+
+    private fun observeViewModel() {
+        val presenter = createPresenter()
+        presenter.authEvents.apply {
+            data.j(this@ForgotPasswordFragment, presenter.responseObserver)
+            networkState.j(this@ForgotPasswordFragment, presenter.uiStateObserver)
+        }
+    }
+
+    private fun setupSubmitButton() {
+        binding?.submitButton?.setThrottledClick {
+            submitForgotPassword()
+        }
+    }
+
+    private fun submitForgotPassword() {
+        binding?.submitButton?.isEnabled = false
+        forgotRequest = ForgotPasswordRequest(
+            email = binding?.emailInput?.inputText()?.trim()
+        )
+        this@ForgotPasswordFragment.createPresenter().submitRequest(forgotRequest)
+    }
+
+    override fun onForgotPasswordSuccess(baseResponse: BaseResponse) {
+        subject.onNext(forgotRequest)
+    }
+
+    override fun onForgotPasswordError(errorMessage: String) {
+        super.onForgotPasswordError(errorMessage)
+        messenger?.showMessageDialog(errorMessage)
+        // Re-enabling here is what lets the user retry after a failed submit.
+        binding?.submitButton?.isEnabled = true
+    }
+}

@@ -1,0 +1,1014 @@
+package com.quavebex.dominos.ui.main.checkout
+
+import adapters.BasketAdapter
+import analytics.AnalyticsTracker
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import buttons.onCheckedChange
+import com.adyen.checkout.components.core.PaymentMethodsApiResponse
+import com.quavebex.dominos.io.models.adyen.cards.AdyenPaymentMethodsResponse
+import com.quavebex.dominos.io.models.auth.Consent
+import com.quavebex.dominos.io.models.auth.ConsentResponse
+import com.quavebex.dominos.io.models.basket.CalculatedResponse
+import com.quavebex.dominos.io.models.basket.CreatedOrder
+import com.quavebex.dominos.io.models.basket.Invoice
+import com.quavebex.dominos.io.models.basket.PaymentMethod
+import com.quavebex.dominos.io.models.basket.PaymentVariations
+import com.quavebex.dominos.io.models.basket.UpSellCheckOutResponse
+import com.quavebex.dominos.io.models.basket.addProduct
+import com.quavebex.dominos.io.models.menu.BasketProduct
+import com.quavebex.dominos.io.models.menu.Menu
+import com.quavebex.dominos.io.models.menu.Tips
+import com.quavebex.dominos.io.models.menu.basketSuggestions
+import com.quavebex.dominos.io.models.profile.Coupon
+import com.quavebex.dominos.io.models.profile.ProfileDetail
+import com.quavebex.dominos.io.models.profile.clearErrors
+import com.quavebex.dominos.io.services.payment.service.AdyenPaymentRequestMapper
+import com.quavebex.dominos.ui.main.dialog.GenericBottomDialog
+import com.quavebex.dominos.ui.main.payment.AdyenTransparentActivity
+import databinding.CheckoutFragmentBinding
+import decorations.LineDividerDecoration
+import formatting.fromHtml
+import helpers.hideKeyboard
+import helpers.vibrate
+import logging.Logger
+import swipe.SwipeButtonsHelper
+import views.setClickAction
+import java.util.Locale
+
+class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
+
+    private lateinit var swipeButtonsHelper: SwipeButtonsHelper
+    private var paymentMethodsResponse: PaymentMethodsApiResponse = PaymentMethodsApiResponse()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recalculates the current basket whenever a result arrives under key "53".
+        setFragmentResultListener("53") { _, _ ->
+            calculateBasket(basketController().getBasket())
+        }
+    }
+
+    private fun updateConsentList(consents: List<Consent?>) {
+        // Items are not set before the fragment is STARTED or while the RecyclerView is computing
+        // a layout. RecyclerView rejects adapter changes during layout. An empty list leaves the
+        // current items in place.
+        val computingLayout = getBinding()?.consentSection?.consentList?.isComputingLayout ?: false
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+            && consents.size > 0 && !computingLayout) {
+            consentAdapter().setItems(consents)
+        }
+    }
+
+    /**
+     * Each required consent sets the section visibility in turn, so the last required consent in
+     * the list decides. Optional consents never change it.
+     */
+    private fun updateConsentsVisibility(consents: List<Consent?>) {
+        getBinding()?.let { binding ->
+            binding.consentSection?.let { _section ->
+                for (consent in consents) {
+                    if (consent != null && consent.required) {
+                        _section.root.visibility = if (!consent.ticked) View.VISIBLE
+                        else View.GONE
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showConsents(consent: ConsentResponse?) {
+        getBinding()?.consentSection?.consentProgress?.visibility = View.GONE
+        getBinding()?.consentSection?.title?.visibility = View.VISIBLE
+        getBinding()?.consentSection?.consentContent?.visibility = View.VISIBLE
+        getBinding()?.consentSection?.title?.text = consent?.title
+        consent?.options?.let { _consentList ->
+            getConsents()?.clear()
+            setConsents(_consentList)
+            // A required unticked option marks consents as not accepted and shows its error.
+            // Nothing here sets acceptance back to true.
+            for (consentOption in _consentList) {
+                if (consentOption != null && consentOption.required && !consentOption.ticked) {
+                    setConsentsAccepted(false)
+                    consentOption.showError = true
+                }
+                val gdpr = getConsentRequest().gdpr
+                if (consentOption != null) {
+                    val checkbox = consentOption.checkbox
+                    if (checkbox != null && gdpr != null) {
+                        // The ticked state of each option with a checkbox key is recorded in the
+                        // GDPR map, but only when that map exists.
+                        gdpr.put(checkbox, consentOption.ticked)
+                    }
+                }
+            }
+            updateConsentsVisibility(_consentList)
+            updateConsentList(_consentList)
+        }
+    }
+
+    private fun consentsSetup() {
+        getBinding()?.let { binding ->
+            binding.consentSection?.let { _section ->
+                _section.consentProgress.visibility = View.VISIBLE
+                _section.consentList.adapter = consentAdapter()
+                val adapter = consentAdapter()
+                adapter.getConsentClicks().doOnNext { obj ->
+                    if (obj.required && !obj.ticked) {
+                        setConsentsAccepted(false)
+                        obj.showError = true
+                    } else if (obj.required && obj.ticked) {
+                        setConsentsAccepted(true)
+                        obj.showError = false
+                    }
+                    getConsentRequest().gdpr?.put(obj.checkbox, obj.ticked)
+                    // When consents are accepted, the changed option is swapped into the stored
+                    // list and the list is redrawn. Otherwise the single row is updated.
+                    if (areConsentsAccepted()) {
+                        obj.replaceOptions(getConsents(), obj)?.let { _consentList ->
+                            updateConsentList(_consentList)
+                        }
+                    } else {
+                        updateConsent(obj, adapter)
+                    }
+                }.subscribe()
+                val consents = getConsents()
+                // Stored consents are shown at setup only when they are already accepted.
+                // Otherwise they wait for onConsentsLoaded.
+                if (consents != null && areConsentsAccepted()) {
+                    updateConsentList(consents)
+                }
+            }
+        }
+    }
+
+    override fun onConsentsLoaded(consent: ConsentResponse) {
+        super.onConsentsLoaded(consent)
+        getBinding()?.loadingLayout?.root?.visibility = View.GONE
+        showConsents(consent)
+    }
+
+    override fun onCheckoutError(error: String) {
+        setCheckoutEnabled()
+        messageDisplayer()?.let { messageDisplayer ->
+            val msg = error.takeIf { it.isNotEmpty() } ?: getString(2131952151)
+            messageDisplayer.showError(msg)
+        }
+    }
+
+    override fun onOrderError(error: String) {
+        setCheckoutEnabled()
+        messageDisplayer()?.let { messageDisplayer ->
+            val msg = error.takeIf { it.isNotEmpty() } ?: getString(2131952151)
+            messageDisplayer.showMessage(msg)
+        }
+    }
+
+    override fun onCalculationError(error: String) {
+    }
+
+    override fun onOrderCreated(order: CreatedOrder) {
+        val analytics = AnalyticsTracker(requireContext())
+        // A missing order total is tracked as a 0.0 purchase.
+        analytics.trackPurchase(order.total?.toDouble() ?: 0.0)
+        setCheckoutEnabled()
+        analyticsLogger()?.logOrder(basketController(), order.orderId.orEmpty())
+        // The target fragment receives request code 19 with the new order id before this dialog
+        // closes.
+        targetFragment?.let { target ->
+            target.onActivityResult(
+                19, Activity.RESULT_OK,
+                Intent().apply {
+                    putExtra("order_id", order.orderId)
+                }
+            )
+        }
+        dismiss()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 21) {
+            val invoice: Invoice? = intent?.getParcelableExtra("invoice")
+            // The deleted flag is checked before the edited-invoice path, so a deleted invoice is
+            // never written back into the list.
+            if (null != intent && intent.getBooleanExtra("invoice_deleted", false)) {
+                if (invoice != null && invoice.isSelected) {
+                    basketController().setInvoice(null)
+                }
+                // The count is read before removeItem, so 1 means the list is about to become
+                // empty.
+                if (invoiceAdapter().itemCount == 1) {
+                    onInvoicesEmpty()
+                }
+                invoiceAdapter().removeItem(invoice)
+                return
+            }
+            if (invoice != null) {
+                // An edited invoice replaces the row with the same invoiceId. If no row matches,
+                // the result is ignored without a reload.
+                val pos = invoiceAdapter().getItems().indexOfFirst { item ->
+                    invoice.invoiceId == item?.invoiceId
+                }
+                if (pos > -1) invoiceAdapter().updateItem(pos, invoice)
+                return
+            }
+            // With no invoice in the result, the whole list is reloaded.
+            viewModel().loadInvoices()
+            return
+        }
+        if (resultCode == Activity.RESULT_OK && requestCode == 35) {
+            setupDeliveryCard()
+            return
+        }
+        if (preferences()?.hasPaymentResult() == true) {
+            if (requestCode == 20) {
+                if (paymentResult().isSuccessful()) {
+                    basketController().clear()
+                    storeManager().clear()
+                    navigator()?.onPaymentCompleted()
+                    dismiss()
+                } else if (!paymentResult().isRefused() && !paymentResult().isCancelled() || paymentResult().isError()) {
+                    if (paymentResult().isPending()) {
+                        onPaymentPending()
+                    } else if (paymentResult().isError()) {
+                        messageDisplayer()?.showError(preferences()?.getPaymentMessage())
+                    }
+                } else {
+                    messageDisplayer()?.showMessage(preferences()?.getPaymentMessage())
+                }
+            }
+            // The stored payment state is reset whenever a result is present, even if the request
+            // code is not 20.
+            preferences()?.setPaymentState("-1")
+        }
+    }
+
+    override fun onBasketCalculated(calculatedResponse: CalculatedResponse) {
+        fun updateCouponsFromResponse(response: CalculatedResponse) {
+            // Basket coupons are matched to the response by equality. Each match takes the
+            // response's validity and error. Unmatched coupons keep their state.
+            basketController().getCoupons()?.forEach { userCoupon ->
+                response.validCoupons?.find {
+                    it == userCoupon }?.let { responseCoupon ->
+                    userCoupon?.run {
+                        _isSelected?.p(responseCoupon.isValid)
+                        couponError = responseCoupon.couponError
+                    }
+                }
+            }
+            getBinding()?.couponSection?.root?.refreshCoupons()
+        }
+
+        storeManager().setSwapDeliveryMethod(calculatedResponse.swapDeliveryMethod)
+        refreshBasketViews()
+        getBinding()?.headerLayout?.updateCompletionTime()
+        updateCouponsFromResponse(calculatedResponse)
+        updateBasketList()
+        getBinding()?.checkoutButton?.root?.updateTotalText()
+        // A calculation coming from the upsell flow goes straight to order creation, skipping a
+        // second upsell check.
+        if (calculatedResponse.isFromUpsell) checkOut(false)
+        // After every calculation, the target fragment receives request code 18 with manual_update
+        // set to true.
+        targetFragment?.let { target ->
+            target.onActivityResult(
+                18, Activity.RESULT_OK,
+                Intent().apply {
+                    putExtra("manual_update", true)
+                }
+            )
+        }
+    }
+
+    private fun View.updateDeliveryCard(): View {
+        // With no profile yet, the profile is loaded and the card is filled later by
+        // onProfileLoaded.
+        if (profileManager().isProfileMissing()) {
+            viewModel().loadProfile()
+            return this
+        }
+        getBinding()?.deliveryCard?.infoText?.let { infoText ->
+            infoText.text = profileManager().getProfileDetail()?.displayBasketInfo?.let { displayBasketInfo ->
+                var description = ""
+                // Delivery comments are appended only for delivery, and only when they are not
+                // blank. For example, info "A" and comments "B" give "A, B".
+                if (storeManager().isDelivery()) {
+                    val separator =
+                        if (!storeManager().getAddress()?.deliveryComments.isNullOrBlank()) ", " else null
+                    if (separator != null) {
+                        description = separator + storeManager().getAddress()?.deliveryComments
+                    }
+                }
+                displayBasketInfo + description
+            }
+        }
+        return this
+    }
+
+    override fun onProfileLoaded(profileDetail: ProfileDetail) {
+        getBinding()?.let { _binding ->
+            _binding.deliveryCard?.cardView?.updateDeliveryCard()
+        }
+    }
+
+    override fun onMenuLoaded(menu: Menu) {
+        // Passes the loaded menu to listeners under key "52" before the views are rebuilt from it.
+        setFragmentResult("52", bundleOf("Refresh Menu" to menu))
+        setupHeader()
+        setupDeliveryCard()
+        setupPaymentMethods(getPaymentMethods(isPaymentMethodsExpanded()))
+        initTipsUI(tips = storeManager().getMenu().tips)
+    }
+
+    private fun initTipsUI(
+        paymentMethod: String = PaymentVariations.CASH.toString().lowercase(Locale.ROOT),
+        tips: Tips? = null
+    ) {
+    }
+
+    private fun updateCheckBox(
+        showError: Boolean,
+        showTerms: Boolean = false
+    ) {
+        getBinding()?.let { binding ->
+            binding.terms?.let { terms ->
+                terms.root.visibility = if (!showTerms) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+                terms.checkBox.apply {
+                    isEnabled = !showError
+                    if (showError) {
+                        val bottomDialog = GenericBottomDialog.create(
+                            getString(2131951744),
+                            getString(2131952037),
+                            resources.getString(2131951781),
+                            resources.getString(2131952446),
+                            false
+                        )
+                        bottomDialog.getPositiveClicks()
+                            .doOnNext { _ ->
+                                updateCheckBox(false)
+                            }.subscribe()
+                        bottomDialog.getNegativeClicks()
+                            .doOnNext { _ ->
+                                updateCheckBox(false)
+                            }.subscribe()
+                        bottomDialog.show(
+                            childFragmentManager,
+                            GenericBottomDialog.tag
+                        )
+                        isChecked = false
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onInvoicesEmpty() {
+        getBinding()?.invoiceSection?.invoiceList?.visibility = View.GONE
+        getBinding()?.invoiceSection?.noInvoice?.visibility = View.VISIBLE
+    }
+
+    override fun onInvoicesLoaded(invoices: List<Invoice?>) {
+        getBinding()?.invoiceSection?.noInvoice?.visibility = View.GONE
+        getBinding()?.invoiceSection?.invoiceList?.let { invoiceList ->
+            invoiceList.visibility = View.VISIBLE
+            val adapter = invoiceAdapter()
+            // A single invoice is selected automatically and attached to the basket.
+            if (invoices.size == 1) {
+                invoices[0]?.isSelected = true
+                basketController().setInvoice(invoices[0])
+            }
+            adapter.setItems(invoices)
+            adapter.getEditClicks().doOnNext { invoice ->
+                navigator()?.openInvoice(this, invoice)
+            }.subscribe()
+            adapter.getSelectClicks()
+                .doOnNext { invoice ->
+                    if (invoice.isSelected) {
+                        // Selecting an invoice deselects every other one, so at most one stays
+                        // selected. Deselecting it clears the basket's invoice.
+                        for (_invoice in adapter.getItems()) {
+                            if (_invoice?.invoiceId != invoice.invoiceId && _invoice != null) {
+                                _invoice.isSelected = false
+                            }
+                        }
+                    }
+                    adapter.notifyDataSetChanged()
+                    basketController().setInvoice(if (!invoice.isSelected) null else invoice)
+                }.subscribe()
+            getBinding()?.invoiceSection?.invoiceRecycler?.adapter = invoiceAdapter()
+        }
+    }
+
+    override fun onLoadingStarted() {
+    }
+
+    /**
+     * With upSellCheckout true, only the upsell order is requested, and the method returns before
+     * the button is disabled. The direct path disables checkout until onOrderCreated or an error
+     * handler re-enables it.
+     */
+    private fun checkOut(upSellCheckout: Boolean = true) {
+        basketController().getCheckoutBasket().let { basket ->
+            basket.contactPhone = getContactPhone()
+            val analytics = AnalyticsTracker(requireContext())
+            // A missing basket total is tracked as 0.0.
+            analytics.trackBeginCheckout(basketController().getCalculatedResponse()?.basketTotal?.toDouble() ?: 0.0)
+            showLoading()
+            if (upSellCheckout) {
+                viewModel().createUpSellOrder(basket)
+                return
+            }
+            viewModel().createOrder(basket)
+            setCheckoutEnabled(false)
+        }
+    }
+
+    private fun addCoupon(coupon: Coupon) {
+        val controller = basketController()
+        controller.addCoupon(coupon)
+        calculateBasket(controller.getCheckoutBasket())
+    }
+
+    private fun removeLinkedCoupon(couponExtra: String?) {
+        couponAdapter().getItems().firstOrNull {
+            // Both sides are compared lowercased with the default locale, because the caller
+            // lowercases the linked code the same way.
+            it?.code?.lowercase(Locale.getDefault()) == couponExtra }
+            ?.let {
+                basketController().getCoupons()?.remove(it)
+            }
+    }
+
+    private fun setupBasketButton() {
+        // Sends the selected payment method and opens the card payment screen unless payment is made on delivery.
+        fun navigateToPayment() {
+            // Falls back to the "cash" key when no listed method is selected.
+            basketController().setPaymentMethod(
+                paymentMethodAdapter().getItems().firstOrNull { paymentMethod ->
+                    paymentMethod?.isSelected?.f() == true
+                }?.paymentMethod?.key ?: "cash"
+            )
+            // The offline flag is set in the payment click handler for cash or POS. Those orders
+            // are created directly, and any other method opens the card screen with request code
+            // 20, which onActivityResult handles.
+            if (preferences()?.isOfflinePayment() == true) {
+                checkOut()
+                return
+            }
+            val intent = Intent(requireActivity(), AdyenTransparentActivity::class.java)
+            val bundle = Bundle()
+            // Until onPaymentMethodsLoaded runs, this is the empty default response.
+            bundle.putParcelable("paymentMethodBundle", paymentMethodsResponse)
+            intent.putExtra("paymentMethodResponse", bundle)
+            intent.putExtra("basketTotal", basketController().getCalculatedResponse()?.basketTotal)
+            requireActivity().startActivityFromFragment(this, intent, 20)
+        }
+
+        fun showProceedDialog() {
+            val dialog = GenericBottomDialog.create(
+                getString(2131951889),
+                getString(2131951890),
+                resources.getString(2131951781),
+                resources.getString(2131952446)
+            )
+            dialog.getPositiveClicks().doOnNext { _ -> navigateToPayment() }
+                .subscribe()
+            dialog.show(childFragmentManager, GenericBottomDialog.tag)
+        }
+
+        getBinding()?.checkoutButton?.let { basket ->
+            basket.titleText.text = getString(2131951889)
+            basket.root.updateTotalText()
+            basket.basketButton.setClickAction {
+                // Missing totals default to 0.0, so the minimum check passes when no calculation
+                // exists yet. The minimum check runs before the terms and consents checks.
+                val minimumTotal = basketController().getCalculatedResponse()?.minimumTotal?.toDouble() ?: 0.0
+                val basketTotal = basketController().getCalculatedResponse()?.basketTotal?.toDouble() ?: 0.0
+                if (minimumTotal > basketTotal) {
+                    showMinimumOrderWarning()
+                } else if (getBinding()?.terms?.checkBox?.isChecked == true && areConsentsAccepted()) {
+                    showProceedDialog()
+                } else {
+                    // Scrolls to the terms block, vibrates, and marks the checkbox with the error
+                    // dialog so the user sees what blocks checkout.
+                    getBinding()?.scrollView?.V(
+                        getBinding()?.terms?.root?.x?.toInt() ?: 0,
+                        getBinding()?.terms?.root?.y?.toInt() ?: 0
+                    )
+                    requireContext().vibrate(amplitude = 5)
+                    updateCheckBox(true)
+                    getConsents()?.let { consents -> updateConsentList(consents) }
+                }
+            }
+        }
+    }
+
+    private fun updateBasketList() {
+        basketAdapter().let { adapter ->
+            swipeButtonsHelper.getSwipedPositions().clear()
+            adapter.clearItems()
+            // Adapter positions follow this order: basket products, then calculated extras, then
+            // combos, then dependent items.
+            adapter.addItems((adapter.getBasketController().getBasket().basketProducts ?: ArrayList()).toMutableList())
+            adapter.addItems((adapter.getBasketController().getCalculatedResponse()?.extraProducts ?: ArrayList()).toMutableList())
+            adapter.addItems((adapter.getBasketController().getBasket().comboObjects ?: ArrayList()).toMutableList())
+            adapter.addItems((adapter.getBasketController().getBasket().dependentItems ?: ArrayList()).toMutableList())
+        }
+    }
+
+    private fun setupSuggestions() {
+        val basketSuggestions = storeManager().getMenu().basketSuggestions ?: ArrayList()
+        getBinding()?.let { binding ->
+            binding.suggestions?.let { _suggestionBinding ->
+                _suggestionBinding.root.visibility = if (basketSuggestions.isNotEmpty()) View.VISIBLE
+                else View.GONE
+                val suggestionList = _suggestionBinding.suggestionsList
+                val adapter = suggestionsAdapter()
+                adapter.setItems(basketSuggestions)
+                adapter.getProductClicks()
+                    .doOnNext { product ->
+                        val basket = basketController().getBasket()
+                        basket.addProduct(requireContext(), BasketProduct(product))
+                        calculateBasket(basketController().getCheckoutBasket())
+                    }.subscribe()
+                suggestionList.adapter = adapter
+            }
+        }
+    }
+
+    private fun initBasketUI() {
+        // Dependent items always use the plain remove dialog.
+        fun showRemoveDialog(isDependent: Boolean = false, onRemove: () -> Unit) {
+            // Dependent items skip the offer check and always get the plain product dialog.
+            if (isDependent) {
+                showRemoveProductDialog(onRemove) { calculateBasket(basketController().getCheckoutBasket()) }
+            } else if (basketController().containsOffer()) {
+                showRemoveOfferDialog(onRemove) { calculateBasket(basketController().getCheckoutBasket()) }
+            } else {
+                showRemoveProductDialog(onRemove) { calculateBasket(basketController().getCheckoutBasket()) }
+            }
+        }
+
+        val context = requireContext()
+        swipeButtonsHelper = object : SwipeButtonsHelper(context) {
+            override fun instantiateButtons(
+                viewHolder: RecyclerView.ViewHolder?,
+                buttonsList: MutableList<SwipeButtonsHelper.SwipeButton>?
+            ) {
+                if (buttonsList != null) {
+                    val buttonContext = requireContext()
+                    val bitmap = ContextCompat.getDrawable(requireContext(), 2131231204)?.apply {
+                        setTint(ContextCompat.getColor(requireContext(), 2131100583))
+                    }?.toBitmap(config = Bitmap.Config.ARGB_8888)
+                    buttonsList.add(
+                        SwipeButtonsHelper.SwipeButton(
+                            buttonContext, "", bitmap, -0x10000,
+                            object : SwipeButtonsHelper.SwipeButtonListener {
+                                override fun onClick(position: Int) {
+                                    // The row type at the swiped position decides which removal
+                                    // stream receives the event.
+                                    val viewHolder = getBinding()?.basketList?.basketRecycler
+                                        ?.findViewHolderForAdapterPosition(position)
+                                    if (viewHolder is BasketAdapter.ComboViewHolder) {
+                                        viewHolder.getComboObject()?.let { combo ->
+                                            basketAdapter().getRemoveComboClicks().onNext(combo)
+                                        }
+                                    } else if (viewHolder is BasketAdapter.ProductViewHolder) {
+                                        basketAdapter().getRemoveProductClicks().onNext(position)
+                                    } else if (viewHolder is BasketAdapter.ExtraViewHolder) {
+                                        viewHolder.getExtraProduct()?.let { product ->
+                                            basketAdapter().getRemoveExtraClicks().onNext(product)
+                                        }
+                                    } else if (viewHolder is BasketAdapter.DependentViewHolder) {
+                                        viewHolder.getDependentProduct()?.let { product ->
+                                            if (product.remRemoveFunc != true) {
+                                                basketController().getBasket().dependentItems?.remove(product)
+                                                basketAdapter().getRemoveDependentClicks().onNext(product)
+                                            } else {
+                                                resetSwipe()
+                                            }
+                                        }
+                                    }
+                                }
+                            })
+                    )
+                }
+            }
+        }
+        getBinding()?.let { binding ->
+            binding.basketList?.let { _section ->
+                val basketRecycler = _section.basketRecycler
+                val decorationContext = basketRecycler.context
+                val dividerColor = ContextCompat.getColor(basketRecycler.context, 2131099818)
+                basketRecycler.addItemDecoration(LineDividerDecoration(decorationContext, dividerColor, 1.0f))
+                val adapter = basketAdapter()
+                // Registers an observer with no overrides, so no adapter change reaches it.
+                adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                })
+                adapter.getSwipeEvents().doOnNext { position ->
+                    val swipedPositions = swipeButtonsHelper.getSwipedPositions()
+                    // Each position is recorded once, even if the row is swiped again.
+                    if (!swipedPositions.contains(position)) {
+                        swipedPositions.add(position)
+                    }
+                }.subscribe()
+                updateBasketList()
+                adapter.getBasketUpdates().doOnNext { _ ->
+                    calculateBasket(adapter.getBasketController().getCheckoutBasket())
+                }.subscribe({ }, { e -> Logger.error(e) })
+                adapter.getRemoveProductClicks().doOnNext { position ->
+                    showRemoveDialog {
+                        // The position may point at a row that is not a BasketProduct. In that
+                        // case nothing is removed.
+                        val product = basketAdapter().getItem(position) as? BasketProduct
+                        if (product != null) {
+                            adapter.getBasketController().getBasket().basketProducts?.remove(product)
+                            basketAdapter().notifyDataSetChanged()
+                        }
+                    }
+                }.subscribe({ }, { e -> Logger.error(e) })
+                adapter.getRemoveComboClicks().doOnNext { combo ->
+                    showRemoveDialog {
+                        adapter.getBasketController().getBasket().comboObjects?.remove(combo)
+                        basketAdapter().notifyDataSetChanged()
+                    }
+                }.subscribe({ }, { e -> Logger.error(e) })
+                adapter.getRemoveDependentClicks().doOnNext { product ->
+                    showRemoveDialog(true) {
+                        adapter.getBasketController().getBasket().dependentItems?.remove(product)
+                        basketAdapter().notifyDataSetChanged()
+                    }
+                }.subscribe({ }, { e -> Logger.error(e) })
+                // Extras are removed without a confirmation dialog. Any coupon linked to the extra
+                // is removed as well, and the basket is recalculated.
+                adapter.getRemoveExtraClicks().doOnNext { product ->
+                    adapter.getBasketController().getCalculatedResponse()?.extraProducts?.remove(product)
+                    removeLinkedCoupon(product.linkedCouponCode?.lowercase(Locale.getDefault()))
+                    calculateBasket(adapter.getBasketController().getCheckoutBasket())
+                }.subscribe({ }, { e -> Logger.error(e) })
+                basketRecycler.adapter = adapter
+                swipeButtonsHelper.attachToRecyclerView(basketRecycler)
+            }
+        }
+    }
+
+    private fun setupPaymentMethods(paymentMethods: List<PaymentMethod?>) {
+        fun togglePaymentMethods() {
+            setPaymentMethodsExpanded(!isPaymentMethodsExpanded())
+            setupPaymentMethods(getPaymentMethods(isPaymentMethodsExpanded()))
+            getBinding()?.paymentSection?.toggle?.let { toggle ->
+                toggle.rotation = getBinding()?.paymentSection?.toggle?.rotation?.plus(180.0f) ?: 0.0f
+            }
+        }
+
+        getBinding()?.paymentSection?.let { section ->
+            val recycler = section.paymentList
+            val adapter = paymentMethodAdapter()
+            adapter.setItems(paymentMethods.toMutableList())
+            adapter.getPaymentMethodClicks().doOnNext { paymentSelected ->
+                for (paymentMethod in paymentMethodAdapter().getItems()) {
+                    // Only the clicked method stays selected.
+                    paymentMethod?._isSelected?.p(paymentMethod == paymentSelected)
+                }
+                // The offline flag is true for cash or POS and decides whether checkout skips the
+                // card screen.
+                preferences()?.setOfflinePayment(paymentSelected.isCash || paymentSelected.isPos)
+                adapter.notifyDataSetChanged()
+                // Variations other than CASH, POS and ADYEN leave the basket's payment method
+                // unchanged.
+                when (paymentSelected.paymentMethod) {
+                    PaymentVariations.CASH -> adapter.getBasketController().setPaymentMethod(paymentSelected.paymentMethod.key)
+                    PaymentVariations.POS -> adapter.getBasketController().setPaymentMethod(paymentSelected.paymentMethod.key)
+                    PaymentVariations.ADYEN -> adapter.getBasketController().setPaymentMethod(paymentSelected.paymentMethod.key)
+                    else -> {}
+                }
+            }.subscribe()
+            recycler.adapter = adapter
+        }
+        getBinding()?.paymentSection?.let { section ->
+            section.toggle?.let { toggle ->
+                toggle.visibility = View.GONE
+                if (toggle.visibility == View.VISIBLE) {
+                    toggle.setClickAction { togglePaymentMethods() }
+                }
+            }
+        }
+    }
+
+    private fun setupTerms() {
+        getBinding()?.terms?.let { terms ->
+            terms.termsText.movementMethod = LinkMovementMethod.getInstance()
+        }
+    }
+
+    private fun setupCouponList() {
+        getBinding()?.couponSection?.couponList?.let { couponList ->
+            val adapter = couponAdapter()
+            couponList.refreshCoupons()
+            adapter.getCouponClicks().doOnNext { coupon -> addCoupon(coupon) }.subscribe()
+            couponList.adapter = adapter
+        }
+    }
+
+    private fun setupCouponSection() {
+        getBinding()?.let { binding ->
+            binding.couponSection?.let { couponSection ->
+                val couponSwitch = couponSection.couponToggle
+                couponSwitch.onCheckedChange { buttonView, isChecked ->
+                    couponSection.couponsCard.visibility =
+                        if (isChecked) View.VISIBLE else View.GONE
+                    // Turning the switch off removes every coupon from the basket. Turning it on
+                    // loads the available coupons.
+                    if (isChecked) viewModel().loadCoupons() else basketController().clearCoupons()
+                    hideKeyboard(couponSwitch.context, buttonView)
+                }
+                // The switch starts on when the basket already holds coupons.
+                if (!basketController().getCoupons().isNullOrEmpty()) couponSection.couponToggle.isChecked = true
+
+                couponSection.addCouponButton.setClickAction {
+                    val coupon = couponSection.couponInput.text.toString()
+                    // Empty input is ignored, but the keyboard is hidden either way.
+                    if (coupon.isNotEmpty()) addCoupon(Coupon(couponSection.couponInput.text.toString()))
+                    hideKeyboardFor(couponSection.addCouponButton)
+                }
+
+                val couponInput = couponSection.couponInput
+                couponInput.setOnEditorActionListener { textView, actionId, _ ->
+                    if (actionId == EditorInfo.IME_ACTION_GO) {
+                        if (textView.text.toString().isNotEmpty()) addCoupon(Coupon(textView.text.toString()))
+                        hideKeyboardFor(couponInput)
+                    }
+                    // Returning false leaves the editor action to its default handling.
+                    return@setOnEditorActionListener false
+                }
+                setupCouponList()
+            }
+        }
+    }
+
+    private fun View.refreshCoupons(): View {
+        val adapter = couponAdapter()
+        val summerCoupons = adapter.getCouponProvider().getCoupons()
+        if (summerCoupons != null) {
+            // Listed coupons that are also in the basket are marked selected and take the basket's
+            // error and warning. Others have their errors cleared.
+            val finalList = summerCoupons.map { summerCoupon ->
+                adapter.getBasketController().getCoupons()?.find { summerCoupon == it }?.let { matchedCoupon ->
+                    summerCoupon?.run {
+                        // copy the basket's coupon state onto the listed coupon
+                        this._isSelected?.p(true)
+                        this.couponError = matchedCoupon.couponError
+                        this.warning = matchedCoupon.warning
+                    }
+                } ?: summerCoupon?.clearErrors()
+                summerCoupon
+            }
+            // Basket coupons that the provider does not list are appended after the provider's
+            // coupons. If the provider returns null, the adapter is left unchanged.
+            val basketOnlyCoupons = adapter.getBasketController().getCoupons()?.filter {
+                !(adapter.getCouponProvider().getCoupons()?.contains(it) ?: false)
+            } ?: ArrayList()
+            adapter.setItems((finalList + basketOnlyCoupons).toMutableList())
+        }
+        return this
+    }
+
+    private fun View.updateTotalText(): View {
+        getBinding()?.checkoutButton?.totalText?.let { textView ->
+            val orderTotal = basketController().getCalculatedResponse()?.basketTotal
+            // A null total hides the total text.
+            if (orderTotal != null) {
+                textView.text = fromHtml(getString(2131952673, orderTotal))
+                return this
+            }
+            textView.visibility = View.GONE
+        }
+        return this
+    }
+
+    /**
+     * The upsell counter is stored only when an offer is returned. With no offer, checkout
+     * continues without a dialog. The first callback orders as is. The second recalculates the
+     * basket with the extra flag, so the flow goes back through onBasketCalculated.
+     */
+    override fun onUpSellCheckOutLoaded(response: UpSellCheckOutResponse) {
+        if (response.upSellCheckOut != null) {
+            preferences()?.setUpSellCounter(response.usedCounter)
+            showUpSellDialog(
+                response.upSellCheckOut,
+                { checkOut(false) },
+                { calculateBasket(basketController().getCheckoutBasket(), true) }
+            )
+            return
+        }
+        checkOut(false)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CheckoutFragmentBinding {
+        return CheckoutFragmentBinding.inflate(inflater, container, false)
+    }
+
+    private fun setupDeliveryNotes() {
+        getBinding()?.let { binding ->
+            binding.note?.let { note ->
+                val noteInput = note.noteInput
+                noteInput.hint = if (storeManager().isDelivery())
+                    noteInput.context.getString(2131951887)
+                else ""
+                noteInput.setText(basketController().getNote())
+                noteInput.addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(
+                        s: CharSequence?,
+                        start: Int,
+                        count: Int,
+                        after: Int
+                    ) {
+                    }
+
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    }
+
+                    // The note is saved trimmed on every text change.
+                    override fun afterTextChanged(s: Editable?) {
+                        s?.let { e ->
+                            e.trim().toString().let {
+                                basketController().setNote(it)
+                            }
+                        }
+                    }
+                })
+            }
+        }
+    }
+
+    private fun setupDeliveryCard() {
+        getBinding()?.let { binding ->
+            binding.deliveryCard?.let { _deliveryCardBinding ->
+                val cardView = _deliveryCardBinding.cardView.apply {
+                    setCardBackgroundColor(
+                        ContextCompat.getColor(
+                            requireContext(),
+                            if (storeManager().isDelivery()) 2131099686 else 2131100529
+                        )
+                    )
+                }
+                cardView.updateDeliveryAddress().updateDeliveryCard()
+                _deliveryCardBinding.changeButton.run {
+                    visibility = View.VISIBLE
+                    setClickAction { navigator()?.openDeliveryOptions(this@CheckoutDialogFragment) }
+                }
+            }
+        }
+    }
+
+    private fun View.updateDeliveryAddress(): View {
+        getBinding()?.deliveryCard?.addressText?.let { addressText ->
+            addressText.text = when {
+                storeManager().isDelivery() -> {
+                    storeManager().getAddress()?.fullAddressName
+                }
+                storeManager().getSwapDeliveryMethod()?.swapEnable == true -> {
+                    storeManager().getSwapDeliveryMethod()?.storeAddress
+                }
+                else -> {
+                    storeManager().getStore()?.fullAddress
+                }
+            }
+        }
+        return this
+    }
+
+    private fun View.updateCompletionTime(): View {
+        fun formatCompletionTime(response: String): String {
+            // Throws NumberFormatException if completionMinutes is not a whole number. Examples:
+            // "45" gives "45 <minutes>", "60" gives "1 <hour>", "75" gives "1 <hour> 15
+            // <minutes>", "120" gives "2 <hours>", and "135" gives "2 <hours> 15 <minutes>".
+            // Negative values fall into the first branch.
+            val orderInMinutes = response.toInt()
+            return when {
+                // Minutes below 60 are shown as minutes only.
+                orderInMinutes < 60 -> "$orderInMinutes ${getString(2131951960)}"
+                orderInMinutes == 60 -> "1 ${getString(2131951929)}"
+                orderInMinutes in 61..119 -> {
+                    "1 ${getString(2131951929)} ${orderInMinutes % 60} ${getString(2131951960)}"
+                }
+                orderInMinutes >= 120 -> {
+                    val minutesLeft = orderInMinutes % 60
+                    if (minutesLeft == 0) {
+                        "${orderInMinutes / 60} ${getString(2131951930)}"
+                    } else {
+                        "${orderInMinutes / 60} ${getString(2131951930)} $minutesLeft ${getString(2131951960)}"
+                    }
+                }
+                else -> ""
+            }
+        }
+
+        getBinding()?.timeCard?.setCardBackgroundColor(
+            ContextCompat.getColor(
+                requireContext(), if (storeManager().isDelivery()) 2131100529
+                else 2131099686
+            )
+        )
+        getBinding()?.timeText?.let { time ->
+            time.text = formatCompletionTime(basketController().getCalculatedResponse()?.completionMinutes ?: "0")
+        }
+        return this
+    }
+
+    private fun setupHeader() {
+        getBinding()?.let { binding ->
+            binding.headerLayout?.let { headerLayout ->
+                getBinding()?.headerTitle?.text =
+                    getString(if (storeManager().isDelivery()) 2131951896 else 2131952034)
+                headerLayout.updateCompletionTime()
+            }
+        }
+    }
+
+    override fun onCouponsLoaded() {
+        getBinding()?.couponSection?.root?.refreshCoupons()
+    }
+
+    override fun onPaymentMethodsLoaded(adyenPaymentMethodsResponse: AdyenPaymentMethodsResponse) {
+        super.onPaymentMethodsLoaded(adyenPaymentMethodsResponse)
+        getBinding()?.loadingLayout?.root?.visibility = View.GONE
+        // Converts the app's model into the Adyen SDK type by serialising it to JSON and reading
+        // it back.
+        paymentMethodsResponse = PaymentMethodsApiResponse.SERIALIZER.deserialize(
+            AdyenPaymentRequestMapper.toJson(adyenPaymentMethodsResponse)
+        )
+    }
+
+    private fun observeViewModel() {
+        val model = viewModel()
+        val calculation = model.getCalculationState()
+        calculation.getResponse().observe(this, model.getCalculationObserver())
+        calculation.getError().observe(this, model.getCalculationErrorObserver())
+        model.getProfileState().getResponse().observe(this, model.getProfileObserver())
+        model.getCouponsState().getResponse().observe(this, model.getCouponsObserver())
+        val order = model.getOrderState()
+        order.getResponse().observe(this, model.getOrderObserver())
+        order.getError().observe(this, model.getOrderErrorObserver())
+        val invoices = model.getInvoicesState()
+        invoices.getResponse().observe(this, model.getInvoicesObserver())
+        invoices.getError().observe(this, model.getInvoicesErrorObserver())
+        model.getConsentsState().getResponse().observe(this, model.getConsentsObserver())
+        model.getMenuState().getResponse().observe(this, model.getMenuObserver())
+        val upSell = model.getUpSellState()
+        upSell.getResponse().observe(this, model.getUpSellObserver())
+        upSell.getError().observe(this, model.getUpSellErrorObserver())
+    }
+
+    override fun initViews() {
+        super.initViews()
+        // Observers are registered before any load starts, with the fragment as lifecycle owner,
+        // so the first responses reach the callbacks.
+        observeViewModel()
+        getBinding()?.let { binding ->
+            binding.closeButton?.let { closeButton ->
+                closeButton.setClickAction { dismiss() }
+            }
+        }
+
+        setupHeader()
+        setupDeliveryCard()
+        setupCouponSection()
+        initBasketUI()
+        setupSuggestions()
+        setupPaymentMethods(getPaymentMethods(isPaymentMethodsExpanded()))
+        setupDeliveryNotes()
+        consentsSetup()
+        setupTerms()
+        setupBasketButton()
+        refreshBasketViews()
+        viewModel().let { model ->
+            model.setSource("checkout")
+            model.setStoreInfo(storeManager().getStoreInfo())
+            val basket = basketController().getCheckoutBasket()
+            // The invoice id is cleared from the checkout basket before the first calculation.
+            basket.invoiceId = null
+            model.calculateBasket(basket)
+        }
+    }
+}

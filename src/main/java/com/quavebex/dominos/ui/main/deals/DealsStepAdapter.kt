@@ -1,0 +1,261 @@
+package com.quavebex.dominos.ui.main.deals
+
+import databinding.ContentAddSelectionBtnBinding
+import databinding.ContentProductSelectionDealsBinding
+import app.util.FeatureFlags
+import util.throttledClick
+import base.BaseListAdapter
+import app.basket.MenuController
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.quavebex.dominos.io.models.menu.BasketProduct
+import com.quavebex.dominos.io.models.menu.Step
+import com.quavebex.dominos.io.models.menu.findAllCategoryNames
+import com.quavebex.dominos.io.models.menu.findCategory
+import com.quavebex.dominos.io.models.menu.findDefaultPan
+import com.quavebex.dominos.io.models.menu.findProducts
+import com.quavebex.dominos.io.models.menu.findSelectedCombined
+import com.quavebex.dominos.io.models.menu.findSize
+import com.quavebex.dominos.io.models.menu.hasMoreThanOneCategory
+import com.bumptech.glide.Glide
+import io.reactivex.subjects.a_2
+
+class DealsStepAdapter(
+    val menuController: MenuController,
+    private val showAddItem: Boolean,
+) : BaseListAdapter<Step?>() {
+
+    /**
+     * Emits the adapter position of the row whose customize button was tapped.
+     */
+    private val removeClicks = a_2.h<Int>()
+    fun removeClicks() = removeClicks
+
+    /**
+     * Emits the tapped row's position paired with the category name from describeStep, which is
+     * empty when it cannot be resolved.
+     */
+    private val productClicks = a_2.h<Pair<Int, String>>()
+    fun productClicks() = productClicks
+
+    /**
+     * Emits the position of a row whose extra step button was tapped.
+     */
+    private val addClicks = a_2.h<Int>()
+    fun addClicks() = addClicks
+
+    inner class ProductHolder(itemView: ContentProductSelectionDealsBinding) :
+        BaseListAdapter.BaseViewHolder<Step?>(itemView) {
+
+        override fun bind(step: Step?, position: Int) {
+            val holder = itemView
+            val b = binding as ContentProductSelectionDealsBinding
+            // Branch order matters: a step spanning several categories lists them all, and the
+            // short-title flags apply only when it does not.
+            val title =
+                if (step?.comboProducts != null && step.comboProducts.hasMoreThanOneCategory(
+                        this@DealsStepAdapter.menuController.menu
+                    )
+                ) {
+                    step.comboProducts.findAllCategoryNames(
+                        b.txtStepTitle.context,
+                        this@DealsStepAdapter.menuController.menu
+                    )
+                } else if (FeatureFlags.isShortTitleEnabled() || FeatureFlags.isShortTitleForced()) {
+                    // Either flag selects the short form, which is a fixed string followed by the
+                    // first combo product's category name.
+                    b.txtStepTitle.context.getString(2131952554) + " " + describeStep(
+                        step
+                    )
+                } else {
+                    // Category of the menu that contains the step's first combo product
+                    val categoryName = this@DealsStepAdapter.menuController.menu.menuCategories
+                        ?.firstOrNull { category ->
+                            category?.products?.any { it?.id == step?.comboProducts?.get(0)?.id } == true
+                        }?.name
+                    // Falls back to a generic title when no menu category contains the first combo
+                    // product.
+                    if (categoryName != null) {
+                        b.txtStepTitle.context.getString(2131952561, categoryName)
+                    } else {
+                        b.txtStepTitle.context.getString(2131952559)
+                    }
+                }
+            b.txtStepTitle.text = title
+
+            val button = b.btnSelectProduct
+            button.text = button.context.getString(
+                if (step?.selectedProduct != null) 2131951788 else 2131952554
+            )
+            button.throttledClick {
+                productClicks().onNext(Pair(position, describeStep(step)))
+            }
+
+            val container = b.productItem.productContainer
+            // The product card and divider appear only once the step holds a selected or
+            // half-and-half product.
+            listOf(container, b.line).forEach {
+                it.visibility =
+                    if (step?.selectedProduct != null || step?.halfAndHalfBasketProduct != null) View.VISIBLE else View.GONE
+            }
+
+            b.extraStepButton.visibility = if (step?.isExtraStep == true) View.VISIBLE else View.GONE
+            b.extraStepButton.throttledClick { addClicks().onNext(position) }
+
+            // Product details are filled in only while the row is visible.
+            if (holder.visibility == View.VISIBLE) {
+                // A half-and-half product shows a fixed drawable in place of an image URL.
+                Glide.with(holder.context)
+                    .r(if (step?.halfAndHalfBasketProduct != null) 2131231104 else step?.selectedProduct?.imageUrl)
+                    .W(2131231173).h().i()
+                    .g(K4.a_2.e).x0(b.productItem.imgProduct)
+
+                b.productItem.txtProductName.text =
+                    if (step?.halfAndHalfBasketProduct != null) step.halfAndHalfBasketProduct?.productName else step?.selectedProduct?.name
+                b.productItem.txtSizeAndPan.visibility =
+                    if (step?.halfAndHalfBasketProduct != null) View.VISIBLE else View.GONE
+                b.productItem.txtSizeAndPan.text = getSizeAndPanName(step?.halfAndHalfBasketProduct)
+
+                val half = step?.halfAndHalfBasketProduct
+                val selected = step?.selectedProduct
+                b.productItem.txtDescription.text = if (half != null) {
+                    half.extraInformation(b.productItem.txtDescription.context, this@DealsStepAdapter.menuController.menu)
+                } else {
+                    // Toppings summary first, product description when it is empty
+                    (selected?.let { product ->
+                        BasketProduct(product, product.productToppings).extraInformation(
+                            b.productItem.txtDescription.context,
+                            this@DealsStepAdapter.menuController.menu,
+                            true
+                        )?.takeIf { it.isNotEmpty() }
+                    } ?: selected?.descriptionInfo(
+                        b.productItem.txtDescription.context,
+                        this@DealsStepAdapter.menuController.menu
+                    ))
+                }
+
+                b.productItem.btnCustomize.text = b.productItem.btnCustomize.context.getString(2131952126)
+                b.productItem.btnCustomize.visibility = if (selected?.isCustomizable == true && half == null) View.VISIBLE else View.GONE
+                b.productItem.btnCustomize.throttledClick { removeClicks().onNext(position) }
+
+                selected?.tag?.let { tag ->
+                    if (tag.isNewProduct == true) b.productItem.imgNew.visibility = View.VISIBLE
+                    if (tag.isVegetarian == true) b.productItem.imgVegetarian.visibility = View.VISIBLE
+                    if (tag.isSpicy == true) b.productItem.imgSpicy.visibility = View.VISIBLE
+                    if (tag.isFasting == true) b.productItem.imgFasting.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        /**
+         * Returns null when the product is null, has no full products, no spec matches its ids, or
+         * any pan or size lookup fails. For example, size "Large" and pan "Thin" give "Large
+         * Thin".
+         */
+        private fun getSizeAndPanName(product: BasketProduct?): String? {
+            if (product == null) return null
+            return product.products
+                ?.takeIf { it.isNotEmpty() }
+                ?.get(0)
+                ?.let { fullProduct ->
+                    fullProduct.specs
+                        ?.firstOrNull { spec -> spec?.id?.let { product.ids?.contains(it) } == true }
+                        ?.let { spec ->
+                            val defaultPan = spec.findDefaultPan(this@DealsStepAdapter.menuController.menu) ?: return null
+                            val selectedCombined = defaultPan.findSelectedCombined(this@DealsStepAdapter.menuController.menu) ?: return null
+                            val sizeName = selectedCombined.findSize(this@DealsStepAdapter.menuController.menu)?.sizeName ?: return null
+                            sizeName + " " + fullProduct.specs
+                                ?.firstOrNull { other -> other?.id?.let { product.ids?.contains(it) } == true }
+                                ?.findDefaultPan(this@DealsStepAdapter.menuController.menu)?.panName
+                        }
+                }
+        }
+    }
+
+    inner class AddButtonHolder(itemView: ContentAddSelectionBtnBinding) :
+        BaseListAdapter.BaseViewHolder<Step?>(itemView) {
+        override fun bind(step: Step?, position: Int) {
+            val b = binding as ContentAddSelectionBtnBinding
+            val btn = b.btnAddSelection
+            // Enabled once every regular step has a product selected
+            btn.isEnabled = items
+                .filter { it?.isExtraStep != true }
+                .all { it?.selectedProduct != null }
+            // This is the inverse of the title check in ProductHolder: the category-based label is
+            // used only when both short-title flags are off.
+            btn.text = if (!FeatureFlags.isShortTitleEnabled() && !FeatureFlags.isShortTitleForced()) {
+                val categoryName = this@DealsStepAdapter.menuController.menu.findProducts(step)
+                    .takeIf { it.isNotEmpty() }
+                    ?.get(0)
+                    ?.findCategory(this@DealsStepAdapter.menuController.menu)
+                    ?.name
+                if (categoryName != null) {
+                    btn.context.getString(2131951650, categoryName)
+                } else {
+                    btn.context.getString(2131951649)
+                }
+            } else {
+                btn.context.getString(2131951651) + " " + describeStep(step)
+            }
+
+            // Appends an empty copy of the step, marked as extra
+            btn.throttledClick {
+                // Clearing the product makes the copy start unselected. Marking it extra shows its
+                // extra step button and keeps it out of the enable check above.
+                val copy = step?.copy()?.apply {
+                    selectedProduct = null
+                    isExtraStep = true
+                }
+                // Appending a step moves the add row down, since it always follows the last step.
+                addItems(listOf(copy))
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder<Step?> {
+        return when (viewType) {
+            1 -> {
+                val vb = ContentAddSelectionBtnBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                AddButtonHolder(vb)
+            }
+            else -> ProductHolder(
+                ContentProductSelectionDealsBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false,
+                ),
+            )
+        }
+    }
+
+    override fun onBindViewHolder(holder: BaseListAdapter.BaseViewHolder<Step?>, position: Int) {
+        // The trailing add row is bound with the first step
+        if (showAddItem && position == getItemCount() - 1) {
+            holder.bind(items[0], position)
+        } else {
+            super.onBindViewHolder(holder, position)
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Only the position after the last step can be the add row. For example, with 3 steps,
+        // positions 0 to 2 are products and 3 is the add row.
+        return if (position == items.size && showAddItem) 1 else 0
+    }
+
+    /**
+     * Adds one row for the add button, so 3 steps give 4 rows.
+     */
+    override fun getItemCount(): Int = super.getItemCount() + if (showAddItem) 1 else 0
+
+    private fun describeStep(step: Step?): String {
+        if (step == null) return ""
+        // Only the first combo product decides the category. A step with no combo products yields
+        // an empty string.
+        val productInStep = step.comboProducts?.get(0) ?: return ""
+        return productInStep.findCategory(menuController.menu)?.name ?: ""
+    }
+
+    companion object
+}

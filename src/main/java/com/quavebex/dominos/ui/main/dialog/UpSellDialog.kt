@@ -1,0 +1,97 @@
+package com.quavebex.dominos.ui.main.dialog
+
+import databinding.UpSellDialogBinding
+import util.setThrottledClick
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.DialogFragment
+
+import com.bumptech.glide.b_2
+import com.quavebex.dominos.R
+import com.quavebex.dominos.io.models.menu.SwapProduct
+
+import io.reactivex.subjects.a_2
+
+class UpSellDialog : DialogFragment() {
+    companion object {
+        private var productKey = "swap_product"
+        var logTag = "UpSellDialog"
+            private set
+
+        fun newInstance(product: SwapProduct?): UpSellDialog {
+            return UpSellDialog().apply {
+                arguments = Bundle().apply {
+                    putParcelable(productKey, product)
+                }
+            }
+        }
+
+        /**
+         * Close emits true and then dismisses.
+         */
+        private fun closeDialog(dialog: UpSellDialog) {
+            with(dialog) {
+                closeSubject.onNext(true)
+                dismiss()
+            }
+        }
+
+        /**
+         * Confirm carries no data, so it emits an empty string.
+         */
+        private fun confirmDialog(dialog: UpSellDialog) {
+            with(dialog) {
+                confirmSubject.onNext("")
+                dismiss()
+            }
+        }
+    }
+
+    private lateinit var binding: UpSellDialogBinding
+
+    private val confirmSubject = a_2.h<String>()
+    private val closeSubject = a_2.h<Boolean>()
+
+    private fun bindProduct(args: Bundle?) {
+        args?.run {
+            getParcelable<SwapProduct>(productKey)?.run {
+                binding.titleText.text = title
+                binding.descriptionText.text = description
+                binding.getItButton.text = buttonTitle
+                b_2.t(requireContext())
+                    .s(img)
+                    .W(R.drawable.empty_delivery_back)
+                    .h()
+                    .i()
+                    .g(K4.a_2.a)
+                    .x0(binding.productImage)
+            }
+        }
+        // The click handlers are attached even when the product argument is absent.
+        binding.closeBtn.setThrottledClick { closeDialog(this) }
+        binding.getItButton.setThrottledClick { confirmDialog(this) }
+    }
+
+    fun getCloseSubject() = closeSubject
+    fun getConfirmSubject() = confirmSubject
+
+    override fun getTheme(): Int = R.style.FullScreenDialogTheme
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Back presses and outside taps don't dismiss the dialog, so only the two buttons close
+        // it.
+        isCancelable = false
+        binding = UpSellDialogBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Arguments are bound here because the binding only exists after onCreateView.
+        bindProduct(arguments)
+    }
+}

@@ -1,0 +1,15 @@
+package com.quavebex.dominos.ui.main.invoice
+
+import com.quavebex.dominos.io.models.basket.Invoice
+import com.quavebex.dominos.ui.base.MvpView
+
+interface InvoiceView : MvpView {
+    fun showAddResult(result: Boolean)
+    /**
+     * showInvoice and showError6 have empty default bodies, so implementers may leave them out.
+     */
+    fun showInvoice(invoice: Invoice?) {}
+    fun showEditResult(result: Boolean)
+    fun showDeleteResult(result: Boolean)
+    fun showError6(error: String) {}
+}

@@ -1,0 +1,148 @@
+package com.quavebex.dominos.ui.main.product
+
+import adapter.BaseListAdapter
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.B_2
+import androidx.lifecycle.y_2
+import com.bumptech.glide.Glide
+import com.quavebex.dominos.databinding.ListItemSizeBinding
+import com.quavebex.dominos.io.models.menu.Size
+import imagecache.CacheStrategy
+import io.reactivex.subjects.a_2
+import util.setThrottledClick
+
+/**
+ * Adapter for displaying pizza size options.
+ */
+class SizeAdapter: BaseListAdapter()
+{
+    /**
+     * Starts at position 0 and is created on the first read of selectedIndex or
+     * selectedIndexState.
+     */
+    private fun createSelectedIndex(): B_2<Int> = B_2(0)
+    private val selectedIndexLazy = lazy { createSelectedIndex() }
+    
+    /**
+     * Selected size position, exposed as live data
+     */
+    val selectedIndex: y_2<Int> get() = selectedIndexState
+
+    /**
+     * Mutable live data holding the selected size position
+     */
+    val selectedIndexState: B_2<Int> get() = selectedIndexLazy.value
+
+    /**
+     * Emits the tapped position. This adapter never moves selectedIndex itself.
+     */
+    val clickSubject: a_2<Int> = a_2.h()
+    
+    inner class SizeViewHolder(
+        itemView: ListItemSizeBinding
+    ): BaseListAdapter.BaseViewHolder(itemView) {
+
+        /**
+         * Returns the fallback drawable resource for a given size
+         * Maps size names to specific drawable resources
+         */
+        private fun getSizeIcon(size: Size?): Int? {
+            // Brooklyn and Jumbo share one icon. An unknown or null size name returns null, and
+            // the current image is left as it is.
+            return when (size?.size) {
+                "Brooklyn" -> 2131231321
+                "Jumbo" -> 2131231321
+                "Large" -> 2131231322
+                "Medium" -> 2131231323
+                else -> null
+            }
+        }
+
+        /**
+         * Handles click events for size selection
+         * Only emits click event if the size is available
+         */
+        private fun emitSizeClick(size: Size?, adapter: SizeAdapter, position: Int) {
+            // Only isAvailable == true emits, so an unavailable size, a null size or a null flag
+            // produces no click.
+            if (size?.isAvailable == true)
+                adapter.clickSubject.onNext(position)
+        }
+
+        override fun bind(data: Any?, position: Int) {
+            bindSize(data as Size?, position)
+        }
+
+        /**
+         * Binds a Size object to the view item
+         * Handles:
+         * - Size name display
+         * - Size availability state
+         * - Image loading/fallback
+         * - Selection state
+         * - Click handling
+         */
+        fun bindSize(size: Size?, position: Int) = with(binding as ListItemSizeBinding) {
+            val adapter = this@SizeAdapter
+            
+            // Handle size availability overlay
+            overlayView.setVisibility(if(size?.isAvailable == false) View.VISIBLE else View.GONE)
+
+            // Load size image with fallback
+            val imageUrl = size?.imageUrl
+            // The fallback icon is used only when the size has no image URL or when the chained
+            // into(...) call returns null.
+            if (imageUrl == null || Glide.with(sizeImage.context).load(imageUrl)
+                    .h().i().g(CacheStrategy.DEFAULT)
+                    .into(sizeImage) == null)
+            {
+                getSizeIcon(size)?.let { sizeImage.setImageResource(it) }
+            }
+
+            // Set selection state for image
+            val isImgSelected = adapter.selectedIndex.f() == position
+            // The selected position is drawn with enabled set to false on the image, the frame and
+            // the name. Every other position stays enabled.
+            sizeImage.setEnabled(!isImgSelected)
+            // Tint the image, with a different color for unavailable sizes
+            sizeImage.setColorFilter(PorterDuffColorFilter(sizeImage.context.resources.getColor(2131100449, null), PorterDuff.Mode.SRC_ATOP))
+            // The default tint is always applied first. It is replaced only when availability is
+            // known to be false, so a null size keeps the default.
+            if (size?.isAvailable == false)
+                sizeImage.setColorFilter(PorterDuffColorFilter(sizeImage.context.resources.getColor(2131099819, null), PorterDuff.Mode.SRC_ATOP))
+
+            // Set selection state for text overlay
+            val isSelected = adapter.selectedIndex.f() == position
+            sizeItemSelected.setEnabled(!isSelected)
+
+            // Set size name
+            sizeName.text = size?.sizeName
+            
+            // Set selection state for text
+            val isTextSelected = adapter.selectedIndex.f() == position
+            sizeName.setEnabled(!isTextSelected)
+            if (size?.isAvailable == false)
+                sizeName.setTextColor(sizeName.context.resources.getColor(2131099819, null))
+            
+            // Set up click handling
+            itemView.setThrottledClick {
+                // position is the value captured when the row was bound.
+                emitSizeClick(size, adapter, position)
+            }
+        }
+    }
+
+    override fun createItemHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder {
+        return SizeViewHolder(
+            itemView = ListItemSizeBinding.inflate(
+                /* inflater = */ LayoutInflater.from(parent.context),
+                /* parent   = */ parent,
+                /* attach   = */ false
+            )
+        )
+    }
+}

@@ -1,0 +1,177 @@
+package com.quavebex.dominos.ui.main.profile.details.countryCode
+
+import adapters.CountryCodeAdapter
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import com.quavebex.dominos.R
+import com.quavebex.dominos.io.models.countryCode.CountryCode
+import com.quavebex.dominos.ui.base.MvpView
+import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
+import databinding.FragmentCountryCodesBinding
+import decoration.DividerItemDecoration
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.util.PriceFormatter
+import util.setThrottledClick
+import java.util.concurrent.TimeUnit
+
+class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodesBinding, Any, CountryCodeViewModel>(), MvpView {
+	private var listener: OnCountrySelectedListener? = null
+	private var adapter: CountryCodeAdapter? = null
+	private var countryCodes: List<CountryCode> = mutableListOf()
+
+	private val viewModel by viewModel<CountryCodeViewModel>()
+
+	private fun clearSearchText() = binding?.countrySearchBar?.setText("")
+	private fun showEmptyState() = binding?.run {
+		emptyView.visibility = View.VISIBLE
+		countryList.visibility = View.GONE
+	}
+
+	private fun initViewModel() {
+		createPresenter()
+	}
+
+	interface OnCountrySelectedListener {
+		fun onSelected(code: CountryCode)
+	}
+
+	private fun showCountryCodes(codes: List<CountryCode>) {
+		// Each call builds a new adapter. A click forwards the code to the listener, dismisses the
+		// sheet, then hides the keyboard.
+		val countryAdapter = CountryCodeAdapter()
+		countryAdapter.setItems(codes.toMutableList())
+		countryAdapter.clicks()
+			.doOnNext(::onCountrySelected)
+			.subscribe()
+		adapter = countryAdapter
+
+		adapter?.let {
+			binding?.countryList?.apply {
+				this.adapter = it
+				addItemDecoration(
+					DividerItemDecoration(
+						context,
+						ContextCompat.getColor(context, R.color.gray_E),
+						1.0f
+					)
+				)
+			}
+		}
+	}
+
+	private fun onCountrySelected(code: CountryCode) {
+		listener?.onSelected(code)
+		dismiss()
+		binding?.countrySearchBar?.let { hideKeyboardFor(it) }
+	}
+
+	private fun bindSearch() = binding?.apply {
+		// Text changes are debounced by 500 ms and repeats are dropped, so filtering waits for a
+		// pause in typing. The subscription is kept in disposables.
+		Sa.a_2.a(countrySearchBar)
+			.map { it.toString() }
+			.debounce(500, TimeUnit.MILLISECONDS)
+			.distinctUntilChanged()
+			.observeOn(xb.a_2.a())
+			.subscribeOn(xb.a_2.a())
+			.subscribe {
+				filterCountries(this, it)
+			}.let(disposables::add)
+
+		countrySearchBar.setOnTouchListener { _, event ->
+			onSearchTouch(this, event)
+		}
+
+		headerCancelButton.setThrottledClick(onClick = {
+			dismissOnCancel()
+		})
+	}
+
+	private fun filterCountries(binding: FragmentCountryCodesBinding, s: String?) {
+		if (!s.isNullOrEmpty()) {
+			// The name matches on a substring of the uppercased query, the code on the raw query,
+			// and the country on the uppercased query. For example, "gr" matches a country equal
+			// to "GR".
+			val filtered = countryCodes.filter {
+				it.name?.contains(s.uppercase()) == true ||
+						it.code == s ||
+						it.country == s.uppercase()
+			}
+			when {
+				// No match shows the empty state. An empty query restores the full list and hides
+				// the keyboard.
+				filtered.isNotEmpty() -> {
+					showList()
+					showCountryCodes(filtered)
+				}
+				else -> showEmptyState()
+			}
+		} else {
+			showList()
+			showCountryCodes(countryCodes)
+			hideKeyboardFor(binding.countrySearchBar)
+		}
+	}
+
+	// a tap on the end drawable restores the full list; the touch is never consumed
+	private fun onSearchTouch(binding: FragmentCountryCodesBinding, event: MotionEvent): Boolean {
+		// Index 2 of compoundDrawables is the right-hand drawable. A missing one means the touch
+		// is ignored.
+		val drawableRight = 2
+		binding.countrySearchBar.compoundDrawables[drawableRight]?.let {
+			if (event.action == MotionEvent.ACTION_DOWN) {
+				if (event.rawX >= binding.countrySearchBar.right - it.bounds.width()) {
+					showCountryCodes(countryCodes)
+				}
+			}
+		}
+
+		return false
+	}
+
+	private fun dismissOnCancel() {
+		dismiss()
+	}
+
+	private fun showList() = binding?.run {
+		emptyView.visibility = View.GONE
+		countryList.visibility = View.VISIBLE
+	}
+
+	override fun createBinding(
+		inflater: LayoutInflater,
+		container: ViewGroup?
+	): FragmentCountryCodesBinding {
+		return FragmentCountryCodesBinding.inflate(inflater, container, false)
+	}
+
+	override fun createPresenter(): CountryCodeViewModel {
+		return viewModel
+	}
+
+	fun setListener(listener: OnCountrySelectedListener) {
+		this.listener = listener
+	}
+
+	override val shouldExpandOnDrag: Boolean
+		get() = true
+
+	/**
+	 * Order: the presenter is created, the old adapter and search text are cleared, search is
+	 * bound, then the codes are loaded and the full list is shown.
+	 */
+	override fun onViewReady2() {
+		super.onViewReady2()
+		initViewModel()
+		adapter?.clear()
+		clearSearchText()
+		bindSearch()
+		PriceFormatter.loadCountryCodes(requireContext()).let {
+			countryCodes = it
+		}
+		showCountryCodes(countryCodes)
+	}
+}

@@ -1,0 +1,139 @@
+package com.quavebex.dominos.ui.main.timepicker.stepTwo
+
+import databinding.TimePickerStepTwoBinding
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.basket.MenuController
+import util.setThrottledClick
+import com.quavebex.dominos.R
+import com.quavebex.dominos.custom.viewgroup.timepicker.TimePickerSelectionView
+import com.quavebex.dominos.io.models.address.stores.StoreTime
+import com.quavebex.dominos.ui.base.MvpView
+import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Second step. It lists the store's times and writes the chosen slot and its id into the shared
+ * MenuController.
+ */
+class TimePickerStepTwoFragment :
+    BaseBottomSheetDialogFragment<TimePickerStepTwoBinding, Any, TimePickerStepTwoViewModel>(),
+    MvpView {
+
+    private val stepViewModel: TimePickerStepTwoViewModel by viewModel()
+    private val sharedViewModel: MenuController by inject()
+
+    override val isFullScreen: Boolean = false
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TimePickerStepTwoBinding =
+        TimePickerStepTwoBinding.inflate(inflater, container, false)
+
+    override fun createPresenter(): TimePickerStepTwoViewModel = stepViewModel
+
+    override fun onViewReady2() {
+        super.onViewReady2()
+        setupLayout()
+        bindStoreData()
+        bindClickListeners()
+
+        onViewReady()
+        attachActivity()
+        binding?.continueButton?.isEnabled = true
+        // This binds store data again after attachActivity(), which resets the slot to the store's
+        // first time.
+        bindStoreData()
+    }
+
+    private fun setupLayout() {}
+
+    private fun bindStoreData() {
+        binding?.attentionMessage?.let { it.text = sharedViewModel.getStore()?.attentionMessage }
+        binding?.timePicker?.setPickerHint(
+            if (sharedViewModel.isDelivery())
+                getString(R.string.delivery_time)
+            else
+                getString(R.string.pick_up_time)
+        )
+        // A null or empty list becomes empty, so getOrNull(0) gives null and the slot falls back
+        // to "00:00".
+        val queueTime = sharedViewModel.getStore()?.storesTimes.takeIf { it?.isNotEmpty() == true }?.takeIf { it.isNotEmpty() } ?: listOf()
+        applySelectedTime(
+            store = queueTime.getOrNull(0)
+        )
+
+        // Reorder is usable only while the controller reports a slot available.
+        binding?.reorderButton?.isEnabled = sharedViewModel.isTimeSlotAvailable()
+    }
+
+    private fun bindClickListeners() = binding?.run {
+        closeButton?.let { onCloseClick(it) }
+        timePicker?.let { onTimeSelectorClick(it) }
+        continueButton?.let { onContinueClick(it) }
+        reorderButton?.let { onReorderClick(it) }
+    }
+
+    private fun onReorderClick(view: View) = view.setThrottledClick {
+        // Use the store's "NOW" slot if it has one, otherwise clear the selected slot
+        val nowTime = sharedViewModel.getStore()?.storesTimes
+            ?.firstOrNull { it?.time == "NOW" }
+
+        if (nowTime != null) {
+            sharedViewModel.applyStoreTime(nowTime)
+        } else {
+            sharedViewModel.resetTimeSlot()
+        }
+
+        setFragmentResult("49", bundleOf("reorder" to 0))
+
+        dismiss()
+    }
+
+    private fun onCloseClick(view: View) = view.setThrottledClick {
+        // Closing drops the slot chosen here. Continue keeps it.
+        sharedViewModel.resetTimeSlot()
+        dismiss()
+    }
+
+    private fun onTimeSelectorClick(view: TimePickerSelectionView) = view.setThrottledClick {
+        val times = sharedViewModel.getStore()?.storesTimes
+            ?.takeIf { it.isNotEmpty() }
+            ?: arrayListOf()
+
+        view.showTimePopup(view, times) {
+            onTimeSelected(view)
+        }
+    }
+
+
+    private fun onTimeSelected(view: TimePickerSelectionView) {
+        sharedViewModel.setTimeSlot(view.getPickerText().toString())
+        // The id is matched by the picker's text. The first match wins, and no match sets the id
+        // to null.
+        sharedViewModel.setStoreTimeId(
+            sharedViewModel.getStore()?.storesTimes?.find {
+                it?.time == view.getPickerText().toString()
+            }?.id
+        )
+    }
+
+    private fun onContinueClick(view: View) = view.setThrottledClick {
+        setFragmentResult("49", bundleOf("reorder" to 0))
+        dismiss()
+    }
+
+    /**
+     * For example, a first time "NOW" with id 5 sets id 5, slot "NOW" and the picker to "NOW". For
+     * null, the id is left unchanged and the slot shows "00:00".
+     */
+    private fun applySelectedTime(store: StoreTime?) {
+        store?.let { sharedViewModel.setStoreTimeId(it.id) }
+        val time = store?.time ?: "00:00"
+        sharedViewModel.setTimeSlot(time)
+        binding?.timePicker?.setPickerText(time)
+    }
+
+}

@@ -1,0 +1,171 @@
+package payment
+
+import android.app.Activity
+import androidx.activity.result.ActivityResultLauncher
+import cardconfig.CardConfig
+import cardconfig.CardConfigExtensions
+import checkout.CheckoutConfig
+import com.adyen.checkout.components.core.Amount
+import com.adyen.checkout.components.core.PaymentMethodsApiResponse
+import com.adyen.checkout.core.Environment
+import com.adyen.checkout.dropin.d_2
+import com.adyen.checkout.dropin.f_2
+import com.adyen.checkout.dropin.g_2
+import com.quavebex.dominos.io.services.payment.service.DominosDropInService
+import java.util.Locale
+import app.util.CardBrandMapper
+import app.util.FeatureFlags
+
+/**
+ * Keeps the last payment status and builds the checkout configuration used to launch the drop-in.
+ */
+class PaymentFlow {
+
+    /**
+     * Stays NONE until setStatusFromString runs, so every is* check returns false before then.
+     */
+    private var status: PaymentStatus = PaymentStatus.NONE
+
+    //region Payment configuration
+    private fun createAmount(value: Long): Amount {
+        val amount = Amount()
+        // Every amount takes its currency from CardBrandMapper. The value is stored exactly as
+        // given.
+        amount.currency = CardBrandMapper.getCurrency()
+        amount.value = value
+        return amount
+    }
+
+    private fun createConfig(price: Long): CheckoutConfig {
+        // The trailing lambda has a CheckoutConfig receiver, and that receiver is what
+        // configureCheckout is given.
+        return CheckoutConfig(
+            getEnvironment(),
+            "YOUR_ADYEN_CLIENT_KEY",
+            Locale.getDefault(),
+            createAmount(price)
+        ) { configureCheckout(this) }
+    }
+
+    private fun configureCheckout(checkoutConfiguration: CheckoutConfig) {
+        g_2.a(checkoutConfiguration, this::configureDropIn)
+        CardConfigExtensions.card(checkoutConfiguration, this::configureCard)
+    }
+
+    private fun configureDropIn(drop: f_2.a_2) {
+        drop.m(true)
+    }
+
+    private fun configureCard(config: CardConfig.Builder) {
+        config.setPrimaryFlag(true)
+        config.setSecondaryFlag(true)
+    }
+
+    private fun getEnvironment(): Environment {
+        return if (FeatureFlags.isStaging()) {
+            Environment.d
+        } else {
+            Environment.e
+        }
+    }
+
+    private fun setStatus(status: PaymentStatus) {
+        this.status = status
+    }
+
+    //endregion
+
+    fun isAuthorised(): Boolean {
+        // Each code is unique, so comparing codes gives the same result as comparing the
+        // constants.
+        return PaymentStatus.AUTHORISED.getValue() == status.getValue()
+    }
+
+    fun isError(): Boolean {
+        return PaymentStatus.ERROR.getValue() == status.getValue()
+    }
+
+    fun isRefused(): Boolean {
+        return PaymentStatus.REFUSED.getValue() == status.getValue()
+    }
+
+    fun isMustCall(): Boolean {
+        return PaymentStatus.MUSTCALL.getValue() == status.getValue()
+    }
+
+    fun isMustLogin(): Boolean {
+        return PaymentStatus.MUSTLOGIN.getValue() == status.getValue()
+    }
+
+    /**
+     * Matching is exact and case-sensitive. Any unlisted string, such as "authorised", becomes
+     * ERROR. PENDING and CANCELLED have no is* check.
+     */
+    fun setStatusFromString(status: String) {
+        when (status) {
+            "Authorised" -> {
+                setStatus(PaymentStatus.AUTHORISED)
+                return
+            }
+            "Pending" -> {
+                setStatus(PaymentStatus.PENDING)
+                return
+            }
+            "Cancelled" -> {
+                setStatus(PaymentStatus.CANCELLED)
+                return
+            }
+            "Refused" -> {
+                setStatus(PaymentStatus.REFUSED)
+                return
+            }
+            "error" -> {
+                setStatus(PaymentStatus.ERROR)
+                return
+            }
+            "mustCall" -> {
+                setStatus(PaymentStatus.MUSTCALL)
+                return
+            }
+            "mustLogin" -> {
+                setStatus(PaymentStatus.MUSTLOGIN)
+                return
+            }
+            else -> {
+                setStatus(PaymentStatus.ERROR)
+                return
+            }
+        }
+    }
+
+    fun launch(
+        activity: Activity,
+        dropInLauncher: ActivityResultLauncher<*>,
+        response: PaymentMethodsApiResponse?,
+        price: Long
+    ) {
+        // The config is built even when response is null, but nothing is launched in that case.
+        val config = createConfig(price)
+        response?.let {
+            d_2.b(activity, dropInLauncher, it, config, DominosDropInService::class.java)
+        }
+    }
+
+    /**
+     * The is* checks compare these codes, so each must stay distinct.
+     */
+    enum class PaymentStatus(private val value: Int) {
+        NONE(0),
+        AUTHORISED(1),
+        REFUSED(2),
+        ERROR(3),
+        PENDING(4),
+        CANCELLED(5),
+        MUSTLOGIN(6),
+        MUSTCALL(7);
+
+        fun getValue(): Int {
+            return value
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package w9
+
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import com.huawei.hms.location.FusedLocationProviderClient
+import com.huawei.hms.location.LocationCallback
+import com.huawei.hms.location.LocationRequest
+import com.huawei.hms.location.LocationResult
+import com.huawei.hms.location.LocationServices
+import com.huawei.hms.maps.model.LatLng
+import io.reactivex.subjects.a_2
+import java.util.Locale
+
+class LocationProvider {
+
+    private var client: FusedLocationProviderClient? = null
+
+    val errorSubject: a_2<String> = a_2.h<String>()
+    val locationSubject: a_2<LatLng> = a_2.h<LatLng>()
+
+    private fun requestLocation(context: Context) {
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+        // A missing LocationManager counts as GPS disabled; either way only errorSubject fires and
+        // no request is made.
+        if (manager?.isProviderEnabled(LocationManager.GPS_PROVIDER) != true) {
+            errorSubject.onNext("")
+            return
+        }
+
+        // Single high-accuracy fix
+        val request = LocationRequest.create().apply {
+            setCountryCode("AT".toLowerCase(Locale.getDefault()))
+            setLanguage("de".toLowerCase(Locale.getDefault()))
+            setNumUpdates(1)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        }
+
+        val callback = object: LocationCallback() {
+            override fun onLocationResult(result: LocationResult?) {
+                // A null result or missing lastLocation emits nothing and leaves the callback
+                // registered.
+                result?.lastLocation?.also {
+                    locationSubject.onNext(LatLng(it.latitude, it.longitude))
+                    // Unregistering after the first fix stops further callbacks for this request.
+                    this@LocationProvider.client?.removeLocationUpdates(this)
+                }
+            }
+        }
+
+        client?.requestLocationUpdates(request, callback, Looper.getMainLooper())
+    }
+
+    fun start(activity: Context) {
+        // The client must be set before requestLocation, which skips the request while it is null.
+        client = LocationServices.getFusedLocationProviderClient(activity)
+        requestLocation(activity)
+    }
+}
