@@ -1,7 +1,7 @@
 package com.quavebex.dominos.io.models.auth
 
-import json.Expose
-import json.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable

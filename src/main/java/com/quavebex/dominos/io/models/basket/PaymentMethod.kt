@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.V_2
+import androidx.lifecycle.distinctUntilChanged
 
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -23,10 +23,10 @@ data class PaymentMethod(
     @IgnoredOnParcel
     var _isSelected: MutableLiveData<Boolean>? = MutableLiveData()
     /**
-     * Falls back to V_2.b over MutableLiveData(false) only when _isSelected has been set to null.
+     * Falls back to distinctUntilChanged over MutableLiveData(false) only when _isSelected has been set to null.
      */
     val isSelected: LiveData<Boolean>
-        get() = _isSelected ?: V_2.b(MutableLiveData(false))
+        get() = _isSelected ?: MutableLiveData(false).distinctUntilChanged()
 
     fun isCash() = paymentMethod == PaymentVariations.CASH
     /**

@@ -1,7 +1,7 @@
 package com.quavebex.dominos.io.models.basket
 
-import serialization.Expose
-import serialization.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 

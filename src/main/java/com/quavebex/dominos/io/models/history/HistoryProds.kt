@@ -1,17 +1,17 @@
 package com.quavebex.dominos.io.models.history
 
-import Y6.a_2
-import Y6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.quavebex.dominos.io.models._base.BaseResponse
 
 open class HistoryProds(
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     val name: String?,
-    @a_2
-    @c_2("toppings")
+    @Expose
+    @SerializedName("toppings")
     val toppings: String?
 ) : BaseResponse(), Parcelable {
 

@@ -1,20 +1,20 @@
 package com.quavebex.dominos.io.models.history
 
-import Y6.a_2
-import Y6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.quavebex.dominos.io.models._base.BaseResponse
 
 open class HistoryProduct(
-    @a_2
-    @c_2("ps_name")
+    @Expose
+    @SerializedName("ps_name")
     val productName: String?,
-    @a_2
-    @c_2("quantity")
+    @Expose
+    @SerializedName("quantity")
     val quantity: Int?,
-    @a_2
-    @c_2("prods")
+    @Expose
+    @SerializedName("prods")
     var prods: List<HistoryProds?>? = ArrayList()
 ) : BaseResponse(), Parcelable {
 

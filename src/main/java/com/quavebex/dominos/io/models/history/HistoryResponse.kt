@@ -1,7 +1,7 @@
 package com.quavebex.dominos.io.models.history
 
-import Y6.a_2
-import Y6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,8 +10,8 @@ import android.os.Parcelable
  * As a data class, equals and copy use only orderHistories, since the parent adds no fields.
  */
 data class HistoryResponse(
-    @a_2
-    @c_2("orders")
+    @Expose
+    @SerializedName("orders")
     var orderHistories: List<HistoryOrderResponse?>? = ArrayList()
 ) : HistorResponse(), Parcelable {
 

@@ -1,17 +1,17 @@
 package com.quavebex.dominos.io.models.history
 
-import Y6.a_2
-import Y6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
 
 open class ReorderExpire(
-    @a_2
-    @c_2("products")
+    @Expose
+    @SerializedName("products")
     var products: List<String>? = ArrayList(),
-    @a_2
-    @c_2("toppings")
+    @Expose
+    @SerializedName("toppings")
     var toppings: List<String>? = ArrayList()
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.io.models.menu
 
-import Y6.a_2
+import com.google.gson.annotations.Expose
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Parcel
@@ -13,18 +13,18 @@ import androidx.core.content.ContextCompat
 import com.quavebex.dominos.R
 
 data class BasketProduct(
-    @a_2 var ids: MutableList<String>? = ArrayList(),
-    @a_2 var quantity: String? = "1",
-    @a_2 var toppings: MutableList<MutableList<ProductTopping?>?>? = ArrayList(),
-    @a_2 @Transient var products: MutableList<Product?>? = ArrayList(),
-    @a_2 @Transient var description: String? = null,
-    @a_2 @Transient var oldPrice: String? = null,
-    @a_2 @Transient var newPrice: String? = null,
-    @a_2 @Transient var offerTitle: String? = null,
-    @a_2 @Transient var extraInformation: String? = null,
-    @a_2 @Transient var spec: Spec? = null,
-    @a_2 var isHalfAndHalf: Boolean = false,
-    @a_2 var comments: String = "") : Parcelable {
+    @Expose var ids: MutableList<String>? = ArrayList(),
+    @Expose var quantity: String? = "1",
+    @Expose var toppings: MutableList<MutableList<ProductTopping?>?>? = ArrayList(),
+    @Expose @Transient var products: MutableList<Product?>? = ArrayList(),
+    @Expose @Transient var description: String? = null,
+    @Expose @Transient var oldPrice: String? = null,
+    @Expose @Transient var newPrice: String? = null,
+    @Expose @Transient var offerTitle: String? = null,
+    @Expose @Transient var extraInformation: String? = null,
+    @Expose @Transient var spec: Spec? = null,
+    @Expose var isHalfAndHalf: Boolean = false,
+    @Expose var comments: String = "") : Parcelable {
 
     /**
      * Only defined for a single id. A half-and-half line with two ids gives null.
@@ -341,12 +341,12 @@ data class BasketProduct(
             removedToppingsSpan.setSpan(StyleSpan(Typeface.ITALIC), 0, removedToppingDescription.length, 0)
 
             info.append(extraToppingsSpan)
-            info.append(removedToppingsSpan).takeIf { it.isNotEmpty() }?.let { Xc.r_2.b1(it) }
+            info.append(removedToppingsSpan).takeIf { it.isNotEmpty() }?.let { it.trim() }
         }
 
         if(isHalfAndHalf) {
 
-            info.takeIf { it.isNotEmpty() }?.append("\n")?.let { Xc.r_2.b1(it) }
+            info.takeIf { it.isNotEmpty() }?.append("\n")?.let { it.trim() }
 
             name = menu.findProduct(products?.takeIf { it.isNotEmpty() }?.get(1)?.id)?.name ?: ""
             val sizePanName = SpannableString(name)
@@ -416,7 +416,7 @@ data class BasketProduct(
                 removedToppingsSpan.setSpan(StyleSpan(Typeface.ITALIC), 0, removedToppingDescription.length, 0)
 
                 info.append(extraToppingsSpan)
-                info.append(removedToppingsSpan).takeIf { it.isNotEmpty() }?.let { Xc.r_2.b1(it) }
+                info.append(removedToppingsSpan).takeIf { it.isNotEmpty() }?.let { it.trim() }
             }
         }
 

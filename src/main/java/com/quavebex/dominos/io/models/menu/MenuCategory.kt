@@ -1,7 +1,7 @@
 package com.quavebex.dominos.io.models.menu
 
-import Y6.Expose
-import Y6.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 

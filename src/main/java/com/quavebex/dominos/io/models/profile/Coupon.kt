@@ -2,9 +2,9 @@ package com.quavebex.dominos.io.models.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.lifecycle.B_2
-import androidx.lifecycle.V_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -53,13 +53,13 @@ data class Coupon(
         }
     }
 
-    var _isSelected: B_2<Boolean>? = B_2()
+    var _isSelected: MutableLiveData<Boolean>? = MutableLiveData()
 
     /**
      * Never returns null. If _isSelected was set to null, a new fallback built from false is made
      * on each call, so it is not shared between calls.
      */
-    fun isSelected(): y_2<Boolean> = _isSelected ?: V_2.b(B_2(false))
+    fun isSelected(): LiveData<Boolean> = _isSelected ?: MutableLiveData(false).distinctUntilChanged()
 
     /**
      * A null or empty error counts as valid. Warnings do not affect validity.

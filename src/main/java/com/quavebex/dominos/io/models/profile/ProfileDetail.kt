@@ -1,37 +1,37 @@
 package com.quavebex.dominos.io.models.profile
 
-import Y6.a_2
-import Y6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ProfileDetail(
-  @a_2
-  @c_2("id")
+  @Expose
+  @SerializedName("id")
   val id: String?,
-  @a_2
-  @c_2("first_name")
+  @Expose
+  @SerializedName("first_name")
   var firstName: String?,
-  @a_2
-  @c_2("last_name")
+  @Expose
+  @SerializedName("last_name")
   var lastName: String?,
-  @a_2
-  @c_2("email")
+  @Expose
+  @SerializedName("email")
   val email: String?,
-  @a_2
-  @c_2("contact_phone")
+  @Expose
+  @SerializedName("contact_phone")
   var contactPhone: String? = null,
-  @a_2
-  @c_2("last_order")
+  @Expose
+  @SerializedName("last_order")
   val lastOrder: String?,
-  @a_2
-  @c_2("total_orders")
+  @Expose
+  @SerializedName("total_orders")
   val totalOrders: String?,
-  @a_2
-  @c_2("country_code")
+  @Expose
+  @SerializedName("country_code")
   var countryCode: String? = null,
-  @a_2
-  @c_2("birthday")
+  @Expose
+  @SerializedName("birthday")
   var birthday: String? = null
 ) : ProfileDetailResponse(), Parcelable {
   /**

@@ -1,37 +1,37 @@
 package com.quavebex.dominos.io.models.profile
 
-import Y6.a_2
-import Y6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ProfileDetailUpdateRequest(
-  @a_2
-  @c_2("first_name")
+  @Expose
+  @SerializedName("first_name")
   var firstName: String = "",
-  @a_2
-  @c_2("last_name")
+  @Expose
+  @SerializedName("last_name")
   var lastName: String = "",
-  @a_2
-  @c_2("contact_phone")
+  @Expose
+  @SerializedName("contact_phone")
   var contactPhone: String = "",
-  @a_2
-  @c_2("current_password")
+  @Expose
+  @SerializedName("current_password")
   var currentPassword: String = "",
-  @a_2
-  @c_2("password")
+  @Expose
+  @SerializedName("password")
   var password: String = "",
-  @a_2
-  @c_2("confirm_password")
+  @Expose
+  @SerializedName("confirm_password")
   var confirmPassword: String = "",
-  @a_2
-  @c_2("country_code")
+  @Expose
+  @SerializedName("country_code")
   var countryCode: String = "",
-  @a_2
-  @c_2("gdpr")
+  @Expose
+  @SerializedName("gdpr")
   var gdpr: Map<String, Boolean>? = LinkedHashMap<String, Boolean>(),
-  @a_2
-  @c_2("birthday")
+  @Expose
+  @SerializedName("birthday")
   var birthday: String? = ""
 ) : Parcelable

@@ -1,18 +1,18 @@
 package com.quavebex.dominos.io.models.profile
 
-import Y6.a_2
-import Y6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ProfileStoreCoordRequest(
 
-    @a_2
-    @c_2("lat")
+    @Expose
+    @SerializedName("lat")
     var latitude: String? = null,
 
-    @a_2
-    @c_2("lng")
+    @Expose
+    @SerializedName("lng")
     val longitude: String? = null
 ) : Parcelable {
 

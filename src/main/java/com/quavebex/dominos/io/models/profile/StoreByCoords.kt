@@ -1,25 +1,25 @@
 package com.quavebex.dominos.io.models.profile
 
-import Y6.a_2
-import Y6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class StoreByCoords(
-        @a_2
-        @c_2("store_id")
+        @Expose
+        @SerializedName("store_id")
         var id: String? = null,
 
-        @a_2
-        @c_2("store_name")
+        @Expose
+        @SerializedName("store_name")
         val storeName: String? = null,
 
-        @a_2
-        @c_2("lat")
+        @Expose
+        @SerializedName("lat")
         val latitude: String? = null,
 
-        @a_2
-        @c_2("lng")
+        @Expose
+        @SerializedName("lng")
         val longitude: String? = null
 ) : ProfileStoreByCoordsResponse(), Parcelable {
 

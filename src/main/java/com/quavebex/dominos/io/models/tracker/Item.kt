@@ -1,7 +1,7 @@
 package com.quavebex.dominos.io.models.tracker
 
-import Y6.a_2
-import Y6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import spannable.createSpannableBuilder
 import android.content.Context
 import android.graphics.Typeface
@@ -15,16 +15,16 @@ import kotlinx.parcelize.Parcelize
  * Tracker line item. More than one Data entry is shown as a mix by getTitle and getToppings.
  */
 @Parcelize
-data class Item(@a_2
-				@c_2("quantity")
+data class Item(@Expose
+				@SerializedName("quantity")
 				val quantity: String? = "",
 
-				@a_2
-				@c_2("pan_size_title")
+				@Expose
+				@SerializedName("pan_size_title")
 				val panSizeTitle: String? = "",
 
-				@a_2
-				@c_2("data")
+				@Expose
+				@SerializedName("data")
 				val data: List<Data> = ArrayList()) : Parcelable {
 
 	/**

@@ -1,7 +1,7 @@
 package com.quavebex.dominos.io.models.tracker
 
-import Y6.a_2
-import Y6.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.util.FeatureFlags
 import app.util.PriceFormatter
 import android.os.Parcelable
@@ -12,64 +12,64 @@ import kotlinx.parcelize.Parcelize
  * Every server field is nullable except items and youtube, which default to empty.
  */
 @Parcelize
-data class Order(@a_2
-				 @c_2("order_num")
+data class Order(@Expose
+				 @SerializedName("order_num")
 				 var orderNum: String?,
 
-				 @a_2
-				 @c_2("status")
+				 @Expose
+				 @SerializedName("status")
 				 var orderStatus: String?,
 
-				 @a_2
-				 @c_2("title")
+				 @Expose
+				 @SerializedName("title")
 				 var title: String?,
 
-				 @a_2
-				 @c_2("description")
+				 @Expose
+				 @SerializedName("description")
 				 var description: String?,
 
-				 @a_2
-				 @c_2("total")
+				 @Expose
+				 @SerializedName("total")
 				 val total: String?,
 
-				 @a_2
-				 @c_2("payment_method")
+				 @Expose
+				 @SerializedName("payment_method")
 				 val paymentMethod: String?,
 
-				 @a_2
-				 @c_2("address")
+				 @Expose
+				 @SerializedName("address")
 				 val address: String?,
 
-				 @a_2
-				 @c_2("delivery_method")
+				 @Expose
+				 @SerializedName("delivery_method")
 				 val deliveryMethod: String?,
 
-				 @a_2
-				 @c_2("delivery_time")
+				 @Expose
+				 @SerializedName("delivery_time")
 				 val deliveryTime: String?,
 
-				 @a_2
-				 @c_2("store")
+				 @Expose
+				 @SerializedName("store")
 				 val store: String?,
 
-				 @a_2
-				 @c_2("order_method_title")
+				 @Expose
+				 @SerializedName("order_method_title")
 				 val orderMethodTitle: String?,
 
-				 @a_2
-				 @c_2("store_data")
+				 @Expose
+				 @SerializedName("store_data")
 				 val storeData: StoreData?,
 
-				 @a_2
-				 @c_2("items")
+				 @Expose
+				 @SerializedName("items")
 				 val items: List<Item> = ArrayList(),
 
-				 @a_2
-				 @c_2("youtube")
+				 @Expose
+				 @SerializedName("youtube")
 				 val youtube: String = "",
 
-				 @a_2
-				 @c_2("euro_rate")
+				 @Expose
+				 @SerializedName("euro_rate")
 				 val euroRate: String? = null) : Parcelable {
 
 	/**
