@@ -2,8 +2,8 @@ package analytics
 
 import android.content.Context
 import android.os.Bundle
-import sampling.SamplingConfig
-import tracking.EventTracker
+import com.facebook.appevents.InternalAppEventsLogger as EventTracker
+import kotlin.random.Random
 
 class AnalyticsLogger(context: Context) {
     private val eventTracker = EventTracker(context)
@@ -12,7 +12,7 @@ class AnalyticsLogger(context: Context) {
         // A null name becomes "" and never matches. Nothing is tracked unless the sampling
         // threshold was at most 0.0001.
         if (gpsLoggingEnabled && name.orEmpty().isGpsEvent()) {
-            eventTracker.trackEvent(name, params)
+            eventTracker.logEventImplicitly(name, params)
         }
     }
 
@@ -22,6 +22,6 @@ class AnalyticsLogger(context: Context) {
 
     companion object {
         // Decided once, when the class is loaded.
-        private val gpsLoggingEnabled = SamplingConfig.instance.threshold() <= 0.00010
+        private val gpsLoggingEnabled = Random.Default.nextDouble() <= 0.00010
     }
 }

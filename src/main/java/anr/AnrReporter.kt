@@ -1,13 +1,13 @@
 package anr
 
-import com.facebook.i_2
+import com.facebook.FacebookSdk
 import fensatix.FensaTix
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONException
-import reporting.ReportData
-import reporting.ReportUtils
-import sdkutil.SdkUtils
+import com.facebook.internal.instrument.InstrumentData as ReportData
+import com.facebook.internal.instrument.InstrumentUtility as ReportUtils
+import com.facebook.internal.Utility as SdkUtils
 
 internal object AnrReporter {
   private const val MAX_REPORT_UPLOAD = 5
@@ -29,7 +29,7 @@ internal object AnrReporter {
 
       // Stored files are listed before the watchdog starts, so reports saved during this run wait
       // for a later start.
-      if (i_2.p()) {
+      if (FacebookSdk.getAutoLogAppEventsEnabled()) {
         sendReports()
       }
 
@@ -45,12 +45,12 @@ internal object AnrReporter {
       return
     }
     try {
-      if (!SdkUtils.isReportingRestricted()) {
+      if (!SdkUtils.isDataProcessingRestricted) {
         val reportFiles = ReportUtils.listAnrReportFiles()
 
         // Files that do not load into a valid report are neither sent nor cleared.
         val validReports =
-            reportFiles.map { ReportData.Factory.load(it) }.filter(ReportData::isValid)
+            reportFiles.map { ReportData.Builder.load(it) }.filter(ReportData::isValid)
 
         val orderedValidReports =
             validReports.sortedWith { o1, o2 ->
@@ -58,7 +58,7 @@ internal object AnrReporter {
                 0
               } else {
                 try {
-                  o1.compare(o2)
+                  o1.compareTo(o2)
                 } catch (t: Throwable) {
                   FensaTix.onCrash(t, this::class.java)
                   0
@@ -78,10 +78,10 @@ internal object AnrReporter {
           if (!FensaTix.isCrashed(this::class.java)) {
             try {
               try {
-                // Reports are cleared only when b() is null and the JSON "success" flag is true. A
+                // Reports are cleared only when error is null and the JSON "success" flag is true. A
                 // JSONException leaves the files on disk.
-                if (response.b() == null) {
-                  response.d()?.let { responseJson ->
+                if (response.error == null) {
+                  response.jsonObject?.let { responseJson ->
                     if (responseJson.getBoolean("success")) {
                       orderedValidReports.forEach(ReportData::clear)
                     }

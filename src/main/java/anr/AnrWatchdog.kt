@@ -4,12 +4,12 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import com.facebook.i_2
+import com.facebook.FacebookSdk
 import fensatix.FensaTix
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import reporting.ReportData
-import reporting.ReportUtils
+import com.facebook.internal.instrument.InstrumentData as ReportData
+import com.facebook.internal.instrument.InstrumentUtility as ReportUtils
 
 /**
  * Polls on one background thread for this app's processes in the not-responding state, saving one
@@ -21,7 +21,7 @@ internal object AnrWatchdog {
   /**
    * Starts empty, so the first captured stack always counts as new.
    */
-  private var lastReportedState: String = ""
+  private var lastReportedState: String? = ""
 
   private val checkRunnable = Runnable { runCheck() }
 
@@ -31,7 +31,7 @@ internal object AnrWatchdog {
     }
     try {
       val activityManager =
-          i_2.l().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+          FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
       checkProcesses(activityManager)
     } catch (e: Exception) {
       // Exceptions here are ignored
@@ -53,10 +53,10 @@ internal object AnrWatchdog {
           val mainMetadata = ReportUtils.getStackTrace(mainThread)
           // A long freeze is seen again on every poll. Skipping an unchanged stack keeps it from
           // being saved more than once.
-          if (mainMetadata != lastReportedState && ReportUtils.shouldReportThread(mainThread)) {
+          if (mainMetadata != lastReportedState && ReportUtils.isSDKRelatedThread(mainThread)) {
             // Report only when the main thread state differs from the last reported one
             lastReportedState = mainMetadata
-            ReportData.Factory.fromAnr(anrInfo.shortMsg, mainMetadata).save()
+            ReportData.Builder.build(anrInfo.shortMsg, mainMetadata).save()
           }
         }
       }

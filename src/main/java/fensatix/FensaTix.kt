@@ -2,9 +2,9 @@ package fensatix
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.i_2
-import instrument.CrashAnalyzer
-import instrument.InstrumentReport
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer as CrashAnalyzer
+import com.facebook.internal.instrument.InstrumentData as InstrumentReport
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -36,9 +36,9 @@ object FensaTix {
         // The object is recorded before reporting, so isCrashed returns true even if reporting
         // throws.
         crashedObjects.add(o)
-        if (i_2.p()) {
-            CrashAnalyzer.analyze(e)
-            InstrumentReport.Builder.build(e, InstrumentReport.Type.FensaTix).save()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            CrashAnalyzer.execute(e)
+            InstrumentReport.Builder.build(e, InstrumentReport.Type.CrashShield).save()
         }
         rethrowOnMainThread(e)
     }

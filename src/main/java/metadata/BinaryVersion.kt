@@ -2,12 +2,12 @@ package metadata
 
 import java.io.DataInputStream
 import java.io.InputStream
-import versioning.VersionBase
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as VersionBase
 
 class BinaryVersion constructor(vararg numbers: Int) : VersionBase(*numbers) {
 
   fun isCompatible(): Boolean =
-      isCompatibleWith(currentVersion)
+      isCompatibleTo(currentVersion)
 
   companion object {
 

@@ -1,31 +1,32 @@
 package app.descriptors
 
-import kotlin.reflect.jvm.internal.impl.descriptors.T_2
-import kotlin.reflect.jvm.internal.impl.descriptors.Y_2
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.g_2
-import kotlin.reflect.jvm.internal.impl.descriptors.b_2
-import kotlin.reflect.jvm.internal.impl.descriptors.e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor as PropertyDescriptorBase
 
 /**
  * Mutable only when setterMethod is non-null; the name comes from overriddenProperty, while
  * visibility and source come from getterMethod.
  */
 class PropertyGetterDescriptor(
-    ownerDescriptor: e_2,
-    private val getterMethod: Y_2,
-    private val setterMethod: Y_2?,
-    private val overriddenProperty: T_2
+    ownerDescriptor: ClassDescriptor,
+    private val getterMethod: SimpleFunctionDescriptor,
+    private val setterMethod: SimpleFunctionDescriptor?,
+    private val overriddenProperty: PropertyDescriptor
 ) :
     PropertyDescriptorBase(
         ownerDescriptor,
-        g_2.J.b(),
-        getterMethod.p(),
+        (Annotations.Companion as Annotations.Companion).getEMPTY(),
+        getterMethod.getModality(),
         getterMethod.getVisibility(),
         setterMethod != null,
         overriddenProperty.getName(),
         getterMethod.getSource(),
         null,
-        b_2.a_2.DECLARATION,
+        CallableMemberDescriptor.Kind.DECLARATION,
         false,
         null
     )

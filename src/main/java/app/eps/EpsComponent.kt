@@ -1,10 +1,11 @@
 package app.eps
 
-import app.action.ActionHandlingComponent
-import app.config.ComponentConfiguration
-import app.issuerlist.BaseIssuerListComponent
+import com.adyen.checkout.action.core.internal.ActionHandlingComponent
+import com.adyen.checkout.eps.EPSComponentProvider as ComponentConfiguration
+import com.adyen.checkout.issuerlist.internal.ui.IssuerListComponent as BaseIssuerListComponent
 import com.adyen.checkout.action.core.internal.ui.GenericActionDelegate
 import com.adyen.checkout.components.core.internal.ComponentEventHandler
+import com.adyen.checkout.components.core.paymentmethod.EPSPaymentMethod
 import com.adyen.checkout.issuerlist.internal.ui.IssuerListDelegate
 import kotlin.collections.listOf
 
@@ -12,11 +13,11 @@ import kotlin.collections.listOf
  * Component used for handling EPS payment flow.
  */
 class EpsComponent(
-    delegate: IssuerListDelegate,
+    delegate: IssuerListDelegate<EPSPaymentMethod, EpsComponentState>,
     genericActionDelegate: GenericActionDelegate,
     actionHandlingComponent: ActionHandlingComponent,
-    componentEventHandler: ComponentEventHandler,
-) : BaseIssuerListComponent(delegate, genericActionDelegate, actionHandlingComponent, componentEventHandler) {
+    componentEventHandler: ComponentEventHandler<EpsComponentState>,
+) : BaseIssuerListComponent<EPSPaymentMethod, EpsComponentState>(delegate, genericActionDelegate, actionHandlingComponent, componentEventHandler) {
 
     /**
      * The "eps" entry must match the key that getEpsConfiguration looks up.

@@ -1,16 +1,17 @@
 package app.eps
 
-import app.payment2.PaymentComponentState
 import com.adyen.checkout.components.core.PaymentComponentData
+import com.adyen.checkout.components.core.PaymentComponentState
+import com.adyen.checkout.components.core.paymentmethod.EPSPaymentMethod
 
 /**
  * [PaymentComponentState] that represents the payment details of the EPS payment method.
  */
 data class EpsComponentState(
-    override val data: PaymentComponentData,
+    override val data: PaymentComponentData<EPSPaymentMethod>,
     override val isInputValid: Boolean,
     override val isReady: Boolean
-) : PaymentComponentState {
+) : PaymentComponentState<EPSPaymentMethod> {
 
     /**
      * Prints the name as "EPSComponentState", not the Kotlin class name.

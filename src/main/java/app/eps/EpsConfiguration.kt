@@ -1,7 +1,7 @@
 package app.eps
 
-import app.analytics.AnalyticsParams
-import app.display.Visibility
+import com.adyen.checkout.action.core.GenericActionConfiguration as AnalyticsParams
+import com.adyen.checkout.issuerlist.IssuerListViewType as Visibility
 import app.issuerlist.BaseConfiguration
 import app.payment2.AnalyticsConfiguration
 import com.adyen.checkout.components.core.Amount

@@ -1,8 +1,8 @@
 package app.eps
 
-import app.payment2.ComponentConfigs
+import com.adyen.checkout.components.core.CheckoutConfiguration as ComponentConfigs
 
-internal fun ComponentConfigs.getEpsConfiguration(): EpsConfiguration {
+internal fun ComponentConfigs.getEpsConfiguration(): EpsConfiguration? {
     // Looks up the configuration under the key "eps", the same string as in SUPPORTED_TYPES.
-    return get("eps")
+    return getConfiguration("eps")
 }

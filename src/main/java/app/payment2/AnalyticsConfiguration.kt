@@ -1,6 +1,7 @@
 package app.payment2
 
 import android.os.Parcelable
+import com.adyen.checkout.components.core.AnalyticsLevel
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,20 +1,21 @@
 package app.payment2
 
-import app.permission.PermissionCallback
 import com.adyen.checkout.components.core.ActionComponentData
-import com.adyen.checkout.components.core.internal.g_2
+import com.adyen.checkout.components.core.PaymentComponentState
+import com.adyen.checkout.components.core.internal.BaseComponentCallback
+import com.adyen.checkout.components.core.internal.PermissionHandlerCallback as PermissionCallback
 
-interface PaymentActionHandler : g_2 {
+interface PaymentActionHandler : BaseComponentCallback {
     fun handleActionData(actionComponentData: ActionComponentData)
     fun requestPermission(requiredPermission: String, permissionCallback: PermissionCallback)
-    fun renderState(state: PaymentState)
-    fun submitState(state: PaymentState)
+    fun renderState(state: PaymentComponentState<*>)
+    fun submitState(state: PaymentComponentState<*>)
     fun onException(exception: CheckoutErrorHolder)
 
     object PaymentActionHandlerDefaults {
         // No-op: both the handler and the state are ignored.
         @JvmStatic
-        fun onStateReceived(handler: PaymentActionHandler, state: PaymentState) {
+        fun onStateReceived(handler: PaymentActionHandler, state: PaymentComponentState<*>) {
         }
 
         @JvmStatic
@@ -24,7 +25,7 @@ interface PaymentActionHandler : g_2 {
             permissionCallback: PermissionCallback
         ) {
             // Reports the permission as not handled instead of requesting it.
-            permissionCallback.onPermissionNotHandled(requiredPermission)
+            permissionCallback.onPermissionRequestNotHandled(requiredPermission)
         }
     }
 }

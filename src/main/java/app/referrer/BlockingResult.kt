@@ -1,6 +1,6 @@
 package app.referrer
 
-import com.facebook.i_2
+import com.facebook.FacebookSdk
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.FutureTask
@@ -13,7 +13,7 @@ class BlockingResult<T>(callable: Callable<T>) {
     private val latch = CountDownLatch(1)
 
     init {
-        i_2.t().execute(FutureTask<Void?> {
+        FacebookSdk.getExecutor().execute(FutureTask<Void?> {
             try {
                 result = callable.call()
             } finally {

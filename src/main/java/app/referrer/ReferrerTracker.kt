@@ -1,12 +1,11 @@
 package app.referrer
 
-import Xc.r_2
 import android.content.Context
 import android.os.RemoteException
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
-import com.facebook.i_2
+import com.facebook.FacebookSdk
 import fensatix.FensaTix
 
 /**
@@ -19,7 +18,7 @@ object ReferrerTracker {
      * fetches.
      */
     private val isReferrerUpdated: Boolean
-        get() = i_2.l().getSharedPreferences(
+        get() = FacebookSdk.getApplicationContext().getSharedPreferences(
                 "com.facebook.sdk.appEventPreferences",
                 Context.MODE_PRIVATE)
                 .getBoolean("is_referrer_updated", false)
@@ -33,7 +32,7 @@ object ReferrerTracker {
     }
 
     private fun saveReferrerFlag() {
-        i_2.l().getSharedPreferences(
+        FacebookSdk.getApplicationContext().getSharedPreferences(
                 "com.facebook.sdk.appEventPreferences",
                 Context.MODE_PRIVATE)
                 .edit().putBoolean("is_referrer_updated", true)
@@ -41,7 +40,7 @@ object ReferrerTracker {
     }
 
     private fun requestReferrer(callback: ReferrerCallback) {
-        val referrerClient = InstallReferrerClient.newBuilder(i_2.l()).a()
+        val referrerClient = InstallReferrerClient.newBuilder(FacebookSdk.getApplicationContext()).build()
 
         val referrerListener = ReferrerStateListener(referrerClient, callback)
         // A failure to start the connection is swallowed and the flag stays unset, so a later call
@@ -66,15 +65,15 @@ object ReferrerTracker {
                 when (responseCode) {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
                         val response: ReferrerDetails = try {
-                            client.b()
+                            client.getInstallReferrer()
                         } catch (e: RemoteException) {
                             // Returns before the flag is saved, so a later fetch retries.
                             return
                         }
 
-                        val referrer = response.a()
+                        val referrer = response.getInstallReferrer()
                         if (referrer != null &&
-                                (r_2.U(referrer, "fb", false, 2, null) || r_2.U(referrer, "facebook", false, 2, null))) {
+                                (referrer.contains("fb") || referrer.contains("facebook"))) {
                             callback.onReferrerReceived(referrer)
                         }
                         // Saved after OK even when the referrer is null or fails both checks, so
@@ -91,7 +90,7 @@ object ReferrerTracker {
                 }
 
                 try {
-                    client.a()
+                    client.endConnection()
                 } catch (e: Exception) {
                 }
             } catch (t: Throwable) {

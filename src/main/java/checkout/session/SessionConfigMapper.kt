@@ -4,9 +4,9 @@ import checkout.config.InstallmentConfig
 import checkout.config.InstallmentOption
 import checkout.config.SessionConfig
 import checkout.model.SessionDetails
-import locale.LocaleParser
-import logging.LogLevel
-import logging.Logger
+import com.adyen.checkout.core.internal.util.LocaleUtil as LocaleParser
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as Logger
 import java.util.Locale
 
 /**
@@ -48,15 +48,15 @@ internal object SessionConfigMapper {
         if (localeString == null) return null
         // Any exception from the parser makes the locale null, so one malformed locale never fails
         // the whole mapping.
-        return runCatching { LocaleParser.parse(localeString) }.getOrElse {
-            if (Logger.instance.isEnabled(LogLevel.ERROR)) {
+        return runCatching { LocaleParser.fromLanguageTag(localeString) }.getOrElse {
+            if (Logger.logger.shouldLog(LogLevel.ERROR)) {
                 // Tag is "CO." followed by the simple class name.
                 val fullClassName = javaClass.name
                 // For example "a.b.FooKt$1" gives "Foo" and the tag "CO.Foo". The class name
                 // "checkout.session.SessionConfigMapper" gives "CO.SessionConfigMapper".
                 val simpleClassName = fullClassName.substringBefore('$').substringAfterLast('.')
                 val tag = "CO." + if (simpleClassName.isNotEmpty()) simpleClassName.removeSuffix("Kt") else fullClassName
-                Logger.instance.log(LogLevel.ERROR, tag, "Failed to parse sessions locale $localeString", null)
+                Logger.logger.log(LogLevel.ERROR, tag, "Failed to parse sessions locale $localeString", null)
             }
             null
         }

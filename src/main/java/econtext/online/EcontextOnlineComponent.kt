@@ -1,18 +1,18 @@
 package econtext.online
 
-import app.action.ActionHandlingComponent
+import com.adyen.checkout.action.core.internal.ActionHandlingComponent
 import app.component.BaseActionComponent
 import com.adyen.checkout.action.core.internal.ui.GenericActionDelegate
 import com.adyen.checkout.components.core.internal.ComponentEventHandler
-import com.adyen.checkout.econtext.internal.ui.c_2
-import econtext.config.ActionComponentConfiguration
+import com.adyen.checkout.econtext.internal.ui.EContextDelegate
+import com.adyen.checkout.onlinebankingjp.OnlineBankingJPComponentProvider as ActionComponentConfiguration
 
 class EcontextOnlineComponent(
-    delegate: c_2,
+    delegate: EContextDelegate<*, *>,
     genericActionDelegate: GenericActionDelegate,
     actionHandlingComponent: ActionHandlingComponent,
     componentEventHandler: ComponentEventHandler<*>
-) : BaseActionComponent<c_2>(
+) : BaseActionComponent<EContextDelegate<*, *>>(
     delegate,
     genericActionDelegate,
     actionHandlingComponent,

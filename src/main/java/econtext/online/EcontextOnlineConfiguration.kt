@@ -3,7 +3,7 @@ package econtext.online
 import android.os.Parcel
 import android.os.Parcelable
 import app.component.BaseConfiguration
-import app.config.ShopperDetails
+import com.adyen.checkout.action.core.GenericActionConfiguration as ShopperDetails
 import app.payment2.AnalyticsConfiguration
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.core.Environment

@@ -1,9 +1,10 @@
 package econtext.online
 
-import app.payment2.PaymentStore
+import com.adyen.checkout.components.core.CheckoutConfiguration as PaymentStore
+import com.adyen.checkout.components.core.internal.Configuration
 
 fun PaymentStore.getEcontextOnlineConfiguration(): EcontextOnlineConfiguration? {
     // The key matches EcontextOnlineComponent.supportedTypes. An absent entry gives null, and an
     // entry of another type throws ClassCastException.
-    return get("econtext_online") as EcontextOnlineConfiguration?
+    return getConfiguration<Configuration>("econtext_online") as EcontextOnlineConfiguration?
 }

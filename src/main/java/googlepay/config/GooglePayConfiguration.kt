@@ -2,11 +2,11 @@ package googlepay.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.checkout.TokenizationData
-import app.payment2.AnalyticsConfiguration2
+import com.adyen.checkout.action.core.GenericActionConfiguration as TokenizationData
+import app.payment2.AnalyticsConfiguration as AnalyticsConfiguration2
 import com.adyen.checkout.components.core.Amount
-import com.adyen.checkout.components.core.internal.j_2
-import com.adyen.checkout.components.core.internal.m_2
+import com.adyen.checkout.components.core.internal.ButtonConfiguration
+import com.adyen.checkout.components.core.internal.Configuration
 import com.adyen.checkout.core.Environment
 import com.adyen.checkout.googlepay.BillingAddressParameters
 import com.adyen.checkout.googlepay.MerchantInfo
@@ -44,12 +44,12 @@ class GooglePayConfiguration private constructor(
     val clientKey: String?,
     val paymentData2: PaymentData?,
     private val tokenizationData: TokenizationData?
-) : m_2, j_2 {
+) : Configuration, ButtonConfiguration {
 
     /**
      * Returns allowSaveCard as it is. Null is not turned into false.
      */
-    override fun a(): Boolean? {
+    override val isSubmitButtonVisible: Boolean? get() {
         return allowSaveCard
     }
 

@@ -1,13 +1,13 @@
 package payments.action
 
 import android.app.Application
-import app.payment2.AvailabilityCallback
-import app.payment2.CheckoutSettings
+import com.adyen.checkout.components.core.ComponentAvailableCallback as AvailabilityCallback
+import com.adyen.checkout.components.core.CheckoutConfiguration as CheckoutSettings
 import com.adyen.checkout.components.core.PaymentMethod
-import com.adyen.checkout.components.core.internal.u_2
+import com.adyen.checkout.components.core.internal.PaymentMethodAvailabilityCheck
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-class WeChatAvailabilityChecker : u_2 {
+class WeChatAvailabilityChecker : PaymentMethodAvailabilityCheck {
     private fun isWeChatAvailable(application: Application): Boolean {
         val wechatApi = WXAPIFactory.createWXAPI(application, null, true)
         val isInstalled = wechatApi.isWXAppInstalled
@@ -20,14 +20,14 @@ class WeChatAvailabilityChecker : u_2 {
         return isInstalled && isSupported
     }
 
-    override fun b(
+    override fun isAvailable(
         application: Application,
         paymentMethod: PaymentMethod,
         checkoutConfiguration: CheckoutSettings,
         callback: AvailabilityCallback
     ) {
         // The callback always runs exactly once, synchronously, on the calling thread.
-        callback.onAvailabilityChecked(isWeChatAvailable(application), paymentMethod)
+        callback.onAvailabilityResult(isWeChatAvailable(application), paymentMethod)
     }
 
     companion object {

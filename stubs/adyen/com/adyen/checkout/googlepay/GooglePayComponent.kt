@@ -1,0 +1,11 @@
+// Stand-in for Adyen Checkout Android 5.x (not served: Maven Central here has only drop-in and ui-core at 5.20.0,
+// without the modules they depend on). Same package and names as the SDK; only the members the app calls.
+package com.adyen.checkout.googlepay
+
+/** The Google Pay component; here only the payment method types it handles. */
+class GooglePayComponent private constructor() {
+    companion object {
+        @JvmField
+        val PAYMENT_METHOD_TYPES = listOf("googlepay", "paywithgoogle")
+    }
+}
