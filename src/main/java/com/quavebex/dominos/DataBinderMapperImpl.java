@@ -171,6 +171,7 @@ import databinding.FragmentAddCardBinding;
 import databinding.FragmentSigninBinding;
 import databinding.ListItemSizeBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -179,6 +180,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -1725,5 +1727,213 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached for an unknown layout, and for a known layout whose first view has a tag.
     return null;
+  }
+
+  /**
+   * Names the binding variable for a BR id, for messages. This module declares no variables, so
+   * the table holds only the "_all" entry that every module has.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * Maps a root tag (for example "layout/fragment_home_0" or "layout-sw600dp/fragment_home_0") to
+   * its layout resource id, for DataBindingUtil.bind(View). An unknown or null tag gives 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(170);
+
+    static {
+      sKeys.put("layout-sw600dp/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout-sw600dp/dialog_bottom_generic_0", R.layout.dialog_bottom_generic);
+      sKeys.put("layout-sw600dp/fragment_checkout_dialog_0", R.layout.fragment_checkout_dialog);
+      sKeys.put("layout-sw600dp/fragment_deals_dialog_0", R.layout.fragment_deals_dialog);
+      sKeys.put("layout-sw600dp/fragment_delivery_time_step_one_0", R.layout.fragment_delivery_time_step_one);
+      sKeys.put("layout-sw600dp/fragment_delivery_time_step_two_0", R.layout.fragment_delivery_time_step_two);
+      sKeys.put("layout-sw600dp/fragment_forgot_password_0", R.layout.fragment_forgot_password);
+      sKeys.put("layout-sw600dp/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout-sw600dp/fragment_landing_0", R.layout.fragment_landing);
+      sKeys.put("layout-sw600dp/fragment_menu_0", R.layout.fragment_menu);
+      sKeys.put("layout-sw600dp/fragment_my_addresses_0", R.layout.fragment_my_addresses);
+      sKeys.put("layout-sw600dp/fragment_product_list_0", R.layout.fragment_product_list);
+      sKeys.put("layout-sw600dp/fragment_product_list_dialog_0", R.layout.fragment_product_list_dialog);
+      sKeys.put("layout-sw600dp/fragment_profile_add_address_0", R.layout.fragment_profile_add_address);
+      sKeys.put("layout-sw600dp/fragment_profile_addresses_0", R.layout.fragment_profile_addresses);
+      sKeys.put("layout-sw600dp/fragment_profile_cards_0", R.layout.fragment_profile_cards);
+      sKeys.put("layout-sw600dp/fragment_profile_coupon_0", R.layout.fragment_profile_coupon);
+      sKeys.put("layout-sw600dp/fragment_profile_detail_0", R.layout.fragment_profile_detail);
+      sKeys.put("layout-sw600dp/fragment_profile_detail_address_0", R.layout.fragment_profile_detail_address);
+      sKeys.put("layout-sw600dp/fragment_profile_empty_addresses_0", R.layout.fragment_profile_empty_addresses);
+      sKeys.put("layout-sw600dp/fragment_profile_info_0", R.layout.fragment_profile_info);
+      sKeys.put("layout-sw600dp/fragment_profile_info_stores_0", R.layout.fragment_profile_info_stores);
+      sKeys.put("layout-sw600dp/fragment_signin_0", R.layout.fragment_signin);
+      sKeys.put("layout-sw600dp/fragment_signup_0", R.layout.fragment_signup);
+      sKeys.put("layout-sw600dp/fragment_stores_0", R.layout.fragment_stores);
+      sKeys.put("layout-sw600dp/item_list_history_0", R.layout.item_list_history);
+      sKeys.put("layout-sw600dp/item_list_profile_address_0", R.layout.item_list_profile_address);
+      sKeys.put("layout-sw600dp/item_list_profile_card_0", R.layout.item_list_profile_card);
+      sKeys.put("layout-sw600dp/layout_landing_address_0", R.layout.layout_landing_address);
+      sKeys.put("layout-sw600dp/view_menu_tab_0", R.layout.view_menu_tab);
+      sKeys.put("layout/activity_adyen_transparent_0", R.layout.activity_adyen_transparent);
+      sKeys.put("layout/activity_dsk_0", R.layout.activity_dsk);
+      sKeys.put("layout/activity_everypay_0", R.layout.activity_everypay);
+      sKeys.put("layout/activity_jcc_0", R.layout.activity_jcc);
+      sKeys.put("layout/activity_libra_0", R.layout.activity_libra);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/content_add_selection_btn_0", R.layout.content_add_selection_btn);
+      sKeys.put("layout/content_checkout_address_0", R.layout.content_checkout_address);
+      sKeys.put("layout/content_checkout_basket_0", R.layout.content_checkout_basket);
+      sKeys.put("layout/content_checkout_coupons_0", R.layout.content_checkout_coupons);
+      sKeys.put("layout/content_checkout_edit_user_info_0", R.layout.content_checkout_edit_user_info);
+      sKeys.put("layout/content_checkout_invoice_0", R.layout.content_checkout_invoice);
+      sKeys.put("layout/content_checkout_payment_options_0", R.layout.content_checkout_payment_options);
+      sKeys.put("layout/content_checkout_suggestions_0", R.layout.content_checkout_suggestions);
+      sKeys.put("layout/content_checkout_terms_0", R.layout.content_checkout_terms);
+      sKeys.put("layout/content_comments_0", R.layout.content_comments);
+      sKeys.put("layout/content_consent_0", R.layout.content_consent);
+      sKeys.put("layout/content_deals_0", R.layout.content_deals);
+      sKeys.put("layout/content_dough_selection_0", R.layout.content_dough_selection);
+      sKeys.put("layout/content_half_and_half_details_0", R.layout.content_half_and_half_details);
+      sKeys.put("layout/content_invoice_0", R.layout.content_invoice);
+      sKeys.put("layout/content_loyalty_meter_0", R.layout.content_loyalty_meter);
+      sKeys.put("layout/content_material_selection_0", R.layout.content_material_selection);
+      sKeys.put("layout/content_product_0", R.layout.content_product);
+      sKeys.put("layout/content_product_checkout_0", R.layout.content_product_checkout);
+      sKeys.put("layout/content_product_details_0", R.layout.content_product_details);
+      sKeys.put("layout/content_product_selection_0", R.layout.content_product_selection);
+      sKeys.put("layout/content_product_selection_deals_0", R.layout.content_product_selection_deals);
+      sKeys.put("layout/content_quantities_0", R.layout.content_quantities);
+      sKeys.put("layout/content_social_type_0", R.layout.content_social_type);
+      sKeys.put("layout/content_spinner_0", R.layout.content_spinner);
+      sKeys.put("layout/content_swap_delivery_method_0", R.layout.content_swap_delivery_method);
+      sKeys.put("layout/dialog_bottom_filters_0", R.layout.dialog_bottom_filters);
+      sKeys.put("layout/dialog_bottom_generic_0", R.layout.dialog_bottom_generic);
+      sKeys.put("layout/dialog_bottom_phone_0", R.layout.dialog_bottom_phone);
+      sKeys.put("layout/fragment_add_card_0", R.layout.fragment_add_card);
+      sKeys.put("layout/fragment_bottom_sheet_web_view_0", R.layout.fragment_bottom_sheet_web_view);
+      sKeys.put("layout/fragment_carry_out_map_0", R.layout.fragment_carry_out_map);
+      sKeys.put("layout/fragment_checkout_dialog_0", R.layout.fragment_checkout_dialog);
+      sKeys.put("layout/fragment_checkout_edit_user_info_0", R.layout.fragment_checkout_edit_user_info);
+      sKeys.put("layout/fragment_country_code_0", R.layout.fragment_country_code);
+      sKeys.put("layout/fragment_deal_group_0", R.layout.fragment_deal_group);
+      sKeys.put("layout/fragment_deals_dialog_0", R.layout.fragment_deals_dialog);
+      sKeys.put("layout/fragment_delivery_time_step_one_0", R.layout.fragment_delivery_time_step_one);
+      sKeys.put("layout/fragment_delivery_time_step_two_0", R.layout.fragment_delivery_time_step_two);
+      sKeys.put("layout/fragment_forgot_password_0", R.layout.fragment_forgot_password);
+      sKeys.put("layout/fragment_forgot_password_open_email_0", R.layout.fragment_forgot_password_open_email);
+      sKeys.put("layout/fragment_game_0", R.layout.fragment_game);
+      sKeys.put("layout/fragment_game_rules_dialog_0", R.layout.fragment_game_rules_dialog);
+      sKeys.put("layout/fragment_half_and_half_dialog_0", R.layout.fragment_half_and_half_dialog);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_invoice_add_edit_0", R.layout.fragment_invoice_add_edit);
+      sKeys.put("layout/fragment_landing_0", R.layout.fragment_landing);
+      sKeys.put("layout/fragment_loyalty_0", R.layout.fragment_loyalty);
+      sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
+      sKeys.put("layout/fragment_menu_0", R.layout.fragment_menu);
+      sKeys.put("layout/fragment_my_addresses_0", R.layout.fragment_my_addresses);
+      sKeys.put("layout/fragment_product_details_dialog_0", R.layout.fragment_product_details_dialog);
+      sKeys.put("layout/fragment_product_group_0", R.layout.fragment_product_group);
+      sKeys.put("layout/fragment_product_list_0", R.layout.fragment_product_list);
+      sKeys.put("layout/fragment_product_list_dialog_0", R.layout.fragment_product_list_dialog);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_profile_add_address_0", R.layout.fragment_profile_add_address);
+      sKeys.put("layout/fragment_profile_addresses_0", R.layout.fragment_profile_addresses);
+      sKeys.put("layout/fragment_profile_autocomplete_0", R.layout.fragment_profile_autocomplete);
+      sKeys.put("layout/fragment_profile_cards_0", R.layout.fragment_profile_cards);
+      sKeys.put("layout/fragment_profile_coupon_0", R.layout.fragment_profile_coupon);
+      sKeys.put("layout/fragment_profile_detail_0", R.layout.fragment_profile_detail);
+      sKeys.put("layout/fragment_profile_detail_address_0", R.layout.fragment_profile_detail_address);
+      sKeys.put("layout/fragment_profile_empty_addresses_0", R.layout.fragment_profile_empty_addresses);
+      sKeys.put("layout/fragment_profile_history_0", R.layout.fragment_profile_history);
+      sKeys.put("layout/fragment_profile_info_0", R.layout.fragment_profile_info);
+      sKeys.put("layout/fragment_profile_info_stores_0", R.layout.fragment_profile_info_stores);
+      sKeys.put("layout/fragment_profile_loyalty_0", R.layout.fragment_profile_loyalty);
+      sKeys.put("layout/fragment_profile_loyalty_history_0", R.layout.fragment_profile_loyalty_history);
+      sKeys.put("layout/fragment_profile_loyalty_meter_0", R.layout.fragment_profile_loyalty_meter);
+      sKeys.put("layout/fragment_profile_loyalty_referring_0", R.layout.fragment_profile_loyalty_referring);
+      sKeys.put("layout/fragment_signin_0", R.layout.fragment_signin);
+      sKeys.put("layout/fragment_signup_0", R.layout.fragment_signup);
+      sKeys.put("layout/fragment_signup_consent_0", R.layout.fragment_signup_consent);
+      sKeys.put("layout/fragment_stores_0", R.layout.fragment_stores);
+      sKeys.put("layout/fragment_tracker_0", R.layout.fragment_tracker);
+      sKeys.put("layout/fragment_verification_0", R.layout.fragment_verification);
+      sKeys.put("layout/fragment_web_dialog_0", R.layout.fragment_web_dialog);
+      sKeys.put("layout/fragment_web_view_0", R.layout.fragment_web_view);
+      sKeys.put("layout/item_list_banner_0", R.layout.item_list_banner);
+      sKeys.put("layout/item_list_checkout_coupon_0", R.layout.item_list_checkout_coupon);
+      sKeys.put("layout/item_list_checkout_invoice_0", R.layout.item_list_checkout_invoice);
+      sKeys.put("layout/item_list_checkout_payment_method_0", R.layout.item_list_checkout_payment_method);
+      sKeys.put("layout/item_list_filter_0", R.layout.item_list_filter);
+      sKeys.put("layout/item_list_game_rules_0", R.layout.item_list_game_rules);
+      sKeys.put("layout/item_list_history_0", R.layout.item_list_history);
+      sKeys.put("layout/item_list_profile_address_0", R.layout.item_list_profile_address);
+      sKeys.put("layout/item_list_profile_card_0", R.layout.item_list_profile_card);
+      sKeys.put("layout/item_list_profile_coupon_0", R.layout.item_list_profile_coupon);
+      sKeys.put("layout/item_list_profile_loyalty_history_0", R.layout.item_list_profile_loyalty_history);
+      sKeys.put("layout/item_list_tracker_0", R.layout.item_list_tracker);
+      sKeys.put("layout/layout_commerce_laws_0", R.layout.layout_commerce_laws);
+      sKeys.put("layout/layout_custom_delivery_method_0", R.layout.layout_custom_delivery_method);
+      sKeys.put("layout/layout_dominos_call_dialog_0", R.layout.layout_dominos_call_dialog);
+      sKeys.put("layout/layout_dominos_dialog_0", R.layout.layout_dominos_dialog);
+      sKeys.put("layout/layout_dominos_progress_dialog_0", R.layout.layout_dominos_progress_dialog);
+      sKeys.put("layout/layout_landing_address_0", R.layout.layout_landing_address);
+      sKeys.put("layout/layout_progress_0", R.layout.layout_progress);
+      sKeys.put("layout/layout_quantity_selection_0", R.layout.layout_quantity_selection);
+      sKeys.put("layout/layout_time_picker_selection_0", R.layout.layout_time_picker_selection);
+      sKeys.put("layout/layout_update_new_password_0", R.layout.layout_update_new_password);
+      sKeys.put("layout/layout_update_profile_0", R.layout.layout_update_profile);
+      sKeys.put("layout/layout_update_terms_0", R.layout.layout_update_terms);
+      sKeys.put("layout/layout_upsell_0", R.layout.layout_upsell);
+      sKeys.put("layout/layout_upsell_checkout_0", R.layout.layout_upsell_checkout);
+      sKeys.put("layout/list_item_country_code_0", R.layout.list_item_country_code);
+      sKeys.put("layout/list_item_deal_group_0", R.layout.list_item_deal_group);
+      sKeys.put("layout/list_item_donations_0", R.layout.list_item_donations);
+      sKeys.put("layout/list_item_dough_0", R.layout.list_item_dough);
+      sKeys.put("layout/list_item_google_address_prediction_0", R.layout.list_item_google_address_prediction);
+      sKeys.put("layout/list_item_material_0", R.layout.list_item_material);
+      sKeys.put("layout/list_item_material_components_0", R.layout.list_item_material_components);
+      sKeys.put("layout/list_item_my_addresses_0", R.layout.list_item_my_addresses);
+      sKeys.put("layout/list_item_offer_menu_0", R.layout.list_item_offer_menu);
+      sKeys.put("layout/list_item_product_checkout_0", R.layout.list_item_product_checkout);
+      sKeys.put("layout/list_item_product_group_0", R.layout.list_item_product_group);
+      sKeys.put("layout/list_item_product_menu_0", R.layout.list_item_product_menu);
+      sKeys.put("layout/list_item_profile_info_0", R.layout.list_item_profile_info);
+      sKeys.put("layout/list_item_sign_up_consent_0", R.layout.list_item_sign_up_consent);
+      sKeys.put("layout/list_item_size_0", R.layout.list_item_size);
+      sKeys.put("layout/list_item_spinner_options_0", R.layout.list_item_spinner_options);
+      sKeys.put("layout/list_item_store_0", R.layout.list_item_store);
+      sKeys.put("layout/list_item_suggestion_0", R.layout.list_item_suggestion);
+      sKeys.put("layout/list_item_tips_0", R.layout.list_item_tips);
+      sKeys.put("layout/list_item_upsell_checkout_0", R.layout.list_item_upsell_checkout);
+      sKeys.put("layout/navigation_view_0", R.layout.navigation_view);
+      sKeys.put("layout/pizza_selection_0", R.layout.pizza_selection);
+      sKeys.put("layout/toolbar_0", R.layout.toolbar);
+      sKeys.put("layout/view_basket_btn_0", R.layout.view_basket_btn);
+      sKeys.put("layout/view_basket_unavailable_0", R.layout.view_basket_unavailable);
+      sKeys.put("layout/view_menu_tab_0", R.layout.view_menu_tab);
+      sKeys.put("layout/view_powered_by_google_0", R.layout.view_powered_by_google);
+      sKeys.put("layout/view_quantity_0", R.layout.view_quantity);
+    }
   }
 }
