@@ -7,14 +7,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewpager2.widget.ViewPager2
 import carousel.indicator.PageIndicator
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 abstract class AutoSlider(
     private val viewPager: ViewPager2?,
     private val pageIndicator: PageIndicator?
 ) :
     BaseListAdapter() {
-    private val pageSelectedSubject: a_2<Int> = a_2.h()
+    private val pageSelectedSubject: PublishSubject<Int> = PublishSubject.create()
     /**
      * Each delayed message triggers one slide. Returning true marks the message as handled.
      */
@@ -66,7 +65,7 @@ abstract class AutoSlider(
     /**
      * @return a subject which emits an event when the current page changes.
      */
-    fun getPageSelectedSubject(): a_2<Int> {
+    fun getPageSelectedSubject(): PublishSubject<Int> {
         return pageSelectedSubject
     }
 
@@ -84,9 +83,9 @@ abstract class AutoSlider(
     /**
      * Emits whether the selected page is the last one.
      */
-    private val lastPageSubject: a_2<Boolean> = a_2.h()
+    private val lastPageSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-    fun getLastPageSubject(): a_2<Boolean> {
+    fun getLastPageSubject(): PublishSubject<Boolean> {
         return lastPageSubject
     }
 

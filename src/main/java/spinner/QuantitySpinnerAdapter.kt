@@ -6,15 +6,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quavebex.dominos.io.models.menu.GroupQuantity
 import adapter.BaseListAdapter
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 class QuantitySpinnerAdapter : BaseListAdapter() {
 
     /**
      * Each tap on an option row pushes its quantity here, so subscribers get every tap, repeats of
      * the same quantity included.
      */
-    val subject: a_2<GroupQuantity> = a_2.h()
+    val subject: PublishSubject<GroupQuantity> = PublishSubject.create()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder {
         val binding: ListItemSpinnerOptionsBinding = ListItemSpinnerOptionsBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -9,15 +9,15 @@ import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationResult
 import com.huawei.hms.location.LocationServices
 import com.huawei.hms.maps.model.LatLng
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 
 class LocationProvider {
 
     private var client: FusedLocationProviderClient? = null
 
-    val errorSubject: a_2<String> = a_2.h<String>()
-    val locationSubject: a_2<LatLng> = a_2.h<LatLng>()
+    val errorSubject: PublishSubject<String> = PublishSubject.create<String>()
+    val locationSubject: PublishSubject<LatLng> = PublishSubject.create<LatLng>()
 
     private fun requestLocation(context: Context) {
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager

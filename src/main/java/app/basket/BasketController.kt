@@ -5,7 +5,7 @@ import com.quavebex.dominos.io.models.basket.CalculatedResponse
 import com.quavebex.dominos.io.models.basket.Invoice
 import com.quavebex.dominos.io.models.basket.PaymentVariations
 import com.quavebex.dominos.io.models.profile.Coupon
-import app.user.UserController
+import user.UserController
 
 class BasketController(val menuController: MenuController, private val userController: UserController) {
     var invoice: Invoice? = null

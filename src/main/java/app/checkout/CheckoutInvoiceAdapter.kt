@@ -3,17 +3,16 @@ package app.checkout
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import app.base.BaseListAdapter
+import adapter.BaseListAdapter
 import app.util.setClickAction
 import app.util.setThrottledClick
 import com.quavebex.dominos.databinding.ItemListCheckoutInvoiceBinding
 import com.quavebex.dominos.io.models.basket.Invoice
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 class CheckoutInvoiceAdapter : BaseListAdapter() {
 
-    val selectionSubject: a_2<Invoice> = a_2.h()
-    val changeSubject: a_2<Invoice> = a_2.h()
+    val selectionSubject: PublishSubject<Invoice> = PublishSubject.create()
+    val changeSubject: PublishSubject<Invoice> = PublishSubject.create()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder {
         val binding = ItemListCheckoutInvoiceBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -1,7 +1,7 @@
 package app.delivery
 
 import app.analytics.AnalyticsRepository
-import analytics.joinIds
+import app.analytics.joinIds
 import logging.Logger
 
 abstract class BatchDelivery {

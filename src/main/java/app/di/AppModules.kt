@@ -1,5 +1,6 @@
 package app.di
 
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.net.ConnectivityManager
 import app.banner.BannerState
@@ -10,7 +11,7 @@ import app.basketpayment.BasketPaymentViewModel
 import app.basketsummary.BasketSummaryViewModel
 import app.calladapter.CallAdapters
 import payment.cancel.CancelPaymentViewModel
-import app.config.ConfigManager
+import config.ConfigManager
 import app.connectivity.ConnectivityHelper
 import app.cookies.CookieManager
 import app.dealsbasket.DealsBasketViewModel
@@ -22,7 +23,7 @@ import app.products.ProductSwapper
 import app.sbis.SbisViewModel
 import app.session.SessionManager
 import app.terms.TermsViewModel
-import app.user.UserController
+import user.UserController
 import com.franmontiel.persistentcookiejar.ClearableCookieJar
 import com.google.gson.GsonBuilder
 import com.quavebex.dominos.io.interceptors.CheckConnectivityInterceptor
@@ -1060,7 +1061,7 @@ fun createAuthInterceptor(context: Context, authApi: ApiInterface): RequestForwa
 fun Context.createConnectivityObservable(): Observable<Any> =
     Observable.interval(500, TimeUnit.MILLISECONDS)
         .takeUntil(Predicate { ConnectivityHelper.isConnected(this) })
-        .subscribeOn(Rb.a_2.b())
+        .subscribeOn(Schedulers.io())
         .flatMap { ConnectivityHelper.observe(this) }
 
 

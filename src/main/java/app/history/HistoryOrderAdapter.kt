@@ -1,9 +1,10 @@
 package app.history
 
+import io.reactivex.subjects.PublishSubject
 import com.quavebex.dominos.databinding.ItemListHistoryBinding
 import app.util.setThrottledClick
-import app.base.BaseListAdapter
-import app.helper.ActivityHelper
+import adapter.BaseListAdapter
+import helpers.ActivityHelper
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import com.quavebex.dominos.io.models.history.HistoryOrder
 
 class HistoryOrderAdapter(val isFullWidth: Boolean) : BaseListAdapter() {
 
-    val orderSubject = io.reactivex.subjects.a_2.h<HistoryOrder>()
+    val orderSubject = PublishSubject.create<HistoryOrder>()
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder {
         val binding = ItemListHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -2,9 +2,9 @@ package app.laws
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import app.error.ErrorUtils
-import app.resource.LoadState
-import app.resource.Resource
+import errors.ErrorUtils
+import resource.LoadState
+import resource.Resource
 import app.task.RepoResponse
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.web.WebLawsResponse

@@ -1,13 +1,15 @@
 package app.menu
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 import app.basket.MenuController
 import app.util.FeatureFlags
 import app.util.PriceFormatter
-import util.setThrottledClick
-import base.BaseListAdapter
+import app.util.setThrottledClick
+import adapter.BaseListAdapter
 import navigation.FragmentNavigator
 import databinding.ListItemProductMenuBinding
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.findCategory
@@ -20,8 +22,7 @@ import com.quavebex.dominos.io.models.menu.getEuroRateForBG
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 class ProductMenuAdapter(
     val menuController: MenuController,
     val groupListener: FragmentNavigator? = null,
@@ -35,8 +36,8 @@ class ProductMenuAdapter(
      * productSubject receives each tapped product that has no group. expandSubject receives true
      * when a row is tapped while a reorder is in progress.
      */
-    val productSubject = a_2.create<Product>()
-    val expandSubject = a_2.create<Boolean>()
+    val productSubject = PublishSubject.create<Product>()
+    val expandSubject = PublishSubject.create<Boolean>()
 
     inner class ProductViewHolder(itemView: ListItemProductMenuBinding) : BaseViewHolder<Product>(itemView) {
         override fun bind(data: Product, position: Int) {
@@ -71,23 +72,23 @@ class ProductMenuAdapter(
                 ) View.VISIBLE else View.GONE
                 binding.groupTitle.text = product?.pizzaGroupName
 
-                b_2.t(itemView.context)
+                Glide.with(itemView.context)
                     .s(product?.imageUrl)
                     .W(R.drawable.placeholder_full)
                     .h()
                     .i()
-                    .g(K4.a_2.e)
-                    .e0(c5.b_2(product?.modificationStamp ?: 0L))
+                    .g(DiskCacheStrategy.AUTOMATIC)
+                    .e0(ObjectKey(product?.modificationStamp ?: 0L))
                     .g0(true)
                     .x0(binding.content.imageHalf)
             } else {
-                b_2.t(itemView.context)
+                Glide.with(itemView.context)
                     .s(product?.imageUrl)
                     .W(R.drawable.placeholder_full)
                     .h()
                     .i()
-                    .g(K4.a_2.e)
-                    .e0(c5.b_2(product?.modificationStamp ?: 0L))
+                    .g(DiskCacheStrategy.AUTOMATIC)
+                    .e0(ObjectKey(product?.modificationStamp ?: 0L))
                     .g0(true)
                     .x0(binding.content.image)
             }

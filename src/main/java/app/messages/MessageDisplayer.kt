@@ -1,7 +1,6 @@
 package app.messages
 
-import I6.b_2
-import Xc.r_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.content.DialogInterface
 import android.text.SpannableStringBuilder
 import android.util.TypedValue
@@ -83,16 +82,16 @@ open class MessageDisplayer(activity: AppCompatActivity?) {
     ) {
         val activity = this.activity
         if (activity != null) {
-            val builder = b_2(activity).apply {
-                b(isCancelable)
-                o(2131951744)
-                f(message)
+            val builder = MaterialAlertDialogBuilder(activity).apply {
+                setCancelable(isCancelable)
+                setTitle(2131951744)
+                setMessage(message)
                 // A null resource id leaves that button out, and its listener is then not used.
                 if (ok != null) setPositiveButton(ok, okLsn)
                 if (nok != null) setNegativeButton(nok, nokLsn)
             }
 
-            builder.p()
+            builder.show()
         }
     }
 
@@ -137,9 +136,9 @@ open class MessageDisplayer(activity: AppCompatActivity?) {
         view: View?,
         isPositioningOnTop: Boolean = true
     ) {
-        // Null messages and those for which r_2.j0 returns true are ignored, leaving any current
+        // Null messages and blank ones are ignored, leaving any current
         // snackbar in place.
-        if (msg != null && !r_2.j0(msg)) {
+        if (msg != null && !msg.isBlank()) {
             // The previous snackbar is dismissed first, so this displayer tracks at most one.
             snackbar?.dismissSnackbar()
             val snackbar = view?.let { v ->
@@ -148,7 +147,7 @@ open class MessageDisplayer(activity: AppCompatActivity?) {
                         snackbar = this,
                         isPositioningOnTop = isPositioningOnTop
                     )
-                    W()
+                    show()
                 }
             }
             // With a null view this stores null, so the next call has nothing to dismiss.
@@ -166,7 +165,7 @@ open class MessageDisplayer(activity: AppCompatActivity?) {
                 TypedValue().data,
                 intArrayOf(2130969770)
             )
-            val snackbarView = snackbar.G()
+            val snackbarView = snackbar.view
             val snackBarText = snackbarView.findViewById<View>(R.id.snackbar_text) as? TextView
             if (snackBarText != null) {
                 snackBarText.setTextAlignment(textAlignment)
@@ -175,15 +174,15 @@ open class MessageDisplayer(activity: AppCompatActivity?) {
                     it.getResources().getDimension(2131166202)
                 )
             }
-            val params = snackbar.G().layoutParams
+            val params = snackbar.view.layoutParams
             // Elevation, margins and top gravity apply only under a CoordinatorLayout; other
             // parents keep their layout.
             if (params is CoordinatorLayout.LayoutParams) {
                 snackbarView.elevation = 156f
                 params.setMargins(0, 0, 0, 0)
-                if (isPositioningOnTop) params.c = Gravity.TOP
+                if (isPositioningOnTop) params.gravity = Gravity.TOP
 
-                snackbar.G().layoutParams = params
+                snackbar.view.layoutParams = params
             }
             attributes.recycle()
         }

@@ -3,15 +3,14 @@ package app.payment3
 import databinding.ItemListProfileCardBinding
 
 import app.util.CardBrandMapper
-import util.setThrottledClick
+import app.util.setThrottledClick
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.adyen.checkout.components.core.StoredPaymentMethod
 
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 import adapter.BaseListAdapter
 import adapter.BaseListAdapter.BaseViewHolder
 
@@ -21,8 +20,8 @@ class PaymentMethodAdapter : BaseListAdapter() {
      * cardClicks receives a row's item when the row is tapped, trashClicks when its trash button
      * is tapped.
      */
-    val cardClicks = a_2.h<StoredPaymentMethod>()
-    val trashClicks = a_2.h<StoredPaymentMethod>()
+    val cardClicks = PublishSubject.create<StoredPaymentMethod>()
+    val trashClicks = PublishSubject.create<StoredPaymentMethod>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return CardViewHolder(

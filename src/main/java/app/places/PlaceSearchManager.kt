@@ -13,7 +13,7 @@ import com.huawei.hms.site.api.model.QuerySuggestionResponse
 import com.huawei.hms.site.api.model.SearchStatus
 import com.huawei.hms.site.api.model.Site
 import com.quavebex.dominos.io.models.autoComplete.Address
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 import logging.AppLog
 
 import java.net.URLEncoder
@@ -25,9 +25,9 @@ class PlaceSearchManager {
 
     private var address = Address()
 
-    val sitesSubject: a_2<MutableList<Site?>?> = a_2.h()
+    val sitesSubject: PublishSubject<MutableList<Site?>?> = PublishSubject.create()
 
-    val addressSubject: a_2<Address?> = a_2.h()
+    val addressSubject: PublishSubject<Address?> = PublishSubject.create()
 
     fun initSearchService(context: Context) {
         searchService = SearchServiceFactory.create(

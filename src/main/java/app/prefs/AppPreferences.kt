@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import crypto.CookieCrypto
+import app.crypto.CookieCrypto
 
 class AppPreferences(context: Context) {
 

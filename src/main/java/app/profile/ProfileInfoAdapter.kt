@@ -1,19 +1,18 @@
 package app.profile
 
-import app.adapter.BaseListAdapter
+import adapter.BaseListAdapter
 import app.util.setClickAction
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quavebex.dominos.databinding.ListItemProfileInfoBinding
 import com.quavebex.dominos.io.models.profile.Page
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 class ProfileInfoAdapter : BaseListAdapter() {
 
     /**
      * Emits the Page of each tapped row; getPageClicks hands out this same object.
      */
-    private val clickSubject: a_2<Page> = a_2.create()
+    private val clickSubject: PublishSubject<Page> = PublishSubject.create()
 
     inner class ProfileInfoViewHolder(itemView: ListItemProfileInfoBinding) : BaseListAdapter.BaseViewHolder(itemView) {
 

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 
 import com.quavebex.dominos.R
 
-import kc.k_2
 
 class PointsIndicator(
     private val activity: FragmentActivity,
@@ -111,8 +110,7 @@ class PointsIndicator(
         // Before layout both widths are 0, so the indicator is left where it is.
         if (maxBound > 0) {
             // Centres the indicator on the point: padding 16, position 100 and width 40 give 96.
-            val clampedPosition = k_2.f(
-                progressBar.paddingStart + indicatorPosition - indicatorWidth / 2,
+            val clampedPosition = (progressBar.paddingStart + indicatorPosition - indicatorWidth / 2).coerceIn(
                 minBound,
                 maxBound
             )

@@ -1,12 +1,11 @@
 package app.sbis
 
 import android.content.Context
-import android.support.v4.media.session.b_2
 
 import androidx.lifecycle.Observer
 
-import app.resource.LoadState
-import app.resource.Resource
+import resource.LoadState
+import resource.Resource
 import app.task.RepoResponse
 
 import com.quavebex.dominos.io.models._base.BaseResponse
@@ -25,8 +24,8 @@ class SbisViewModel(
         }
     )
 
-    private val observerState_: Observer<Resource> = Observer(
-        fun(t: Resource) {
+    private val observerState_: Observer<Resource<*>> = Observer(
+        fun(t: Resource<*>) {
             handleState(t)
         }
     )
@@ -45,12 +44,12 @@ class SbisViewModel(
         super.onCleared()
     }
 
-    private fun handleState(resource: Resource) {
+    private fun handleState(resource: Resource<*>) {
         // Every load state makes the same call.
         when (resource.loadState) {
-            LoadState.LOADING -> b_2.a(getView2())
-            LoadState.FAILED -> b_2.a(getView2())
-            else -> b_2.a(getView2())
+            LoadState.LOADING -> getView2()
+            LoadState.FAILED -> getView2()
+            else -> getView2()
         }
     }
 
@@ -62,15 +61,15 @@ class SbisViewModel(
             if (response.containsError) {
                 if (response.mustCall) {
                     if (response.error?.visible != null) {
-                        b_2.a(getView2())
+                        getView2()
                     }
                 } else {
                     if (response.error?.visible != null) {
-                        b_2.a(getView2())
+                        getView2()
                     }
                 }
             } else {
-                b_2.a(getView2())
+                getView2()
             }
         }
 

@@ -13,17 +13,16 @@ import android.view.ViewGroup
 
 import com.quavebex.dominos.io.models.auth.Consent
 
-import io.reactivex.subjects.a_2
-
-import app.base.BaseListAdapter
-import app.base.BaseListAdapter.BaseViewHolder
+import io.reactivex.subjects.PublishSubject
+import adapter.BaseListAdapter
+import adapter.BaseListAdapter.BaseViewHolder
 
 class ConsentAdapter : BaseListAdapter(){
 
-    val consentClicks : a_2<Consent>
+    val consentClicks : PublishSubject<Consent>
 
     init {
-        consentClicks = a_2.h()
+        consentClicks = PublishSubject.create()
     }
 
 

@@ -1,15 +1,15 @@
 package app.task
 
-import androidx.lifecycle.B_2
-import androidx.lifecycle.y_2
-import app.network.Resource
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import resource.Resource
 
 /**
  * retry is private, so holders of this object cannot call it.
  */
 data class RepoResponse(
-    val data: B_2<Any>,
-    val networkState: y_2<Resource<*>>,
+    val data: MutableLiveData<Any>,
+    val networkState: LiveData<Resource<*>>,
     private val retry: () -> Unit,
     val viewModelCleared: () -> Unit
 )

@@ -1,13 +1,13 @@
 package app.task
 
 import android.content.Context
-import androidx.lifecycle.B_2
-import app.network.Resource
+import androidx.lifecycle.MutableLiveData
+import resource.Resource
 
 abstract class RepoViewModel {
 
-    private val data = B_2<Any>()
-    private val networkState = B_2<Resource<*>>()
+    private val data = MutableLiveData<Any>()
+    private val networkState = MutableLiveData<Resource<*>>()
     /**
      * Created on first access, then reused by every caller.
      */
@@ -19,17 +19,17 @@ abstract class RepoViewModel {
     protected open fun postError(context: Context, throwable: Throwable?, action: Any?) {
         // The retry reloads with the same context and action, replacing any earlier retry.
         pendingAction = { loadData(context, action) }
-        networkState.n(Resource.error(throwable, action))
+        networkState.postValue(Resource.error(throwable, action))
     }
 
-    protected open fun postSuccess(action: Any?) = networkState.n(Resource.success(action))
+    protected open fun postSuccess(action: Any?) = networkState.postValue(Resource.success(action))
 
     protected open fun postResult(result: Any?, action: Any?) {
         pendingAction = null
 
         // A null result updates the network state only.
-        result?.let { data.n(result) }
-        networkState.n(Resource.result(result, action))
+        result?.let { data.postValue(result) }
+        networkState.postValue(Resource.result(result, action))
     }
 
     protected abstract fun onViewModelCleared()

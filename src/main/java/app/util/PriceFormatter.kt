@@ -10,7 +10,7 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.countryCode.CountryCode
 import com.quavebex.dominos.io.models.menu.Combo
 import com.quavebex.dominos.io.models.menu.MenuCombo
-import formatting.replaceDotsWithCommas
+import app.view2.replaceDotsWithCommas
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.net.URI

@@ -2,21 +2,21 @@ package app.view
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.f0_2
-import androidx.core.view.g0_2
+import androidx.core.view.allViews
+import androidx.core.view.descendants
 
 /**
- * Releases the [TagHolder] of each view that [g0_2.a] yields for this view.
+ * Releases the [TagHolder] of each view that [allViews] yields for this view.
  */
 fun View.releaseTagsRecursively() {
-    g0_2.a(this).forEach { it.tag().release() }
+    this.allViews.forEach { it.tag().release() }
 }
 
 /**
- * Releases the [TagHolder] of each view that [f0_2.a] yields for this group.
+ * Releases the [TagHolder] of each view that [descendants] yields for this group.
  */
 fun ViewGroup.releaseGroupTags() {
-    f0_2.a(this).forEach { it.tag().release() }
+    this.descendants.forEach { it.tag().release() }
 }
 
 /**

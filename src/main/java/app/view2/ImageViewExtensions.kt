@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import app.R
+import com.quavebex.dominos.R
 
 internal fun AppCompatImageView.setTintWithAnimation(context: Context, tintRes: Int, enableAnimation: Boolean) {
     // tintRes must be a color resource, or getColor throws.

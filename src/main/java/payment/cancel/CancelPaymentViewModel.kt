@@ -1,7 +1,7 @@
 package payment.cancel
 
 import android.content.Context
-import androidx.lifecycle.C_2
+import androidx.lifecycle.Observer
 import com.quavebex.dominos.io.models._base.BaseResponse
 import com.quavebex.dominos.io.repositories.adyen.payment.AdyenCancelRequest
 import com.quavebex.dominos.io.repositories.adyen.payment.AdyenPaymentRepository
@@ -12,7 +12,7 @@ class CancelPaymentViewModel(
     private val context: Context,
     private val adyenCancelRepo: AdyenPaymentRepository,
 ) : BasePresenter2() {
-    val responseObserver: C_2<BaseResponse> = C_2 { response ->
+    val responseObserver: Observer<BaseResponse> = Observer { response ->
         with(response) {
             // Each response posted to this observer is handled the same way.
             handleCancelResponse(response)

@@ -1,7 +1,8 @@
 package app.profile.ui
 
+import io.reactivex.subjects.PublishSubject
 import com.quavebex.dominos.databinding.ItemListProfileAddressBinding
-import app.base.BaseListAdapter
+import adapter.BaseListAdapter
 import app.util.setThrottledClick
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,8 +13,8 @@ class ProfileAddressAdapter : BaseListAdapter() {
     /**
      * Each subject emits the tapped address, one for selecting it and one for deleting it.
      */
-    val selectSubject: io.reactivex.subjects.a_2<ProfileAddress> = io.reactivex.subjects.a_2.h()
-    val deleteSubject: io.reactivex.subjects.a_2<ProfileAddress> = io.reactivex.subjects.a_2.h()
+    val selectSubject: PublishSubject<ProfileAddress> = PublishSubject.create()
+    val deleteSubject: PublishSubject<ProfileAddress> = PublishSubject.create()
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder {
         val binding = ItemListProfileAddressBinding.inflate(

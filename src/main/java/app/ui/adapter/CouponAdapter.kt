@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import app.basket.BasketController
-import app.ui.base.BaseListAdapter
-import app.ui.base.BaseListAdapter.BaseViewHolder
-import app.user.UserController
+import adapter.BaseListAdapter
+import adapter.BaseListAdapter.BaseViewHolder
+import user.UserController
 import app.util.setThrottledClick
 import com.quavebex.dominos.R
 import com.quavebex.dominos.databinding.ItemListCheckoutCouponBinding
@@ -14,8 +14,7 @@ import com.quavebex.dominos.io.models.profile.Coupon
 import com.quavebex.dominos.io.models.profile.containsError
 import com.quavebex.dominos.io.models.profile.containsErrorOrWarning
 import com.quavebex.dominos.io.models.profile.errorOrWarning
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 class CouponAdapter(
     val basketController: BasketController,
     val userController: UserController
@@ -26,7 +25,7 @@ class CouponAdapter(
      * Emits each tapped coupon. This adapter never changes selection itself; the checkbox only
      * reflects basketController.coupons on the next bind.
      */
-    val couponSubject: a_2<Coupon> = a_2.h()
+    val couponSubject: PublishSubject<Coupon> = PublishSubject.create()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

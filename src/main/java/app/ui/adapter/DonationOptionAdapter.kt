@@ -3,21 +3,20 @@ package app.ui.adapter
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.base.BaseListAdapter
-import app.ui.base.BaseListAdapter.BaseViewHolder
+import adapter.BaseListAdapter
+import adapter.BaseListAdapter.BaseViewHolder
 import app.util.setThrottledClick
 import com.quavebex.dominos.R
 import com.quavebex.dominos.databinding.ListItemDonationsBinding
 import com.quavebex.dominos.io.models.menu.DonationOption
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 class DonationOptionAdapter : BaseListAdapter() {
 
     /**
      * Emits each tapped option. Colours come only from isSelected, so a new highlight appears only
      * after rows are re-bound with updated options.
      */
-    val donationSubject: a_2<DonationOption> = a_2.h()
+    val donationSubject: PublishSubject<DonationOption> = PublishSubject.create()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -4,14 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.basket.BasketController
 import app.basket.MenuController
-import app.ui.base.BaseListAdapter
-import app.ui.base.BaseListAdapter.BaseViewHolder
+import adapter.BaseListAdapter
+import adapter.BaseListAdapter.BaseViewHolder
 import app.util.setClickAction
 import com.quavebex.dominos.R
 import com.quavebex.dominos.databinding.ItemListCheckoutPaymentMethodBinding
 import com.quavebex.dominos.io.models.basket.PaymentMethod
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 class PaymentMethodAdapter(
     val basketController: BasketController,
     val menuController: MenuController
@@ -21,7 +20,7 @@ class PaymentMethodAdapter(
      * Only non-null payment methods are ever emitted. The checkbox state is not changed here and
      * follows isSelected on the next bind.
      */
-    val paymentSubject: a_2<PaymentMethod> = a_2.h()
+    val paymentSubject: PublishSubject<PaymentMethod> = PublishSubject.create()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -90,7 +89,7 @@ class PaymentMethodAdapter(
         /**
          * A null payment method is dropped here and never reaches subscribers.
          */
-        private fun a_2<PaymentMethod>.emitPaymentMethod(paymentMethod: PaymentMethod?) {
+        private fun PublishSubject<PaymentMethod>.emitPaymentMethod(paymentMethod: PaymentMethod?) {
             paymentMethod?.let {
                 onNext(paymentMethod)
             }

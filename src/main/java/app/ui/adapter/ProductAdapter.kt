@@ -3,8 +3,8 @@ package app.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.basket.MenuController
-import app.ui.base.BaseListAdapter
-import app.ui.base.BaseListAdapter.BaseViewHolder
+import adapter.BaseListAdapter
+import adapter.BaseListAdapter.BaseViewHolder
 import app.util.PriceFormatter
 import app.util.setClickAction
 import com.bumptech.glide.Glide
@@ -13,16 +13,15 @@ import com.quavebex.dominos.databinding.ListItemSuggestionBinding
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.findDefaultPrice
 import com.quavebex.dominos.io.models.menu.getEuroRateForBG
-import image.ImagePlaceholder
-import io.reactivex.subjects.a_2
-
+import app.lrucache.ImagePlaceholder
+import io.reactivex.subjects.PublishSubject
 /**
  * Rows are still bound for a null product, with a null name and URL and an empty price, but taps
  * then emit nothing.
  */
 class ProductAdapter(val menuController: MenuController) : BaseListAdapter() {
 
-    val productSubject: a_2<Product> = a_2.h()
+    val productSubject: PublishSubject<Product> = PublishSubject.create()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -72,7 +71,7 @@ class ProductAdapter(val menuController: MenuController) : BaseListAdapter() {
             }
         }
 
-        private fun a_2<Product>.emitProduct(product: Product?) {
+        private fun PublishSubject<Product>.emitProduct(product: Product?) {
             product?.let {
                 onNext(product)
             }

@@ -12,7 +12,7 @@ import app.databinding.ListItemProductCheckoutBinding
 import app.databinding.QuantityControlBinding
 import app.lrucache.ImagePlaceholder
 import app.prefs.AppPreferences
-import app.ui.base.BaseListAdapter
+import adapter.BaseListAdapter
 import app.util.FeatureFlags
 import app.util.PriceFormatter
 import app.util.setThrottledClick
@@ -26,8 +26,7 @@ import com.quavebex.dominos.io.models.menu.euroRateForBG
 import com.quavebex.dominos.io.models.menu.findDefaultPan
 import com.quavebex.dominos.io.models.menu.findSelectedCombined
 import com.quavebex.dominos.io.models.menu.findSize
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 /**
  * One adapter renders combos, basket products, extras and dependents with the same checkout card
  * layout. User actions are reported through the subjects below, not applied to the list here,
@@ -42,24 +41,24 @@ class ProductCheckoutAdapter(
      * Receives adapter positions: from basket products that can't be decremented further, and from
      * dependents bound with remRemoveFunc.
      */
-    val selectedPositionSubject = a_2.h<Int>()
+    val selectedPositionSubject = PublishSubject.create<Int>()
     /**
      * Emits true after any quantity change made in place.
      */
-    val cartChangedSubject = a_2.h<Boolean>()
-    val basketPositionSubject = a_2.h<Int>()
+    val cartChangedSubject = PublishSubject.create<Boolean>()
+    val basketPositionSubject = PublishSubject.create<Int>()
     /**
      * Emits a combo whose remove() did not succeed.
      */
-    val comboRemovedSubject = a_2.h<ComboObject>()
+    val comboRemovedSubject = PublishSubject.create<ComboObject>()
     /**
      * Emits a dependent whose count dropped below 1 while removal is allowed.
      */
-    val dependentRemovedSubject = a_2.h<DependentProduct>()
+    val dependentRemovedSubject = PublishSubject.create<DependentProduct>()
     /**
      * Emits an extra just before it is removed from the list.
      */
-    val extraRemovedSubject = a_2.h<ExtraProduct>()
+    val extraRemovedSubject = PublishSubject.create<ExtraProduct>()
 
     companion object
 

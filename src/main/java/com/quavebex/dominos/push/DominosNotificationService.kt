@@ -34,7 +34,7 @@ class DominosNotificationService : HmsMessageService() {
         val channelId = channelHelper.getChannelId()
         val mBuilder = NotificationCompat.Builder(applicationContext, channelId)
 
-        val style = NotificationCompat.b_2()
+        val style = NotificationCompat.BigTextStyle()
             .h(title)
             .i(message)
 

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.io.interceptors
 
-import connectivity.NetworkUtils
+import app.connectivity.ConnectivityHelper as NetworkUtils
 import android.net.ConnectivityManager
 import java.io.IOException
 import okhttp3.Interceptor

@@ -1,5 +1,8 @@
 package com.quavebex.dominos.ui.base
 
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.core.context.loadKoinModules
+import timber.log.Timber
 import android.content.Context
 import android.content.DialogInterface
 import android.content.SharedPreferences
@@ -38,21 +41,21 @@ import config.ConfigManager
 import app.cookies.CookieManager
 import databinding.DrawerActivityBinding
 import app.di.ActivityKoinModule
-import helper.ActivityHelper
+import helpers.ActivityHelper
 import app.locale.LocaleHelper
 import app.messages.MessageDisplayer
 import navigation.FragmentNavigator
 import org.koin.android.ext.android.inject
 import app.prefs.AppPreferences
 import screens.ScreenIdentifier
-import session.SessionManager
-import ub.l_2
+import app.session.SessionManager
+import io.reactivex.Observable
 import app.util.AppRatingHelper
 import util.AuthFlags
 import app.util.ExternalLinkOpener
 import app.util.RootChecker
-import util.setClickAction
-import util.setThrottledClick
+import app.util.setClickAction
+import app.util.setThrottledClick
 
 /**
  * Base for the app's activities. Drawer, swipe-refresh and nav-menu behaviour only takes effect
@@ -63,8 +66,8 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
 
     private var lifecycleRegistry: LifecycleRegistry? = null
 
-    private val disposables = yb.a_2()
-    private val stateObservable: l_2<Boolean> by inject()
+    private val disposables = CompositeDisposable()
+    private val stateObservable: Observable<Boolean> by inject()
     val appPreferences: AppPreferences by inject()
     val mainRouter: BannerState by inject()
     val analytics: CookieManager by inject()
@@ -131,7 +134,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
                         onLoggedInChanged(isLoggedIn)
                     },
                     {
-                        Bf.a_2.a.c(it)
+                        Timber.e(it)
                     }
                 )
         )
@@ -160,7 +163,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Register the activity-scoped dependency module before anything is injected
-        ff.a_2.a(listOf(ActivityKoinModule.create(this)))
+        loadKoinModules(listOf(ActivityKoinModule.create(this)))
         // The registry must exist before super.onCreate. The elvis keeps an already created
         // instance.
         lifecycleRegistry = lifecycleRegistry ?: LifecycleRegistry(this)

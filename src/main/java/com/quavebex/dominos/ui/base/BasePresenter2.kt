@@ -15,8 +15,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.karumi.dexter.listener.single.PermissionListener
 import logging.AppLog
-import yb.a_2
-
+import io.reactivex.disposables.CompositeDisposable
 abstract class BasePresenter2 : ViewModel(), BasePresenter, LifecycleObserver {
 
     /**
@@ -65,8 +64,8 @@ abstract class BasePresenter2 : ViewModel(), BasePresenter, LifecycleObserver {
     /**
      * Returns a new instance on every call.
      */
-    fun createDisposables(): a_2 {
-        return a_2()
+    fun createDisposables(): CompositeDisposable {
+        return CompositeDisposable()
     }
 
     fun getView2(): MvpView? {

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
-import res.Styleable
+import app.res.styleable.StyleableAttrIds as Styleable
 import app.util.PriceFormatter
 import spinner.QuantitySpinnerAdapter
 import com.quavebex.dominos.io.models.menu.GroupQuantity

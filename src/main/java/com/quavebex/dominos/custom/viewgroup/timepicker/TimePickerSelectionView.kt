@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
-import res.Styleable
+import app.res.styleable.StyleableAttrIds as Styleable
 import com.quavebex.dominos.io.models.address.stores.StoreTime
 
 /**

@@ -20,7 +20,7 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.base.BaseActivity
 import com.quavebex.dominos.ui.base.BasePresenter
 import com.quavebex.dominos.ui.base.MvpView
-import utils.ActivityHelper
+import helpers.ActivityHelper
 import logging.AppLog
 import app.messages.MessageDisplayer
 import app.prefs.AppPreferences

@@ -37,8 +37,8 @@ import app.basket.MenuController
 import user.UserController
 import app.util.AnimatedBackgroundManager
 import app.util.FeatureFlags
-import util.setDebouncedClickListener
-import views.onCheckedChange
+import app.util.setDebouncedClickListener
+import app.util.onCheckedChange
 
 /**
  * Base for checkout bottom sheets. It holds the orderable, price-loading, consent and

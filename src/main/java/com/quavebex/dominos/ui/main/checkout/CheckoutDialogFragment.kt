@@ -20,7 +20,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import buttons.onCheckedChange
+import app.util.onCheckedChange
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import com.quavebex.dominos.io.models.adyen.cards.AdyenPaymentMethodsResponse
 import com.quavebex.dominos.io.models.auth.Consent
@@ -43,13 +43,13 @@ import com.quavebex.dominos.io.services.payment.service.AdyenPaymentRequestMappe
 import com.quavebex.dominos.ui.main.dialog.GenericBottomDialog
 import com.quavebex.dominos.ui.main.payment.AdyenTransparentActivity
 import databinding.CheckoutFragmentBinding
-import decorations.LineDividerDecoration
+import decoration.LineDividerDecoration
 import formatting.fromHtml
 import helpers.hideKeyboard
 import helpers.vibrate
 import logging.Logger
 import swipe.SwipeButtonsHelper
-import views.setClickAction
+import app.util.setClickAction
 import java.util.Locale
 
 class CheckoutDialogFragment : BaseCheckoutDialogFragment() {

@@ -16,7 +16,7 @@ import android.widget.TextView
 import app.basket.BasketController
 import app.basket.MenuController
 import util.PhoneUtils
-import util.setThrottledClick
+import app.util.setThrottledClick
 import logging.AppLog
 import user.UserController
 import io.reactivex.BackpressureStrategy

@@ -1,5 +1,6 @@
 package com.quavebex.dominos.ui.main.deals
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
@@ -30,7 +31,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
 import app.util.PriceFormatter
-import util.setThrottledClick
+import app.util.setThrottledClick
 
 class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, DealsView, DealsViewModel>(), DealsView {
 
@@ -276,7 +277,7 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
                     .c()
                     .h()
                     .i()
-                    .g(K4.a_2.a)
+                    .g(DiskCacheStrategy.ALL)
                     .into(view)
         }
         binding?.closeButton?.setThrottledClick { onCloseClicked() }

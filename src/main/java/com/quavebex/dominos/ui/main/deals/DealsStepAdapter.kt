@@ -1,10 +1,11 @@
 package com.quavebex.dominos.ui.main.deals
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import databinding.ContentAddSelectionBtnBinding
 import databinding.ContentProductSelectionDealsBinding
 import app.util.FeatureFlags
-import util.throttledClick
-import base.BaseListAdapter
+import app.util.throttledClick
+import adapter.BaseListAdapter
 import app.basket.MenuController
 import android.view.LayoutInflater
 import android.view.View
@@ -19,8 +20,7 @@ import com.quavebex.dominos.io.models.menu.findSelectedCombined
 import com.quavebex.dominos.io.models.menu.findSize
 import com.quavebex.dominos.io.models.menu.hasMoreThanOneCategory
 import com.bumptech.glide.Glide
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 class DealsStepAdapter(
     val menuController: MenuController,
     private val showAddItem: Boolean,
@@ -29,20 +29,20 @@ class DealsStepAdapter(
     /**
      * Emits the adapter position of the row whose customize button was tapped.
      */
-    private val removeClicks = a_2.h<Int>()
+    private val removeClicks = PublishSubject.create<Int>()
     fun removeClicks() = removeClicks
 
     /**
      * Emits the tapped row's position paired with the category name from describeStep, which is
      * empty when it cannot be resolved.
      */
-    private val productClicks = a_2.h<Pair<Int, String>>()
+    private val productClicks = PublishSubject.create<Pair<Int, String>>()
     fun productClicks() = productClicks
 
     /**
      * Emits the position of a row whose extra step button was tapped.
      */
-    private val addClicks = a_2.h<Int>()
+    private val addClicks = PublishSubject.create<Int>()
     fun addClicks() = addClicks
 
     inner class ProductHolder(itemView: ContentProductSelectionDealsBinding) :
@@ -109,7 +109,7 @@ class DealsStepAdapter(
                 Glide.with(holder.context)
                     .r(if (step?.halfAndHalfBasketProduct != null) 2131231104 else step?.selectedProduct?.imageUrl)
                     .W(2131231173).h().i()
-                    .g(K4.a_2.e).x0(b.productItem.imgProduct)
+                    .g(DiskCacheStrategy.AUTOMATIC).x0(b.productItem.imgProduct)
 
                 b.productItem.txtProductName.text =
                     if (step?.halfAndHalfBasketProduct != null) step.halfAndHalfBasketProduct?.productName else step?.selectedProduct?.name

@@ -1,8 +1,8 @@
 package com.quavebex.dominos.ui.main.dialog
 
 import databinding.DeliveryMethodDialogBinding
-import util.setClickAction
-import util.setThrottledClick
+import app.util.setClickAction
+import app.util.setThrottledClick
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -2,7 +2,7 @@ package com.quavebex.dominos.ui.main.dialog
 
 import databinding.FiltersBottomDialogBinding
 import adapters.FiltersAdapter
-import util.setThrottledClick
+import app.util.setThrottledClick
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -15,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding2.widget.RxTextView
-import app.view.ErrorConsumer
-import app.util.AppLog
+import validation.ErrorConsumer
+import logging.AppLog
 
 class PhoneBottomDialog : BottomSheetDialogFragment() {
 

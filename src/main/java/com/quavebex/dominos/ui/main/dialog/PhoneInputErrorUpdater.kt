@@ -2,7 +2,7 @@ package com.quavebex.dominos.ui.main.dialog
 
 import android.graphics.Typeface
 import android.widget.TextView
-import app.view.setValidity
+import validation.setValidity
 import com.google.android.material.textfield.TextInputLayout
 
 class PhoneInputErrorUpdater(

@@ -3,7 +3,7 @@ package com.quavebex.dominos.ui.main.dialog
 import app.ui.adapter.UpSellAdapter
 import databinding.UpSellCheckoutBinding
 import app.util.FeatureFlags
-import util.setThrottledClick
+import app.util.setThrottledClick
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,16 +11,15 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.t_2
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.basket.SelectedUpSellProduct
 import com.quavebex.dominos.io.models.basket.UpSellCheckOut
 import com.quavebex.dominos.io.models.basket.UpSellCheckOutProduct
 
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 import kotlin.jvm.internal.Ref
 
 /**
@@ -90,8 +89,8 @@ class UpSellCheckoutDialog : DialogFragment(), View.OnScrollChangeListener {
     }
 
     private lateinit var binding: UpSellCheckoutBinding
-    private val acceptSubject = a_2.h<SelectedUpSellProduct>()
-    private val declineSubject = a_2.h<String>()
+    private val acceptSubject = PublishSubject.create<SelectedUpSellProduct>()
+    private val declineSubject = PublishSubject.create<String>()
 
     private val adapter by lazy {
         UpSellAdapter()
@@ -103,7 +102,7 @@ class UpSellCheckoutDialog : DialogFragment(), View.OnScrollChangeListener {
      */
     private val selectedProduct = SelectedUpSellProduct()
 
-    private val snapHelper: x_2 = t_2()
+    private val snapHelper: SnapHelper = PagerSnapHelper()
 
     private var products: List<UpSellCheckOutProduct> =
         ArrayList()

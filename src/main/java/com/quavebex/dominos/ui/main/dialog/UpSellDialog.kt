@@ -1,7 +1,8 @@
 package com.quavebex.dominos.ui.main.dialog
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import databinding.UpSellDialogBinding
-import util.setThrottledClick
+import app.util.setThrottledClick
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,12 +11,11 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.menu.SwapProduct
 
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 class UpSellDialog : DialogFragment() {
     companion object {
         private var productKey = "swap_product"
@@ -53,8 +53,8 @@ class UpSellDialog : DialogFragment() {
 
     private lateinit var binding: UpSellDialogBinding
 
-    private val confirmSubject = a_2.h<String>()
-    private val closeSubject = a_2.h<Boolean>()
+    private val confirmSubject = PublishSubject.create<String>()
+    private val closeSubject = PublishSubject.create<Boolean>()
 
     private fun bindProduct(args: Bundle?) {
         args?.run {
@@ -62,12 +62,12 @@ class UpSellDialog : DialogFragment() {
                 binding.titleText.text = title
                 binding.descriptionText.text = description
                 binding.getItButton.text = buttonTitle
-                b_2.t(requireContext())
+                Glide.with(requireContext())
                     .s(img)
                     .W(R.drawable.empty_delivery_back)
                     .h()
                     .i()
-                    .g(K4.a_2.a)
+                    .g(DiskCacheStrategy.ALL)
                     .x0(binding.productImage)
             }
         }

@@ -1,6 +1,7 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import Sa.a_2
+import io.reactivex.subjects.PublishSubject
+import com.jakewharton.rxbinding2.widget.RxTextView
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,14 +12,14 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
 import databinding.DialogUpdateNewPassWordBinding
-import extensions.setClickAction
+import app.util.setClickAction
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
-import utils.hasDigitUpperAndLowerCase
+import app.view2.hasDigitUpperAndLowerCase
 import validation.ErrorConsumer
 import validation.getInputText
 import validation.setValidationState
@@ -30,8 +31,8 @@ class UpdateNewPassWordDialog : DialogFragment() {
     private var hasValidFormat: Boolean = false
     private var passwordsMatch: Boolean = false
 
-    private val passwordResult = io.reactivex.subjects.a_2.h<String>()
-    private val dismissSignal = io.reactivex.subjects.a_2.h<Boolean>()
+    private val passwordResult = PublishSubject.create<String>()
+    private val dismissSignal = PublishSubject.create<Boolean>()
     private val disposables: CompositeDisposable
 
     init {
@@ -81,7 +82,7 @@ class UpdateNewPassWordDialog : DialogFragment() {
     private fun bindValidation() {
         val passwordValid: Flowable<Boolean> =
             binding.passInput.editText?.let {
-                val passwordChanges = a_2.a(it)
+                val passwordChanges = RxTextView.textChanges(it)
                     .map { input: CharSequence ->
                         val insertedPassword = input.trim().toString()
                         // Length counts the trimmed text, so at least 8 characters are needed:
@@ -110,7 +111,7 @@ class UpdateNewPassWordDialog : DialogFragment() {
             } ?: Flowable.just(true)
 
         val passwordConfirmValid = binding.confirmPassInput.editText?.let {
-            val confirmChanges = a_2.a(it)
+            val confirmChanges = RxTextView.textChanges(it)
                 .map { input: CharSequence ->
                     val insertedPasswordConfirm = input.trim().toString()
                     // Compares against the password field's current text, so this flag is

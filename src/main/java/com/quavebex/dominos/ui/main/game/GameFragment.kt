@@ -14,9 +14,9 @@ import com.quavebex.dominos.io.models.profile.Page
 import com.quavebex.dominos.io.models.profile.PagesResponse
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
 import databinding.FragmentGameBinding
-import inpututil.InputLayoutUtils
+import validation.InputLayoutUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewutil.setThrottledClick
+import app.util.setThrottledClick
 
 class GameFragment : BaseFragment<FragmentGameBinding, GameView, GameViewModel>(), GameView {
 

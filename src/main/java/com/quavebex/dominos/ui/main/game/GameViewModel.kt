@@ -18,7 +18,7 @@ import com.quavebex.dominos.io.repositories.profile.info.ProfileInfoRequest
 import com.quavebex.dominos.io.repositories.profile.info.ProfilePagesFetcher
 import com.quavebex.dominos.io.repositories.profile.info.ProfileRepoRequest
 import com.quavebex.dominos.ui.base.BasePresenter2
-import errorutil.ErrorUtils
+import errors.ErrorUtils
 import resource.LoadState
 import resource.Resource
 import app.task.RepoResponse

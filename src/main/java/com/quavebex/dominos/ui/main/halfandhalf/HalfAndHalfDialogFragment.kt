@@ -1,5 +1,6 @@
 package com.quavebex.dominos.ui.main.halfandhalf
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
@@ -34,8 +35,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
 import app.util.PriceFormatter
-import util.setClickAction
-import util.setThrottledClick
+import app.util.setClickAction
+import app.util.setThrottledClick
 
 class HalfAndHalfDialogFragment :
     BaseBottomSheetDialogFragment<HalfAndHalfBinding, HalfAndHalfView, HalfAndHalfViewModel>(),
@@ -247,7 +248,7 @@ class HalfAndHalfDialogFragment :
                     .c()
                     .h()
                     .i()
-                    .g(K4.a_2.a)
+                    .g(DiskCacheStrategy.ALL)
                     .into(it)
             }
         binding?.closeButton?.setThrottledClick { dismiss() }
@@ -439,7 +440,7 @@ class HalfAndHalfDialogFragment :
                     .W(PLACEHOLDER_RES)
                     .h()
                     .i()
-                    .g(K4.a_2.a)
+                    .g(DiskCacheStrategy.ALL)
                     .into(pb.image)
             }
             pb.name.text = product.name

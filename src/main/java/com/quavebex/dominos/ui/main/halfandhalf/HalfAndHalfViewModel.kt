@@ -3,9 +3,9 @@ package com.quavebex.dominos.ui.main.halfandhalf
 import android.content.Context
 import androidx.lifecycle.Observer
 import app.prefs.AppPreferences
-import app.resource.LoadState
-import app.resource.Resource
-import app.util.ErrorUtils
+import resource.LoadState
+import resource.Resource
+import errors.ErrorUtils
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.AuthResponse
 import com.quavebex.dominos.io.models.auth.AutoSignInResponse

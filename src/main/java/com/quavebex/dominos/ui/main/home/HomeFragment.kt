@@ -10,7 +10,7 @@ import com.quavebex.dominos.ui.base.fragment.BaseFragment
 import slider.BannerSlider
 import bindings.HomeBinding
 import app.util.FeatureFlags
-import helpers.setThrottledClick
+import app.util.setThrottledClick
 import app.locale.LocaleHelper
 import app.basket.MenuController
 import org.koin.android.ext.android.inject

@@ -1,12 +1,16 @@
 package com.quavebex.dominos.ui.main.invoice
 
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.AppLog
-import textinput.ErrorConsumer
-import textinput.getText
-import textinput.setText
-import textinput.setValidity
+import validation.ErrorConsumer
+import validation.getText
+import validation.setText
+import validation.setValidity
 import app.util.FeatureFlags
-import util.setThrottledClick
+import app.util.setThrottledClick
 import databinding.FragmentInvoiceAddEditBinding
 import android.app.Activity
 import android.content.Intent
@@ -107,38 +111,38 @@ class InvoiceAddEditFragment(
             form.invoiceCompanyInput.editText?.bindValidation(
                 CompanyNameValidator(),
                 CompanyFieldBinder(form.invoiceCompanyInput.editText!!, false, form.invoiceCompanyInput, getString(R.string.invoice_company_error))
-            ) ?: ub.f_2.j(true),
+            ) ?: Flowable.just(true),
             form.invoiceVatInput.editText?.bindValidation(
                 VatValidator(),
                 VatFieldBinder(form.invoiceVatInput.editText!!, false, form.invoiceVatInput, getString(R.string.invoice_vat_error))
-            ) ?: ub.f_2.j(true),
+            ) ?: Flowable.just(true),
             form.invoiceTaxInput.editText?.bindValidation(
                 TaxValidator(),
                 TaxFieldBinder(form.invoiceTaxInput.editText!!, false, form.invoiceTaxInput, getString(R.string.invoice_company_error))
-            ) ?: ub.f_2.j(true),
+            ) ?: Flowable.just(true),
             form.invoiceStreetNameInput.editText?.bindValidation(
                 StreetNameValidator(),
                 StreetFieldBinder(form.invoiceStreetNameInput.editText!!, false, form.invoiceStreetNameInput, getString(R.string.invoice_company_error))
-            ) ?: ub.f_2.j(true),
+            ) ?: Flowable.just(true),
             form.invoiceNoInput.editText?.bindValidation(
                 InvoiceNumberValidator(),
                 InvoiceNumberFieldBinder(form.invoiceNoInput.editText!!, false, form.invoiceNoInput, getString(R.string.invoice_company_error))
-            ) ?: ub.f_2.j(true),
+            ) ?: Flowable.just(true),
             form.invoiceCityInput.editText?.bindValidation(
                 CityNameValidator(),
                 CityFieldBinder(form.invoiceCityInput.editText!!, false, form.invoiceCityInput, getString(R.string.invoice_company_error))
-            ) ?: ub.f_2.j(true),
+            ) ?: Flowable.just(true),
             form.invoicePoCodeInput.editText?.bindValidation(
                 ZipCodeValidator(),
                 ZipFieldBinder(form.invoicePoCodeInput.editText!!, false, form.invoicePoCodeInput, getString(R.string.invoice_company_error))
-            ) ?: ub.f_2.j(true),
+            ) ?: Flowable.just(true),
         )
 
         // Submit is enabled only while all seven validators pass. Stream errors are logged and not
         // shown to the user.
         disposables.add(
-            ub.f_2.f(fc[0], fc[1], fc[2], fc[3], fc[4], fc[5], fc[6], FormValidityCombiner())
-                .k(xb.a_2.a())
+            Flowable.combineLatest(fc[0], fc[1], fc[2], fc[3], fc[4], fc[5], fc[6], FormValidityCombiner())
+                .k(AndroidSchedulers.mainThread())
                 .q(::setSubmitEnabled, ::logError)
         )
     }
@@ -147,15 +151,15 @@ class InvoiceAddEditFragment(
     private fun EditText.bindValidation(
         validator: (CharSequence) -> Boolean,
         binder: (Boolean) -> Unit,
-    ): ub.f_2<Boolean>? {
+    ): Flowable<Boolean>? {
         // Each change is checked, and the field is updated only after typing pauses for 100 ms.
-        val changes = Sa.a_2.a(this)
+        val changes = RxTextView.textChanges(this)
             .map(validator)
             .debounce(100L, TimeUnit.MILLISECONDS)
-            .subscribeOn(xb.a_2.a())
-            .observeOn(xb.a_2.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         changes.subscribe(binder, ErrorConsumer)
-        return changes.toFlowable(ub.a_2.DROP)
+        return changes.toFlowable(BackpressureStrategy.DROP)
     }
 
     private fun setupActionButtons() {

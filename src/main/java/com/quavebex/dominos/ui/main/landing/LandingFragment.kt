@@ -36,7 +36,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
 import app.util.PriceFormatter
-import util.setThrottledClick
+import app.util.setThrottledClick
 import kotlin.math.round
 
 class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresenter>(), LandingView {

@@ -39,9 +39,9 @@ import com.quavebex.dominos.ui.base.fragment.BaseFragment
 import com.quavebex.dominos.ui.main.profile.details.countryCode.CountryCodesFragment
 import screens.ScreenIdentifier
 import databinding.LoyaltyBinding
-import forms.ErrorConsumer
-import forms.InputLayoutUtils
-import inputs.setTextValue
+import validation.ErrorConsumer
+import validation.InputLayoutUtils
+import app.view2.setTextValue
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -1,5 +1,6 @@
 package com.quavebex.dominos.ui.main.menu
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -35,13 +36,13 @@ import app.basket.BasketController
 import app.basket.MenuController
 import databinding.MenuFragmentBinding
 import databinding.TabCustomBinding
-import extensions.setThrottledClick
+import app.util.setThrottledClick
 import app.menu2.MenuFilter
-import format.replaceDotsWithCommas
+import app.view2.replaceDotsWithCommas
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pager.MenuPagerAdapter
-import swapper.ProductSwapper
+import app.products.ProductSwapper
 
 class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(), MenuView {
 
@@ -176,7 +177,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                                 )
                                 .h()
                                 .i()
-                                .g(K4.a_2.a)
+                                .g(DiskCacheStrategy.ALL)
                                 .into(it.image)
 
                             it.title.text = when {

@@ -15,8 +15,8 @@ import com.quavebex.dominos.io.models.menu.findDefaultSpec
 import com.quavebex.dominos.io.models.menu.findPan
 import com.quavebex.dominos.io.models.menu.findSelectedCombined
 import com.quavebex.dominos.io.models.menu.findSelectedSpec
-import io.reactivex.subjects.a_2
-import util.setThrottledClick
+import io.reactivex.subjects.PublishSubject
+import app.util.setThrottledClick
 
 /**
  * Adapter for displaying pizza dough/crust options in a RecyclerView.
@@ -42,7 +42,7 @@ class DoughAdapter constructor(
      * Emits the tapped Pan. A click does not change selectedPan, so the caller has to call
      * setSelectedBread.
      */
-    val panClicks: a_2<Pan> = a_2.h()
+    val panClicks: PublishSubject<Pan> = PublishSubject.create()
 
     inner class PanViewHolder constructor(
         itemView: ListItemDoughBinding

@@ -1,13 +1,15 @@
 package com.quavebex.dominos.ui.main.product
 
-import upsell.ProductSwapper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.products.ProductSwapper
 import databinding.ProductDetailsBinding
 import app.basket.BasketController
 import app.basket.MenuController
 import app.util.FeatureFlags
 import app.util.PriceFormatter
-import util.setClickAction
-import util.setThrottledClick
+import app.util.setClickAction
+import app.util.setThrottledClick
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.basket.addProduct
 import com.quavebex.dominos.io.models.menu.*
@@ -192,13 +194,13 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
         // Load image into the active ImageView
         val productImage = if (useNewLayout) binding?.imageWide else binding?.imageSquare
         productImage?.let {
-            com.bumptech.glide.b_2.t(requireContext())
+            Glide.with(requireContext())
                 .s(product.imageUrl)
                 .W(R.drawable.product_default_img)
                 .h()
                 .k()
                 .i()
-                .g(K4.a_2.a)
+                .g(DiskCacheStrategy.ALL)
                 .x0(it)
         }
 

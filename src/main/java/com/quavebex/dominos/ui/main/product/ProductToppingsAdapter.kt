@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseListAdapter
+import adapter.BaseListAdapter
 import app.basket.MenuController
 import app.util.FeatureFlags
 import app.util.PriceFormatter
@@ -23,7 +23,7 @@ import com.quavebex.dominos.io.models.menu.findSelectedCombined
 import com.quavebex.dominos.io.models.menu.findSelectedSpec
 import com.quavebex.dominos.io.models.menu.findToppingDefaultPrice
 import com.quavebex.dominos.io.models.menu.getEuroRateForBG
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 import kotlin.math.roundToInt
 
 class ProductToppingsAdapter(
@@ -37,9 +37,9 @@ class ProductToppingsAdapter(
     var combined: Combined? = combined
         private set
 
-    val toppingSubject: a_2<Topping> = a_2.h()
-    val priceSubject = a_2.h<Double>()
-    val topSubject = a_2.h<Int>()
+    val toppingSubject: PublishSubject<Topping> = PublishSubject.create()
+    val priceSubject = PublishSubject.create<Double>()
+    val topSubject = PublishSubject.create<Int>()
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder {
         return ToppingsGroupViewHolder(

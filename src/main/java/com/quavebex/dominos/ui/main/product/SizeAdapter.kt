@@ -6,14 +6,14 @@ import android.graphics.PorterDuffColorFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.B_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import com.bumptech.glide.Glide
 import com.quavebex.dominos.databinding.ListItemSizeBinding
 import com.quavebex.dominos.io.models.menu.Size
-import imagecache.CacheStrategy
-import io.reactivex.subjects.a_2
-import util.setThrottledClick
+import app.lrucache.ImagePlaceholder as CacheStrategy
+import io.reactivex.subjects.PublishSubject
+import app.util.setThrottledClick
 
 /**
  * Adapter for displaying pizza size options.
@@ -24,23 +24,23 @@ class SizeAdapter: BaseListAdapter()
      * Starts at position 0 and is created on the first read of selectedIndex or
      * selectedIndexState.
      */
-    private fun createSelectedIndex(): B_2<Int> = B_2(0)
+    private fun createSelectedIndex(): MutableLiveData<Int> = MutableLiveData(0)
     private val selectedIndexLazy = lazy { createSelectedIndex() }
     
     /**
      * Selected size position, exposed as live data
      */
-    val selectedIndex: y_2<Int> get() = selectedIndexState
+    val selectedIndex: LiveData<Int> get() = selectedIndexState
 
     /**
      * Mutable live data holding the selected size position
      */
-    val selectedIndexState: B_2<Int> get() = selectedIndexLazy.value
+    val selectedIndexState: MutableLiveData<Int> get() = selectedIndexLazy.value
 
     /**
      * Emits the tapped position. This adapter never moves selectedIndex itself.
      */
-    val clickSubject: a_2<Int> = a_2.h()
+    val clickSubject: PublishSubject<Int> = PublishSubject.create()
     
     inner class SizeViewHolder(
         itemView: ListItemSizeBinding

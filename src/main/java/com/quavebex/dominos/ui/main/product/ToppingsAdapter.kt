@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import base.BaseListAdapter
+import adapter.BaseListAdapter
 import app.basket.MenuController
 import com.quavebex.dominos.R
 import com.quavebex.dominos.custom.viewgroup.groupquantities.QuantitiesSelectionView
@@ -19,11 +19,11 @@ import com.quavebex.dominos.io.models.menu.findSelectedCombined
 import com.quavebex.dominos.io.models.menu.findSelectedSpec
 import com.quavebex.dominos.io.models.menu.findToppingDefaultPrice
 import com.quavebex.dominos.io.models.menu.getEuroRateForBG
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 import kotlin.math.roundToInt
 import app.util.FeatureFlags
 import app.util.PriceFormatter
-import util.setClickAction
+import app.util.setClickAction
 
 /**
  * Binds the toppings of one group for a product. Prices come from the toppingPrice of the spec
@@ -40,19 +40,19 @@ class ToppingsAdapter(
     var toppingsGroup: ToppingsGroup? = null
 
     // select subject to notify holder actions to parent
-    val toppingSubject: a_2<Topping> = a_2.h()
+    val toppingSubject: PublishSubject<Topping> = PublishSubject.create()
 
     /**
      * Receives the total extra price after every check or quantity change.
      */
-    val priceSubject: a_2<Double> = a_2.h()
+    val priceSubject: PublishSubject<Double> = PublishSubject.create()
 
     /**
      * Assigned from outside. While it is null, selections are not emitted, and likewise
      * deselections while toppingChangeSubject is null.
      */
-    var selectionSubject: a_2<Pair<Topping, CompoundButton>>? = null
-    var toppingChangeSubject: a_2<Topping?>? = null
+    var selectionSubject: PublishSubject<Pair<Topping, CompoundButton>>? = null
+    var toppingChangeSubject: PublishSubject<Topping?>? = null
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder {
         val binding = ListItemMaterialBinding.inflate(

@@ -1,8 +1,8 @@
 package com.quavebex.dominos.ui.main.tracker
 
 import databinding.FragmentTrackerBinding
-import clicks.setThrottledClick
-import views.setTintWithAnimation
+import app.util.setThrottledClick
+import app.view2.setTintWithAnimation
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.profile.ProfileDetail
 import com.quavebex.dominos.io.models.tracker.Item
@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Lifecycle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracking.SessionManager
+import app.session.SessionManager
 
 /**
  * Fragment to represent Tracker view

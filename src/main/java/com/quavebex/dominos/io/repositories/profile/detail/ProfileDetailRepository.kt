@@ -3,7 +3,7 @@ package com.quavebex.dominos.io.repositories.profile.detail
 import android.content.Context
 import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
-import controllers.UserController
+import user.UserController
 import kotlinx.coroutines.coroutineScope
 
 class ProfileDetailRepository(private val apiRepository: ApiInterface,

@@ -6,10 +6,10 @@ import com.quavebex.dominos.io.models._base.BaseResponse
 import com.quavebex.dominos.io.models.auth.ForgotPasswordRequest
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import databinding.ForgotPasswordBinding
-import forms.inputText
-import io.reactivex.subjects.a_2
+import validation.inputText
+import io.reactivex.subjects.PublishSubject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.setThrottledClick
+import app.util.setThrottledClick
 
 /**
  * Submitting disables the button; only the error path re-enables it, so after a success it stays
@@ -20,7 +20,7 @@ class ForgotPasswordFragment : BaseBottomSheetDialogFragment<ForgotPasswordBindi
     /**
      * Each success emits the exact request that was sent, including its trimmed email.
      */
-    val subject: a_2<ForgotPasswordRequest> = a_2.h()
+    val subject: PublishSubject<ForgotPasswordRequest> = PublishSubject.create()
 
     private val viewModel by viewModel<ForgotPasswordViewModel>()
 

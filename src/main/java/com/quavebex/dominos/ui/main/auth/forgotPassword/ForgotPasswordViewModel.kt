@@ -11,8 +11,8 @@ import com.quavebex.dominos.ui.base.BasePresenter2
 import errors.getMessage
 import errors.isHandled
 import app.task.RepoResponse
-import state.LoadState
-import state.Resource
+import resource.LoadState
+import resource.Resource
 
 class ForgotPasswordViewModel(private val context: Context, private val authRepository: AuthRepository) : BasePresenter2<ForgotPasswordView>() {
 

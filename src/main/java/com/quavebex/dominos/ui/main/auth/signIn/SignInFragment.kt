@@ -1,5 +1,10 @@
 package com.quavebex.dominos.ui.main.auth.signIn
 
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import android.graphics.Typeface
 import android.text.method.LinkMovementMethod
 import android.util.Patterns
@@ -27,7 +32,7 @@ import com.quavebex.dominos.ui.main.dialog.UpdateTermsDialog
 import databinding.FragmentSignInBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
-import utils.setSafeOnClickListener
+import app.util.setSafeOnClickListener
 import validation.ErrorConsumer
 import validation.InputLayoutUtils
 import java.util.concurrent.TimeUnit
@@ -152,7 +157,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
         val binding = binding ?: return
         // The submit button is enabled only while the latest email and password values are both
         // true. Each field contributes its own debounced stream.
-        val validateAndSetButtonState = ub.f_2.d(
+        val validateAndSetButtonState = Flowable.combineLatest(
             setupEmailValidation(binding.userNameInput),
             setupPasswordValidation(binding.passwordInput)
         ) { isEmailValid: Boolean, isPasswordValid: Boolean -> isEmailValid && isPasswordValid }
@@ -161,25 +166,25 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
         // submitButton.isEnabled.
         disposables.b(
             validateAndSetButtonState
-                .k(xb.a_2.a())
+                .k(AndroidSchedulers.mainThread())
                 .q(
                     { isValid: Boolean -> binding.submitButton.isEnabled = isValid },
-                    { throwable: Throwable -> Bf.a_2.a.c(throwable) }
+                    { throwable: Throwable -> Timber.e(throwable) }
                 )
         )
     }
 
-    private fun setupEmailValidation(userNameInput: TextInputLayout): ub.f_2<Boolean> {
+    private fun setupEmailValidation(userNameInput: TextInputLayout): Flowable<Boolean> {
         val errorMessage = getString(R.string.auth_email_error)
         // Without an edit text this field falls back to true, so only the password field decides
         // the button state.
-        val emailInput = userNameInput.editText ?: return ub.f_2.j(true)
+        val emailInput = userNameInput.editText ?: return Flowable.just(true)
 
-        val emailValidity = Sa.a_2.a(emailInput)
+        val emailValidity = RxTextView.textChanges(emailInput)
             .map { text -> Patterns.EMAIL_ADDRESS.matcher(text.toString().trim()).matches() }
             .debounce(100L, TimeUnit.MILLISECONDS)
-            .subscribeOn(xb.a_2.a())
-            .observeOn(xb.a_2.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
         // A value arrives only after 100 ms without a new keystroke, so fast typing produces a
         // single check.
@@ -198,20 +203,20 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
 
         // The stream is converted with DROP for the combination in setupFieldValidation. It is
         // also subscribed above to drive the error display.
-        return emailValidity.toFlowable(ub.a_2.DROP)
+        return emailValidity.toFlowable(BackpressureStrategy.DROP)
     }
 
-    private fun setupPasswordValidation(passwordInput: TextInputLayout): ub.f_2<Boolean> {
+    private fun setupPasswordValidation(passwordInput: TextInputLayout): Flowable<Boolean> {
         val errorMessage = getString(R.string.auth_password_error)
         // As with email, a missing edit text yields true so the button is not blocked by this
         // field.
-        val passwordEditText = passwordInput.editText ?: return ub.f_2.j(true)
+        val passwordEditText = passwordInput.editText ?: return Flowable.just(true)
 
-        val passwordValidity = Sa.a_2.a(passwordEditText)
+        val passwordValidity = RxTextView.textChanges(passwordEditText)
             .map { text -> text.toString().trim().isNotEmpty() }
             .debounce(100L, TimeUnit.MILLISECONDS)
-            .subscribeOn(xb.a_2.a())
-            .observeOn(xb.a_2.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
         passwordValidity.subscribe(
             { isValid: Boolean ->
@@ -226,7 +231,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
             { throwable: Throwable -> ErrorConsumer(throwable) }
         )
 
-        return passwordValidity.toFlowable(ub.a_2.DROP)
+        return passwordValidity.toFlowable(BackpressureStrategy.DROP)
     }
 
     private fun observeViewModel() {

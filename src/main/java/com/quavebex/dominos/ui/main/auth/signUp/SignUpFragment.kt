@@ -1,5 +1,10 @@
 package com.quavebex.dominos.ui.main.auth.signUp
 
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.app.DatePickerDialog
 import android.graphics.Typeface
@@ -21,13 +26,13 @@ import com.quavebex.dominos.ui.base.BaseAuthFragment
 import com.quavebex.dominos.ui.main.auth.signUp.consent.SignUpConsentFragment
 import com.quavebex.dominos.ui.main.profile.details.countryCode.CountryCodesFragment
 import databinding.FragmentSignUpBinding
-import extensions.hasDigitUpperAndLowerCase
-import extensions.setTextValue
+import app.view2.hasDigitUpperAndLowerCase
+import app.view2.setTextValue
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
 import utils.KeyboardUtils
 import app.util.PriceFormatter
-import utils.setThrottledClick
+import app.util.setThrottledClick
 import validation.InputLayoutUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -572,18 +577,18 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
         }
 
         disposables.b(
-            ub.f_2.f(
+            Flowable.combineLatest(
                 one, two, three, four, five, six, seven
             ) { a1, a2, a3, a4, a5, a6, a7 ->
                 a1 && a2 && a3 && a4 && a5 && a6 && a7
             }
-                .k(xb.a_2.a())
+                .k(AndroidSchedulers.mainThread())
                 .q({
                     // isFormValid is written only here. It holds the latest combined result and
                     // stays false until the combined flow emits.
                     isFormValid = it
                 }, {
-                    Bf.a_2.a.c(it)
+                    Timber.e(it)
                 })
         )
     }
@@ -622,14 +627,14 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
         required: Boolean,
         errorText: String,
         checker: ((CharSequence) -> Boolean),
-    ): ub.f_2<Boolean> {
+    ): Flowable<Boolean> {
         // A layout with no EditText always counts as valid.
-        val input = editText ?: return ub.f_2.j(true)
-        val changes = Sa.a_2.a(input)
+        val input = editText ?: return Flowable.just(true)
+        val changes = RxTextView.textChanges(input)
             .map { s -> checker(s) }
             .debounce(100L, TimeUnit.MILLISECONDS)
-            .subscribeOn(xb.a_2.a())
-            .observeOn(xb.a_2.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         changes.subscribe(
             { isValid ->
                 // when not required and empty
@@ -642,7 +647,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
             },
             { it.printStackTrace() }
         )
-        return changes.toFlowable(ub.a_2.DROP) ?: ub.f_2.j(true)
+        return changes.toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
     }
 
     private fun setCountryCode(countryCode: CountryCode) {

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.RecyclerView
 import app.basket.MenuController
-import util.setThrottledClick
+import app.util.setThrottledClick
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.menu.Combo

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.quavebex.dominos.R
 import com.quavebex.dominos.databinding.ItemListGameRulesBinding
-import com.quavebex.dominos.ui.base.BaseListAdapter
+import adapter.BaseListAdapter
 
 /**
  * Each item is a drawable resource id, shown as one image.

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import util.setClickAction
-import util.setThrottledClick
+import app.util.setClickAction
+import app.util.setThrottledClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import databinding.MyAddressesBinding
 import com.quavebex.dominos.R

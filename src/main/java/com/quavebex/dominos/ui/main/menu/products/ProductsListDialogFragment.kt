@@ -13,7 +13,7 @@ import com.quavebex.dominos.ui.base.dialog.empty.BaseEmptyBottomSheetDialogFragm
 import databinding.DialogProductsListBinding
 import app.menu.ProductMenuAdapter
 import org.koin.android.ext.android.getKoin
-import util.setClickAction
+import app.util.setClickAction
 import kotlin.LazyThreadSafetyMode
 
 class ProductsListDialogFragment : BaseEmptyBottomSheetDialogFragment<DialogProductsListBinding>() {

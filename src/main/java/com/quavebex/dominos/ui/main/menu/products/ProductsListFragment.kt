@@ -1,5 +1,6 @@
 package com.quavebex.dominos.ui.main.menu.products
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.menu.ProductMenuAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -22,10 +23,10 @@ import com.quavebex.dominos.ui.main.dialog.UpSellDialog
 import app.basket.BasketController
 import app.basket.MenuController
 import databinding.FragmentProductsListBinding
-import extensions.setThrottledClick
+import app.util.setThrottledClick
 import app.menu2.MenuFilter
 import org.koin.android.ext.android.inject
-import swap.ProductSwapper
+import app.products.ProductSwapper
 
 /**
  * Shows the products of one menu category, chosen by position. The no-argument constructor leaves
@@ -125,7 +126,7 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                     .i()
                     .W(R.drawable.myporank_default_image)
                     .c()
-                    .g(K4.a_2.a)
+                    .g(DiskCacheStrategy.ALL)
                     .into(discoveryBinding.image)
 
                 discoveryBinding.title.text = product?.name
@@ -164,7 +165,7 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                                 .W(R.drawable.myporank_default_image)
                                 .i()
                                 .c()
-                                .g(K4.a_2.a)
+                                .g(DiskCacheStrategy.ALL)
                                 .into(this)
                         } ?: setImageResource(R.drawable.half_and_half)
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import app.profile.ui.ProfileAddressAdapter
-import extensions.setThrottledClick
+import app.util.setThrottledClick
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.profile.ProfileAddress
 import com.quavebex.dominos.io.models.profile.ProfileAddressesListResponse

@@ -1,7 +1,7 @@
 package com.quavebex.dominos.ui.main.profile.base
 
 import databinding.FragmentProfileBinding
-import adapters.ScreenIdentifier
+import screens.ScreenIdentifier
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat

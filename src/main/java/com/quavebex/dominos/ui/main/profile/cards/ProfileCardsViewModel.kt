@@ -2,7 +2,7 @@ package com.quavebex.dominos.ui.main.profile.cards
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import messages.ErrorUtils
+import errors.ErrorUtils
 import resource.LoadState
 import resource.Resource
 import app.task.RepoResponse

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.Observer
 import app.prefs.AppPreferences
 import app.task.RepoResponse
-import state.LoadState
-import state.Resource
+import resource.LoadState
+import resource.Resource
 import errors.ErrorUtils
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.AuthResponse

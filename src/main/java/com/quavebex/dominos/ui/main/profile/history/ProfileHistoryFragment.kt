@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Lifecycle
 import databinding.FragmentProfileHistoryBinding
 import app.history.HistoryOrderAdapter
-import util.setThrottledClick
+import app.util.setThrottledClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.quavebex.dominos.io.models.history.HistoryOrder
 import com.quavebex.dominos.io.models.history.HistoryResponse

@@ -6,8 +6,8 @@ import app.util.AllergenPdfSaver
 import app.util.AppRatingHelper
 import app.util.ExternalLinkOpener
 import app.util.FeatureFlags
-import util.setDebouncedClick
-import util.setThrottledClick
+import app.util.setDebouncedClick
+import app.util.setThrottledClick
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View

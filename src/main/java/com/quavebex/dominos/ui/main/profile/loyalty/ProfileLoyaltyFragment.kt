@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.profile.loyalty
 
-import extensions.setThrottledClick
+import app.util.setThrottledClick
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater

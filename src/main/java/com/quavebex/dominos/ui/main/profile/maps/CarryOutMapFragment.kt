@@ -26,11 +26,10 @@ import com.quavebex.dominos.ui.base.MvpView
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 
 import app.basket.MenuController
-import extensions.throttleFirstClick
+import app.util.throttleFirstClick
 import w9.LocationProvider
 
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -44,12 +43,12 @@ class CarryOutMapFragment(private val fromHome: Boolean = false) :
     OnMapReadyCallback {
 
     private var map: HuaweiMap? = null
-    val continueSubject: a_2<Boolean> = a_2.h()
+    val continueSubject: PublishSubject<Boolean> = PublishSubject.create()
     /**
      * Emits true once the map is configured and again after every camera move, so subscribers can
      * receive it several times.
      */
-    val mapReadySubject: a_2<Boolean> = a_2.h()
+    val mapReadySubject: PublishSubject<Boolean> = PublishSubject.create()
 
     private val presenter: CarryOutMapViewModel by viewModel<CarryOutMapViewModel>()
     private val addressViewModel by inject<MenuController>()

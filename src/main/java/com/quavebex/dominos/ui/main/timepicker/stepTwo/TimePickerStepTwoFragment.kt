@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.basket.MenuController
-import util.setThrottledClick
+import app.util.setThrottledClick
 import com.quavebex.dominos.R
 import com.quavebex.dominos.custom.viewgroup.timepicker.TimePickerSelectionView
 import com.quavebex.dominos.io.models.address.stores.StoreTime

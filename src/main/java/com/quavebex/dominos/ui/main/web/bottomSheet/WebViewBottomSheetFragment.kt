@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.laws.LawsPresenter
 import app.laws.LawsView
-import util.setThrottledClick
+import app.util.setThrottledClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.quavebex.dominos.io.models.web.WebLawsResponse
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment

@@ -22,7 +22,7 @@ import databinding.DialogWebViewBinding
 import app.laws.LawsPresenter
 import app.laws.LawsView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.setClickAction
+import app.util.setClickAction
 import java.io.File
 
 class DownloadWebViewDialog : BaseBottomSheetDialogFragment<DialogWebViewBinding, LawsView, LawsPresenter>(),

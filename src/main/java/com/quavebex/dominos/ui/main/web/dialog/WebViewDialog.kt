@@ -16,7 +16,7 @@ import databinding.DialogWebViewBinding
 import app.laws.LawsPresenter
 import app.laws.LawsView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.setClickAction
+import app.util.setClickAction
 
 class WebViewDialog : BaseBottomSheetDialogFragment<DialogWebViewBinding, LawsView, LawsPresenter>(),
     LawsView {

@@ -7,7 +7,7 @@ import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import databinding.OpenEmailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import views.MailAppLauncher
-import views.setThrottledClick
+import app.util.setThrottledClick
 
 class ForgotPasswordOpenEmailFragment : BaseBottomSheetDialogFragment<OpenEmailBinding, OpenEmailView, OpenEmailViewModel>(), OpenEmailView {
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import com.quavebex.dominos.io.models.auth.AuthResponse
 import com.quavebex.dominos.io.repositories.main.AuthRepository
 import com.quavebex.dominos.ui.base.BasePresenter2
-import state.LoadState
-import state.Resource
+import resource.LoadState
+import resource.Resource
 
 class OpenEmailViewModel(private val context: Context, private val authRepository: AuthRepository) : BasePresenter2<OpenEmailView>() {
 

@@ -2,10 +2,10 @@ package com.quavebex.dominos.ui.main.auth.signUp.consent
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import app.error.ErrorUtils
+import errors.ErrorUtils
 import app.prefs.AppPreferences
-import app.state.LoadState
-import app.state.Resource
+import resource.LoadState
+import resource.Resource
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.AuthResponse
 import com.quavebex.dominos.io.models.auth.SignUpRequest

@@ -1,5 +1,7 @@
 package com.quavebex.dominos.ui.main.auth.signUp.consent
 
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.signup.ConsentAdapter
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -15,12 +17,12 @@ import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import databinding.FragmentSignUpConsentBinding
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 import logging.AppLog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import textinput.InputLayoutUtils
+import validation.InputLayoutUtils
 import app.util.PriceFormatter
-import views.setClickAction
+import app.util.setClickAction
 import java.util.concurrent.TimeUnit
 
 class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignUpConsentBinding?, ConsentView?, ConsentViewModel>(), ConsentView {
@@ -35,13 +37,13 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignUpConsen
     private var hasReferralCode = false
     private var isFirstEmission = true
 
-    val verificationSubject: a_2<Boolean> = a_2.create()
+    val verificationSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-    val signUpCompleteSubject: a_2<Boolean> = a_2.create()
+    val signUpCompleteSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-    val socialSignInSubject: a_2<Boolean> = a_2.create()
+    val socialSignInSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-    val referralClicks: a_2<Boolean> = a_2.create()
+    val referralClicks: PublishSubject<Boolean> = PublishSubject.create()
 
     private val consentAdapter by lazy { ConsentAdapter() }
     private val viewModelLazy = viewModel<ConsentViewModel>()
@@ -161,11 +163,11 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignUpConsen
         val errorText = getString(R.string.confirm_referral_promo_code_error)
         // The referral code input is validated by two identical streams that are combined below
         val codeLengthValid: Flowable<Boolean> = refCodeInput.editText?.let { editText ->
-            val textChanges = Sa.a_2.a(editText)
+            val textChanges = RxTextView.textChanges(editText)
                     .map { text: CharSequence -> text.toString().trim().length == 12 }
                     .debounce(100L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(xb.a_2.a())
-                    .observeOn(xb.a_2.a())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
             textChanges.subscribe({ isValid: Boolean ->
                 if (editText.text.toString().trim().isBlank()) {
                     InputLayoutUtils.setValidationState(refCodeInput, true, "")
@@ -180,11 +182,11 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignUpConsen
         } ?: Flowable.just(true)
 
         val referralCodeValid: Flowable<Boolean> = refCodeInput.editText?.let { editText ->
-            val textChanges = Sa.a_2.a(editText)
+            val textChanges = RxTextView.textChanges(editText)
                     .map { text: CharSequence -> text.toString().trim().length == 12 }
                     .debounce(100L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(xb.a_2.a())
-                    .observeOn(xb.a_2.a())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
             textChanges.subscribe({ isValid: Boolean ->
                 if (editText.text.toString().trim().isBlank()) {
                     InputLayoutUtils.setValidationState(refCodeInput, true, "")
@@ -198,7 +200,7 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignUpConsen
 
         // Both streams must report a valid code for the combined value to be true.
         val commonCode = Flowable.d(codeLengthValid, referralCodeValid) { t1: Boolean, t2: Boolean -> t1 && t2 }
-                .k(xb.a_2.a())
+                .k(AndroidSchedulers.mainThread())
 
         disposables.add(commonCode.subscribe({ isValid: Boolean ->
             if (isValid) {

@@ -2,9 +2,9 @@ package com.quavebex.dominos.ui.main.auth.signUp.verification
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import app.error.ErrorUtils
-import app.state.LoadState
-import app.state.Resource
+import errors.ErrorUtils
+import resource.LoadState
+import resource.Resource
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.AuthResponse
 import com.quavebex.dominos.io.models.auth.SignUpResponse

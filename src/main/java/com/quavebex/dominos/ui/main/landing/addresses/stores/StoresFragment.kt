@@ -17,7 +17,7 @@ import databinding.StoresBinding
 import w9.LocationProvider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.setThrottledClick
+import app.util.setThrottledClick
 
 /**
  * With fromHome true, the title becomes the nearest-store title, and the flag also sets the

@@ -3,8 +3,8 @@ package com.quavebex.dominos.ui.main.profile.addresses.add
 import android.content.Context
 import androidx.lifecycle.Observer
 import app.prefs.AppPreferences
-import state.LoadState
-import state.Resource
+import resource.LoadState
+import resource.Resource
 import com.quavebex.dominos.io.models.auth.AuthResponse
 import com.quavebex.dominos.io.models.auth.AutoSignInResponse
 import com.quavebex.dominos.io.models.huawei.LocationRequest

@@ -1,10 +1,13 @@
 package com.quavebex.dominos.ui.main.profile.addresses.add
 
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 import databinding.ProfileAddAddressBinding
 import decoration.LineDividerDecoration
 import app.locale.LocaleHelper
 import app.places.PlaceSearchManager
-import util.setThrottledClick
+import app.util.setThrottledClick
 import w9.LocationProvider
 import suggestions.SuggestionAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -57,7 +60,7 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<ProfileAddAddres
     private val viewModel: AddAddressViewModel by viewModel()
 
     private val placesManager = PlaceSearchManager()
-    private val queryChanges: io.reactivex.subjects.a_2<Boolean> = io.reactivex.subjects.a_2.h()
+    private val queryChanges: PublishSubject<Boolean> = PublishSubject.create()
     private var loading = false
     private var placeSelected = false
     private var followCamera = true
@@ -66,8 +69,8 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<ProfileAddAddres
     private var address: Address = Address()
     private var mapStatus = MapStatus.START
 
-    val storeFoundSubject: io.reactivex.subjects.a_2<Address> = io.reactivex.subjects.a_2.h()
-    val addressConfirmedSubject: io.reactivex.subjects.a_2<Address> = io.reactivex.subjects.a_2.h()
+    val storeFoundSubject: PublishSubject<Address> = PublishSubject.create()
+    val addressConfirmedSubject: PublishSubject<Address> = PublishSubject.create()
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileAddAddressBinding {
@@ -142,12 +145,12 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<ProfileAddAddres
         // text.
         binding?.searchInput?.let { searchView ->
             subscriptions.b(
-                Sa.a_2.a(searchView)
+                RxTextView.textChanges(searchView)
                     .map { it.toString() }
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged()
-                    .observeOn(xb.a_2.a())
-                    .subscribeOn(xb.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe { query ->
                         handleSearchQuery(query)
                     }

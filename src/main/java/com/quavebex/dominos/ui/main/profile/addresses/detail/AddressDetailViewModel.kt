@@ -3,8 +3,8 @@ package com.quavebex.dominos.ui.main.profile.addresses.detail
 import android.content.Context
 import androidx.lifecycle.Observer
 import app.prefs.AppPreferences
-import state.LoadState
-import state.Resource
+import resource.LoadState
+import resource.Resource
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.huawei.GeocodeRequest
 import com.quavebex.dominos.io.models.profile.ProfileAddAddressResponse

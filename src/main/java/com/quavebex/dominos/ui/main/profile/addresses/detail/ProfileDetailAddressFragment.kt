@@ -1,5 +1,9 @@
 package com.quavebex.dominos.ui.main.profile.addresses.detail
 
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.AppLog
 import databinding.ProfileDetailAddressBinding
 import validation.ErrorConsumer
@@ -7,7 +11,7 @@ import validation.InputLayoutUtils
 import app.locale.LocaleHelper
 import app.util.FeatureFlags
 import app.util.PriceFormatter
-import util.setThrottledClick
+import app.util.setThrottledClick
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -256,39 +260,39 @@ class ProfileDetailAddressFragment :
      */
     private fun bindInputValidation(checkValidity: Boolean) {
         val binding = binding ?: return
-        val friendlyNameValidator: ub.f_2<Boolean>
+        val friendlyNameValidator: Flowable<Boolean>
         val layout: TextInputLayout = binding.nameInput
         val editTextView = layout.editText
         val message = getString(R.string.hint_delivery_field_name)
 
         // friendlyName is required (non-empty after trim). A missing EditText counts as valid.
         friendlyNameValidator = if (editTextView != null) {
-            Sa.a_2.a(editTextView)
+            RxTextView.textChanges(editTextView)
                 .map { it: CharSequence ->
                     val t = it.toString().trim()
                     address?.friendlyName = t
                     t.isNotEmpty()
                 }
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(xb.a_2.a())
-                .observeOn(xb.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(FriendlyNameValidator(
                         editTextView, checkValidity, layout, message),
                         ErrorConsumer.logError())
                 }
-                .toFlowable(ub.a_2.DROP) ?: ub.f_2.j(true)
+                .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
-            ub.f_2.j(true)
+            Flowable.just(true)
         }
 
-        val phoneValidator: ub.f_2<Boolean>
+        val phoneValidator: Flowable<Boolean>
         val layout2: TextInputLayout = binding.phoneInput
         val phoneEditText = layout2.editText
         val phoneMessage = getString(R.string.hint_delivery_field_phone)
 
         phoneValidator = if (phoneEditText != null) {
-            Sa.a_2.a(phoneEditText)
+            RxTextView.textChanges(phoneEditText)
                 .map { it: CharSequence ->
                     val t = it.toString().trim()
                     address?.phone = t
@@ -297,25 +301,25 @@ class ProfileDetailAddressFragment :
                     t.isNotEmpty() && PriceFormatter.isValidPhoneLength(t)
                 }
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(xb.a_2.a())
-                .observeOn(xb.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(PhoneValidator(
                         phoneEditText, checkValidity, layout2, phoneMessage),
                         ErrorConsumer.logError())
                 }
-                .toFlowable(ub.a_2.DROP) ?: ub.f_2.j(true)
+                .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
-            ub.f_2.j(true)
+            Flowable.just(true)
         }
 
-        val floorValidator: ub.f_2<Boolean>
+        val floorValidator: Flowable<Boolean>
         val layout3: TextInputLayout = binding.floorInput
         val floorEditText = layout3.editText
         val floorMessage = getString(R.string.hint_delivery_field_name)
 
         floorValidator = if (floorEditText != null) {
-            Sa.a_2.a(floorEditText)
+            RxTextView.textChanges(floorEditText)
                 .map { it: CharSequence ->
                     val t = it.toString().trim()
                     address?.floor = t
@@ -325,75 +329,75 @@ class ProfileDetailAddressFragment :
                     true
                 }
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(xb.a_2.a())
-                .observeOn(xb.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(FloorValidator(
                         floorEditText, false, layout3, floorMessage),
                         ErrorConsumer.logError())
                 }
-                .toFlowable(ub.a_2.DROP) ?: ub.f_2.j(true)
+                .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
-            ub.f_2.j(true)
+            Flowable.just(true)
         }
 
-        val doorBellValidator: ub.f_2<Boolean>
+        val doorBellValidator: Flowable<Boolean>
         val layout4: TextInputLayout = binding.nameOfDoorBellInput
         val doorEditText = layout4.editText
         val doorBellMessage = getString(R.string.hint_delivery_field_name)
 
         doorBellValidator = if (doorEditText != null) {
-            Sa.a_2.a(doorEditText)
+            RxTextView.textChanges(doorEditText)
                 .map { it: CharSequence ->
                     val t = it.toString().trim()
                     address?.doorBell = t
                     true
                 }
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(xb.a_2.a())
-                .observeOn(xb.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(DoorBellValidator(
                         doorEditText, false, layout4, doorBellMessage),
                         ErrorConsumer.logError())
                 }
-                .toFlowable(ub.a_2.DROP) ?: ub.f_2.j(true)
+                .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
-            ub.f_2.j(true)
+            Flowable.just(true)
         }
 
-        val deliveryValidator: ub.f_2<Boolean>
+        val deliveryValidator: Flowable<Boolean>
         val layout5: TextInputLayout = binding.deliveryInstructionsInput
         val deliveryEditText = layout5.editText
         val deliveryMessage = getString(R.string.hint_delivery_field_name)
 
         deliveryValidator = if (deliveryEditText != null) {
-            Sa.a_2.a(deliveryEditText)
+            RxTextView.textChanges(deliveryEditText)
                 .map { it: CharSequence ->
                     val t = it.toString().trim()
                     address?.deliveryComments = t
                     true
                 }
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(xb.a_2.a())
-                .observeOn(xb.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(DeliveryCommentsValidator(
                         deliveryEditText, false, layout5, deliveryMessage),
                         ErrorConsumer.logError())
                 }
-                .toFlowable(ub.a_2.DROP) ?: ub.f_2.j(true)
+                .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
-            ub.f_2.j(true)
+            Flowable.just(true)
         }
 
-        val numberValidator: ub.f_2<Boolean>
+        val numberValidator: Flowable<Boolean>
         val layout6: TextInputLayout = binding.numberInput
         val numberEditText = layout6.editText
         val numberMessage = getString(R.string.hint_delivery_field_name)
 
         numberValidator = if (numberEditText != null) {
-            Sa.a_2.a(numberEditText)
+            RxTextView.textChanges(numberEditText)
                 .map { it: CharSequence ->
                     val t = it.toString().trim()
                     address?.number = t
@@ -405,50 +409,50 @@ class ProfileDetailAddressFragment :
                     t.isNotEmpty()
                 }
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(xb.a_2.a())
-                .observeOn(xb.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(NumberValidator(
                         numberEditText, checkValidity, layout6, numberMessage),
                         ErrorConsumer.logError())
                 }
-                .toFlowable(ub.a_2.DROP) ?: ub.f_2.j(true)
+                .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
-            ub.f_2.j(true)
+            Flowable.just(true)
         }
 
-        val streetValidator: ub.f_2<Boolean>
+        val streetValidator: Flowable<Boolean>
         val layout7: TextInputLayout = binding.streetInput
         val streetEditText = layout7.editText
         val streetMessage = getString(R.string.hint_delivery_field_name)
 
         streetValidator = if (streetEditText != null) {
-            Sa.a_2.a(streetEditText)
+            RxTextView.textChanges(streetEditText)
                 .map { it: CharSequence ->
                     val t = it.toString().trim()
                     address?.street = t
                     t.isNotEmpty()
                 }
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(xb.a_2.a())
-                .observeOn(xb.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(StreetValidator(
                         streetEditText, checkValidity, layout7, streetMessage),
                         ErrorConsumer.logError())
                 }
-                .toFlowable(ub.a_2.DROP) ?: ub.f_2.j(true)
+                .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
-            ub.f_2.j(true)
+            Flowable.just(true)
         }
 
-        val areaValidator: ub.f_2<Boolean>
+        val areaValidator: Flowable<Boolean>
         val layout8: TextInputLayout = binding.areaInput
         val areaEditText = layout8.editText
         val areaMessage = getString(if (FeatureFlags.isRegionalAddress()) R.string.hint_delivery_field_city else R.string.hint_delivery_field_name)
 
         areaValidator = if (areaEditText != null) {
-            Sa.a_2.a(areaEditText)
+            RxTextView.textChanges(areaEditText)
                 .map { it: CharSequence ->
                     val t = it.toString().trim()
                     address?.area = t
@@ -457,21 +461,21 @@ class ProfileDetailAddressFragment :
                     if (FeatureFlags.isRegionalAddress()) PriceFormatter.isNotNumeric(t) else t.isNotEmpty()
                 }
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(xb.a_2.a())
-                .observeOn(xb.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(AreaValidator(
                         areaEditText, checkValidity, layout8, areaMessage),
                         ErrorConsumer.logError())
                 }
-                .toFlowable(ub.a_2.DROP) ?: ub.f_2.j(true)
+                .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
-            ub.f_2.j(true)
+            Flowable.just(true)
         }
 
         // The form counts as valid only while every field validates
         disposables.b(
-            ub.f_2.g(
+            Flowable.combineLatest(
                 friendlyNameValidator,
                 phoneValidator,
                 floorValidator,
@@ -483,7 +487,7 @@ class ProfileDetailAddressFragment :
             ) { name: Boolean, phone: Boolean, floor: Boolean, doorBell: Boolean, delivery: Boolean, number: Boolean, street: Boolean, area: Boolean ->
                 name && phone && floor && doorBell && delivery && number && street && area
             }
-                .k(xb.a_2.a())
+                .k(AndroidSchedulers.mainThread())
                 .q(
                     { hasStore = it }
                 ) { throwable: Throwable? -> AppLog.logError(throwable) }

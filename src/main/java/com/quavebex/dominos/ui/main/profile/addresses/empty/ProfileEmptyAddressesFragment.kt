@@ -1,7 +1,7 @@
 package com.quavebex.dominos.ui.main.profile.addresses.empty
 
 import databinding.FragmentProfileEmptyAddressesBinding
-import extensions.setThrottledClick
+import app.util.setThrottledClick
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

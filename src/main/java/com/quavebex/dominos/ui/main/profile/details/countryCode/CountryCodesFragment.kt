@@ -1,5 +1,7 @@
 package com.quavebex.dominos.ui.main.profile.details.countryCode
 
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import adapters.CountryCodeAdapter
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -11,10 +13,10 @@ import com.quavebex.dominos.io.models.countryCode.CountryCode
 import com.quavebex.dominos.ui.base.MvpView
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import databinding.FragmentCountryCodesBinding
-import decoration.DividerItemDecoration
+import decoration.LineDividerDecoration as DividerItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.PriceFormatter
-import util.setThrottledClick
+import app.util.setThrottledClick
 import java.util.concurrent.TimeUnit
 
 class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodesBinding, Any, CountryCodeViewModel>(), MvpView {
@@ -71,12 +73,12 @@ class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodesB
 	private fun bindSearch() = binding?.apply {
 		// Text changes are debounced by 500 ms and repeats are dropped, so filtering waits for a
 		// pause in typing. The subscription is kept in disposables.
-		Sa.a_2.a(countrySearchBar)
+		RxTextView.textChanges(countrySearchBar)
 			.map { it.toString() }
 			.debounce(500, TimeUnit.MILLISECONDS)
 			.distinctUntilChanged()
-			.observeOn(xb.a_2.a())
-			.subscribeOn(xb.a_2.a())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				filterCountries(this, it)
 			}.let(disposables::add)

@@ -1,9 +1,9 @@
 package com.quavebex.dominos.ui.main.profile.information.stores
 
 import databinding.FragmentProfileInfoStoresBinding
-import spannable.createStyledSpannable
+import app.view2.createStyledSpannable
 import util.StringUtils
-import util.setThrottledClick
+import app.util.setThrottledClick
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -2,8 +2,8 @@ package com.quavebex.dominos.ui.main.profile.information.stores
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import state.LoadState
-import state.Resource
+import resource.LoadState
+import resource.Resource
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.address.stores.BaseStoresResponse
 import com.quavebex.dominos.io.models.address.stores.StoresResponse

@@ -15,7 +15,7 @@ import com.quavebex.dominos.io.repositories.loyalty.LoyaltyRequest
 import com.quavebex.dominos.io.repositories.main.AuthRepository
 import com.quavebex.dominos.io.repositories.main.FunctionRequest
 import com.quavebex.dominos.ui.base.BasePresenter2
-import errorhandling.ErrorUtils
+import errors.ErrorUtils
 
 class LoyaltyHistoryViewModel(
     private val context: Context,

@@ -4,8 +4,8 @@ import errors.ErrorUtils
 import android.content.Context
 import androidx.lifecycle.Observer
 import app.task.RepoResponse
-import network.LoadState
-import network.Resource
+import resource.LoadState
+import resource.Resource
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.AuthResponse
 import com.quavebex.dominos.io.models.auth.AutoSignInResponse

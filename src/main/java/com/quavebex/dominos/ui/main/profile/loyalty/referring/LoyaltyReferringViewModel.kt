@@ -2,8 +2,8 @@ package com.quavebex.dominos.ui.main.profile.loyalty.referring
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import network.LoadState
-import network.Resource
+import resource.LoadState
+import resource.Resource
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.AuthResponse
 import com.quavebex.dominos.io.models.auth.AutoSignInResponse

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import extensions.setThrottledClick
+import app.util.setThrottledClick
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.loyalty.LoyaltyCounterResponse
 import com.quavebex.dominos.io.models.loyalty.LoyaltyHistoryResponse
