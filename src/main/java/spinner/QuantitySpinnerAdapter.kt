@@ -31,7 +31,7 @@ class QuantitySpinnerAdapter : BaseListAdapter() {
         fun bindQuantity(quantity: GroupQuantity?, position: Int) {
             val view = (binding as ListItemSpinnerOptionsBinding).optionText
             view.text = quantity?.title
-            setClickAction(view) { emitQuantity(quantity) }
+            view.setClickAction { emitQuantity(quantity) }
         }
 
         private fun emitQuantity(quantity: GroupQuantity?) {

@@ -15,8 +15,8 @@ class CookieManager(private val context: Context) {
      */
     fun clearCookies() {
         persistor.clear()
-        jar?.b()
-        jar?.a()
+        jar?.clearSession()
+        jar?.clear()
     }
 
     /**

@@ -11,29 +11,29 @@ class EncryptedCookiePersistor(private val context: Context) : SharedPrefsCookie
      * Each cookie is rebuilt with only its value encrypted and its attributes copied. A null
      * collection stores an empty list, and a null element throws.
      */
-    override fun a(collection: Collection<Cookie?>?) {
+    override fun saveAll(collection: Collection<Cookie?>?) {
         val encryptedCookies: MutableList<Cookie> = java.util.ArrayList()
         if (collection != null) {
             for (cookie in collection) {
                 val encryptedCookieBuilder = Cookie.Builder()
-                    .name(cookie!!.name())
-                    .value(CookieCrypto.encrypt(cookie.value()))
-                    .domain(cookie.domain())
-                    .expiresAt(cookie.expiresAt())
-                    .hostOnlyDomain(cookie.domain())
-                if (cookie.secure())
+                    .name(cookie!!.name)
+                    .value(CookieCrypto.encrypt(cookie.value))
+                    .domain(cookie.domain)
+                    .expiresAt(cookie.expiresAt)
+                    .hostOnlyDomain(cookie.domain)
+                if (cookie.secure)
                     encryptedCookieBuilder.secure()
                 // The builder sets only true flags, so secure and httpOnly are added
                 // conditionally. The path is always copied.
-                encryptedCookieBuilder.path(cookie.path())
-                if (cookie.httpOnly())
+                encryptedCookieBuilder.path(cookie.path)
+                if (cookie.httpOnly)
                     encryptedCookieBuilder.httpOnly()
                 val encryptedCookie = encryptedCookieBuilder.build()
                 encryptedCookies.add(encryptedCookie)
             }
         }
         // Only encrypted copies reach the base persistor, so plaintext values never get stored.
-        super.a(encryptedCookies)
+        super.saveAll(encryptedCookies)
     }
 
     /**
@@ -46,15 +46,15 @@ class EncryptedCookiePersistor(private val context: Context) : SharedPrefsCookie
         if (storedCookies != null) {
             for (encryptedCookie in storedCookies) {
                 val cookieBuilder = Cookie.Builder()
-                    .name(encryptedCookie.name())
-                    .value(CookieCrypto.decrypt(encryptedCookie.value()))
-                    .domain(encryptedCookie.domain())
-                    .expiresAt(encryptedCookie.expiresAt())
-                    .hostOnlyDomain(encryptedCookie.domain())
-                if (encryptedCookie.secure())
+                    .name(encryptedCookie.name)
+                    .value(CookieCrypto.decrypt(encryptedCookie.value) ?: "")
+                    .domain(encryptedCookie.domain)
+                    .expiresAt(encryptedCookie.expiresAt)
+                    .hostOnlyDomain(encryptedCookie.domain)
+                if (encryptedCookie.secure)
                     cookieBuilder.secure()
-                cookieBuilder.path(encryptedCookie.path())
-                if (encryptedCookie.httpOnly())
+                cookieBuilder.path(encryptedCookie.path)
+                if (encryptedCookie.httpOnly)
                     cookieBuilder.httpOnly()
                 val cookie = cookieBuilder.build()
                 encryptedCookies.add(cookie)

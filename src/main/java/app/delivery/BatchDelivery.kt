@@ -2,6 +2,7 @@ package app.delivery
 
 import app.analytics.AnalyticsRepository
 import app.analytics.joinIds
+import app.analytics.AnalyticEntry as EventEntry
 import logging.Logger
 
 abstract class BatchDelivery {

@@ -27,7 +27,7 @@ class ProductMenuAdapter(
     val menuController: MenuController,
     val groupListener: FragmentNavigator? = null,
     val groupMode: Boolean = false,
-) : BaseListAdapter<Product>() {
+) : BaseListAdapter() {
 
     private var pizzaGroupName: String? = null
     private var hasPizzaSelection: Boolean? = false
@@ -39,9 +39,9 @@ class ProductMenuAdapter(
     val productSubject = PublishSubject.create<Product>()
     val expandSubject = PublishSubject.create<Boolean>()
 
-    inner class ProductViewHolder(itemView: ListItemProductMenuBinding) : BaseViewHolder<Product>(itemView) {
-        override fun bind(data: Product, position: Int) {
-            bindProduct(data, position)
+    inner class ProductViewHolder(itemView: ListItemProductMenuBinding) : BaseViewHolder(itemView) {
+        override fun bind(data: Any?, position: Int) {
+            bindProduct(data as Product?, position)
         }
 
         fun bindProduct(product: Product?, position: Int) {
@@ -73,24 +73,24 @@ class ProductMenuAdapter(
                 binding.groupTitle.text = product?.pizzaGroupName
 
                 Glide.with(itemView.context)
-                    .s(product?.imageUrl)
-                    .W(R.drawable.placeholder_full)
-                    .h()
-                    .i()
-                    .g(DiskCacheStrategy.AUTOMATIC)
-                    .e0(ObjectKey(product?.modificationStamp ?: 0L))
-                    .g0(true)
-                    .x0(binding.content.imageHalf)
+                    .load(product?.imageUrl)
+                    .placeholder(R.drawable.placeholder_full)
+                    .dontAnimate()
+                    .disallowHardwareConfig()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .signature(ObjectKey(product?.modificationStamp ?: 0L))
+                    .skipMemoryCache(true)
+                    .into(binding.content.imageHalf)
             } else {
                 Glide.with(itemView.context)
-                    .s(product?.imageUrl)
-                    .W(R.drawable.placeholder_full)
-                    .h()
-                    .i()
-                    .g(DiskCacheStrategy.AUTOMATIC)
-                    .e0(ObjectKey(product?.modificationStamp ?: 0L))
-                    .g0(true)
-                    .x0(binding.content.image)
+                    .load(product?.imageUrl)
+                    .placeholder(R.drawable.placeholder_full)
+                    .dontAnimate()
+                    .disallowHardwareConfig()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .signature(ObjectKey(product?.modificationStamp ?: 0L))
+                    .skipMemoryCache(true)
+                    .into(binding.content.image)
             }
 
             binding.content.name.text = product?.name
@@ -195,7 +195,7 @@ class ProductMenuAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Product> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = ListItemProductMenuBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ProductViewHolder(binding)
     }

@@ -55,7 +55,7 @@ open class MessageDisplayer(activity: AppCompatActivity?) {
 
         DominosDialog.putMessage(message, dialog)
         activity?.supportFragmentManager?.let { fragmentManager ->
-            if (!fragmentManager.O0()) {
+            if (!fragmentManager.isStateSaved) {
                 dialog.show(fragmentManager, "")
             }
         }

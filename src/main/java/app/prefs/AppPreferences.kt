@@ -78,7 +78,7 @@ class AppPreferences(context: Context) {
     }
 
     fun removeTag(tag: String) {
-        prefs.remove(tag)
+        prefs.edit { remove(tag) }
     }
 
     fun setAccountValidate(accountValidate: Boolean?) {

@@ -34,7 +34,7 @@ class ProfileInfoAdapter : BaseListAdapter() {
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseListAdapter.BaseViewHolder =

@@ -105,7 +105,7 @@ object PriceFormatter {
             var formattedPrice = originalText
             
             // Step 3: Append a dot for German language
-            if (FeatureFlags.isPriceDotMarket() && LocaleHelper.getSavedLanguage(context).startsWith("de")) {
+            if (FeatureFlags.isPriceDotMarket() && LocaleHelper.getSavedLanguage(context)?.startsWith("de") == true) {
                 formattedPrice += "."
             }
 

@@ -47,10 +47,10 @@ class ProductAdapter(val menuController: MenuController) : BaseListAdapter() {
             // replaced.
             Glide.with(context)
                 .load(product?.imageUrl)
-                .W(R.drawable.ic_placeholder)
-                .h()
-                .i()
-                .g(ImagePlaceholder.instance)
+                .placeholder(R.drawable.ic_placeholder)
+                .dontAnimate()
+                .disallowHardwareConfig()
+                .diskCacheStrategy(ImagePlaceholder.instance)
                 .into(binding.checkoutItemImage)
 
             binding.checkoutItemName.text = product?.name

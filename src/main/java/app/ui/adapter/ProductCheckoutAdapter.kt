@@ -119,10 +119,10 @@ class ProductCheckoutAdapter(
                 with(checkoutBinding.cardPizza.imageHalf) {
                     Glide.with(itemView.context)
                             .load(product?.imageUrl)
-                            .W(2131231173)
-                            .h()
-                            .i()
-                            .g(ImagePlaceholder.diskCacheStrategy)
+                            .placeholder(2131231173)
+                            .dontAnimate()
+                            .disallowHardwareConfig()
+                            .diskCacheStrategy(ImagePlaceholder.diskCacheStrategy)
                             .into(this)
                 }
             } else {
@@ -131,10 +131,10 @@ class ProductCheckoutAdapter(
                     // URL.
                     Glide.with(itemView.context)
                             .load(if (isHalfAndHalf) 2131231104 else product?.imageUrl)
-                            .W(2131231173)
-                            .h()
-                            .i()
-                            .g(ImagePlaceholder.diskCacheStrategy)
+                            .placeholder(2131231173)
+                            .dontAnimate()
+                            .disallowHardwareConfig()
+                            .diskCacheStrategy(ImagePlaceholder.diskCacheStrategy)
                             .into(this)
                 }
             }
@@ -271,9 +271,9 @@ class ProductCheckoutAdapter(
             with(checkoutBinding.cardPizza.image) {
                 Glide.with(itemView.context)
                         .load(model?.combo?.imageUrl)
-                        .h()
-                        .i()
-                        .g(ImagePlaceholder.diskCacheStrategy)
+                        .dontAnimate()
+                        .disallowHardwareConfig()
+                        .diskCacheStrategy(ImagePlaceholder.diskCacheStrategy)
                         .into(this)
             }
             checkoutBinding.cardPizza.tvPizzaName.text = model?.combo?.title

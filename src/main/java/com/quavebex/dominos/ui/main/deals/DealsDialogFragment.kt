@@ -81,13 +81,13 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
         // Extra steps are left out of the check, and every other step needs a plain or
         // half-and-half product. If any step lacks one, no combo is built, so nothing is priced or
         // added. An empty list passes the check.
-        val steps = adapter.items.filter { x -> x?.isExtraStep != true }
+        val steps = (adapter.items as List<Step?>).filter { x -> x?.isExtraStep != true }
         if (steps.isNotEmpty() && steps.any { x ->
                     x?.selectedProduct == null && x?.halfAndHalfBasketProduct == null }) return null
 
         val comboObject = combo?.let { ComboObject(it) }
         comboObject?.quantity = "1"
-        for (step in adapter.items) {
+        for (step in adapter.items as List<Step?>) {
             step?.selectedProduct?.let { product ->
                 if (comboObject != null) {
                     // If the user never picked a spec, the product's default spec is used.
@@ -273,11 +273,11 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
         binding?.dealImage?.let {view ->
             Glide.with(requireContext())
                     .load(combo?.imageUrl)
-                    .W(R.drawable.placeholder_menu)
-                    .c()
-                    .h()
-                    .i()
-                    .g(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.placeholder_menu)
+                    .centerCrop()
+                    .dontAnimate()
+                    .disallowHardwareConfig()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(view)
         }
         binding?.closeButton?.setThrottledClick { onCloseClicked() }

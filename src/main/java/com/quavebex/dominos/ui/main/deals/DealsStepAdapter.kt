@@ -24,7 +24,7 @@ import io.reactivex.subjects.PublishSubject
 class DealsStepAdapter(
     val menuController: MenuController,
     private val showAddItem: Boolean,
-) : BaseListAdapter<Step?>() {
+) : BaseListAdapter() {
 
     /**
      * Emits the adapter position of the row whose customize button was tapped.
@@ -46,9 +46,11 @@ class DealsStepAdapter(
     fun addClicks() = addClicks
 
     inner class ProductHolder(itemView: ContentProductSelectionDealsBinding) :
-        BaseListAdapter.BaseViewHolder<Step?>(itemView) {
+        BaseListAdapter.BaseViewHolder(itemView) {
 
-        override fun bind(step: Step?, position: Int) {
+        override fun bind(item: Any?, position: Int) {
+
+            val step = item as Step?
             val holder = itemView
             val b = binding as ContentProductSelectionDealsBinding
             // Branch order matters: a step spanning several categories lists them all, and the
@@ -107,9 +109,9 @@ class DealsStepAdapter(
             if (holder.visibility == View.VISIBLE) {
                 // A half-and-half product shows a fixed drawable in place of an image URL.
                 Glide.with(holder.context)
-                    .r(if (step?.halfAndHalfBasketProduct != null) 2131231104 else step?.selectedProduct?.imageUrl)
-                    .W(2131231173).h().i()
-                    .g(DiskCacheStrategy.AUTOMATIC).x0(b.productItem.imgProduct)
+                    .load(if (step?.halfAndHalfBasketProduct != null) 2131231104 else step?.selectedProduct?.imageUrl)
+                    .placeholder(2131231173).dontAnimate().disallowHardwareConfig()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(b.productItem.imgProduct)
 
                 b.productItem.txtProductName.text =
                     if (step?.halfAndHalfBasketProduct != null) step.halfAndHalfBasketProduct?.productName else step?.selectedProduct?.name
@@ -174,12 +176,13 @@ class DealsStepAdapter(
     }
 
     inner class AddButtonHolder(itemView: ContentAddSelectionBtnBinding) :
-        BaseListAdapter.BaseViewHolder<Step?>(itemView) {
-        override fun bind(step: Step?, position: Int) {
+        BaseListAdapter.BaseViewHolder(itemView) {
+        override fun bind(item: Any?, position: Int) {
+            val step = item as Step?
             val b = binding as ContentAddSelectionBtnBinding
             val btn = b.btnAddSelection
             // Enabled once every regular step has a product selected
-            btn.isEnabled = items
+            btn.isEnabled = (items as List<Step?>)
                 .filter { it?.isExtraStep != true }
                 .all { it?.selectedProduct != null }
             // This is the inverse of the title check in ProductHolder: the category-based label is
@@ -213,7 +216,7 @@ class DealsStepAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder<Step?> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder {
         return when (viewType) {
             1 -> {
                 val vb = ContentAddSelectionBtnBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -229,7 +232,7 @@ class DealsStepAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BaseListAdapter.BaseViewHolder<Step?>, position: Int) {
+    override fun onBindViewHolder(holder: BaseListAdapter.BaseViewHolder, position: Int) {
         // The trailing add row is bound with the first step
         if (showAddItem && position == getItemCount() - 1) {
             holder.bind(items[0], position)

@@ -63,12 +63,12 @@ class UpSellDialog : DialogFragment() {
                 binding.descriptionText.text = description
                 binding.getItButton.text = buttonTitle
                 Glide.with(requireContext())
-                    .s(img)
-                    .W(R.drawable.empty_delivery_back)
-                    .h()
-                    .i()
-                    .g(DiskCacheStrategy.ALL)
-                    .x0(binding.productImage)
+                    .load(img)
+                    .placeholder(R.drawable.empty_delivery_back)
+                    .dontAnimate()
+                    .disallowHardwareConfig()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.productImage)
             }
         }
         // The click handlers are attached even when the product argument is absent.

@@ -244,11 +244,11 @@ class HalfAndHalfDialogFragment :
             ?.let {
                 Glide.with(requireContext())
                     .load(menuSource.menu.half?.image_url)
-                    .W(PLACEHOLDER_RES)
-                    .c()
-                    .h()
-                    .i()
-                    .g(DiskCacheStrategy.ALL)
+                    .placeholder(PLACEHOLDER_RES)
+                    .centerCrop()
+                    .dontAnimate()
+                    .disallowHardwareConfig()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(it)
             }
         binding?.closeButton?.setThrottledClick { dismiss() }
@@ -437,10 +437,10 @@ class HalfAndHalfDialogFragment :
             context?.let { ctx ->
                 Glide.with(ctx)
                     .load(product.imageUrl)
-                    .W(PLACEHOLDER_RES)
-                    .h()
-                    .i()
-                    .g(DiskCacheStrategy.ALL)
+                    .placeholder(PLACEHOLDER_RES)
+                    .dontAnimate()
+                    .disallowHardwareConfig()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(pb.image)
             }
             pb.name.text = product.name

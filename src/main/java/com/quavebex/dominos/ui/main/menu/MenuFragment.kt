@@ -162,8 +162,8 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                     tab.customView = TabCustomBinding.inflate(LayoutInflater.from(context), tab.view, true)
                         .also {
                             Glide.with(requireActivity())
-                                .e()
-                                .W(R.drawable.ic_menu_background)
+                                .asDrawable()
+                                .placeholder(R.drawable.ic_menu_background)
                                 .load(
                                     when {
                                         position == 0 && menuState.hasComboTab() -> R.drawable.ic_menu_combos

@@ -91,7 +91,7 @@ class DoughAdapter constructor(
             // Load pan image
             Glide.with(itemView.context)
                 .load(pan?.imageUrl)
-                .X(null)
+                .placeholder(null)
                 .into(sizeImage)
 
             // Handle availability overlay

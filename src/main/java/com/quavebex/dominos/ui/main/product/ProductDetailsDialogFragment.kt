@@ -195,13 +195,13 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
         val productImage = if (useNewLayout) binding?.imageWide else binding?.imageSquare
         productImage?.let {
             Glide.with(requireContext())
-                .s(product.imageUrl)
-                .W(R.drawable.product_default_img)
-                .h()
-                .k()
-                .i()
-                .g(DiskCacheStrategy.ALL)
-                .x0(it)
+                .load(product.imageUrl)
+                .placeholder(R.drawable.product_default_img)
+                .dontAnimate()
+                .fitCenter()
+                .disallowHardwareConfig()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(it)
         }
 
         val basketBar = binding?.editBasketBar

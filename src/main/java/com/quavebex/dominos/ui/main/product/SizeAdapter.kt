@@ -97,14 +97,14 @@ class SizeAdapter: BaseListAdapter()
             // The fallback icon is used only when the size has no image URL or when the chained
             // into(...) call returns null.
             if (imageUrl == null || Glide.with(sizeImage.context).load(imageUrl)
-                    .h().i().g(CacheStrategy.DEFAULT)
+                    .dontAnimate().disallowHardwareConfig().diskCacheStrategy(CacheStrategy.DEFAULT)
                     .into(sizeImage) == null)
             {
                 getSizeIcon(size)?.let { sizeImage.setImageResource(it) }
             }
 
             // Set selection state for image
-            val isImgSelected = adapter.selectedIndex.f() == position
+            val isImgSelected = adapter.selectedIndex.value == position
             // The selected position is drawn with enabled set to false on the image, the frame and
             // the name. Every other position stays enabled.
             sizeImage.setEnabled(!isImgSelected)
@@ -116,14 +116,14 @@ class SizeAdapter: BaseListAdapter()
                 sizeImage.setColorFilter(PorterDuffColorFilter(sizeImage.context.resources.getColor(2131099819, null), PorterDuff.Mode.SRC_ATOP))
 
             // Set selection state for text overlay
-            val isSelected = adapter.selectedIndex.f() == position
+            val isSelected = adapter.selectedIndex.value == position
             sizeItemSelected.setEnabled(!isSelected)
 
             // Set size name
             sizeName.text = size?.sizeName
             
             // Set selection state for text
-            val isTextSelected = adapter.selectedIndex.f() == position
+            val isTextSelected = adapter.selectedIndex.value == position
             sizeName.setEnabled(!isTextSelected)
             if (size?.isAvailable == false)
                 sizeName.setTextColor(sizeName.context.resources.getColor(2131099819, null))

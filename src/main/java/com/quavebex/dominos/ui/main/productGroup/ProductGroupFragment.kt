@@ -96,7 +96,7 @@ class ProductGroupFragment : BaseBottomSheetDialogFragment<ProductGroupBinding, 
     }
 
     private fun selectInAdapter(product: Product) {
-        productAdapter.items.forEach {
+        (productAdapter.items as List<Product?>).forEach {
             if (it != null) {
                 // A null id compares as an empty string, so products with null ids all match each
                 // other.

@@ -161,11 +161,11 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                         ?.let { url ->
                             Glide.with(this.context)
                                 .load(url)
-                                .h()
-                                .W(R.drawable.myporank_default_image)
-                                .i()
-                                .c()
-                                .g(DiskCacheStrategy.ALL)
+                                .dontAnimate()
+                                .placeholder(R.drawable.myporank_default_image)
+                                .disallowHardwareConfig()
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(this)
                         } ?: setImageResource(R.drawable.half_and_half)
 
