@@ -1,5 +1,6 @@
 package navigation
 
+import com.quavebex.dominos.R
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -13,22 +14,22 @@ class FragmentNavigator2(private val fragmentManager: FragmentManager?) {
         val transaction =  manager.beginTransaction()
         val fragments = manager.fragments
         for(i in fragments) {
-            transaction.o(i)
+            transaction.remove(i)
         }
 
-        transaction.k()
+        transaction.commitNowAllowingStateLoss()
     }
 
     /* Commit So Perform Actual Change */
-    private fun commitTransaction(transaction: FragmentTransaction) { transaction.i() }
+    private fun commitTransaction(transaction: FragmentTransaction) { transaction.commitAllowingStateLoss() }
 
     /* Clear BackStack */
     private fun clearBackStack() {
         // A null manager gives a count of zero, so the loop is skipped. The count is read once,
         // before the loop runs.
-        val count = fragmentManager?.v0() ?:0
+        val count = fragmentManager?.backStackEntryCount ?:0
         for (i in 0 until count) {
-            fragmentManager?.f1( fragmentManager.u0( i).id, FragmentManager.POP_BACK_STACK_INCLUSIVE )
+            fragmentManager?.popBackStack( fragmentManager.getBackStackEntryAt( i).id, FragmentManager.POP_BACK_STACK_INCLUSIVE )
         }
     }
 
@@ -42,7 +43,7 @@ class FragmentNavigator2(private val fragmentManager: FragmentManager?) {
             // A null bundle clears any arguments the fragment already had.
             fragment.arguments = bundle
             val transaction = fragmentManager.beginTransaction()
-            transaction.q(container_id, fragment, tag)
+            transaction.replace(container_id, fragment, tag)
 
             // anim only decides whether this replace goes on the back stack; no animation is set
             // here.
@@ -98,7 +99,7 @@ class FragmentNavigator2(private val fragmentManager: FragmentManager?) {
 
             if(animated)
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)
-            transaction.q(container_id, fragment, tag)
+            transaction.replace(container_id, fragment, tag)
 
             if(anim) transaction.addToBackStack(tag)
 
@@ -118,7 +119,7 @@ class FragmentNavigator2(private val fragmentManager: FragmentManager?) {
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)
 
 
-            transaction.q(container_id, bottomSheetDialogFragment, tag)
+            transaction.replace(container_id, bottomSheetDialogFragment, tag)
 
             if(anim) transaction.addToBackStack(tag)
 
@@ -138,7 +139,7 @@ class FragmentNavigator2(private val fragmentManager: FragmentManager?) {
 
 
             // Differs from replaceBottomSheetIn only in this call on the transaction.
-            transaction.c(container_id, bottomSheetDialogFragment, tag)
+            transaction.add(container_id, bottomSheetDialogFragment, tag)
 
             if(anim) transaction.addToBackStack(tag)
 

@@ -1091,7 +1091,7 @@ fun OkHttpClient.createRetrofit(): Retrofit = Retrofit.Builder()
     .addConverterFactory(
         GsonConverterFactory.create(
             GsonBuilder()
-                .apply { e() }
+                .apply { excludeFieldsWithoutExposeAnnotation() }
                 .create()
         )
     )

@@ -35,19 +35,19 @@ class DominosNotificationService : HmsMessageService() {
         val mBuilder = NotificationCompat.Builder(applicationContext, channelId)
 
         val style = NotificationCompat.BigTextStyle()
-            .h(title)
-            .i(message)
+            .setBigContentTitle(title)
+            .bigText(message)
 
         mBuilder
             .setStyle(style)
-            .o(R.drawable.not_icon)
+            .setSmallIcon(R.drawable.not_icon)
             .setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.not_icon))
-            .r(title)
+            .setTicker(title)
             .setSound(defaultSoundUri)
-            .g(ContextCompat.getColor(baseContext, R.color.color_notification))
-            .j(title)
-            .i(message)
-            .e(true)
+            .setColor(ContextCompat.getColor(baseContext, R.color.color_notification))
+            .setContentTitle(title)
+            .setContentText(message)
+            .setAutoCancel(true)
 
 
         // MAIN plus LAUNCHER opens MainActivity the same way the launcher icon does.
@@ -63,13 +63,13 @@ class DominosNotificationService : HmsMessageService() {
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
-        mBuilder.h(resultIntent)
+        mBuilder.setContentIntent(resultIntent)
         val mNotificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // The fixed id means each new notification replaces the one still shown.
         val id = 4
 
-        mNotificationManager.notify(id, mBuilder.b())
+        mNotificationManager.notify(id, mBuilder.build())
     }
 
 

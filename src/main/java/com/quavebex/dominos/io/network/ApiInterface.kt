@@ -1,6 +1,6 @@
 package com.quavebex.dominos.io.network
 
-import ad.Deferred
+import kotlinx.coroutines.Deferred
 
 import com.quavebex.dominos.io.models._base.BaseResponse
 import com.quavebex.dominos.io.models.address.MyAddressesResponse

@@ -126,7 +126,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
      */
     @CallSuper
     override fun showLoading() {
-        disposables.b(
+        disposables.add(
             stateObservable
                 .distinctUntilChanged()
                 .subscribe(
@@ -178,7 +178,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
         if (layoutId != 0) {
             setContentView(layoutId)
         }
-        lifecycleRegistry?.n(Lifecycle.State.CREATED)
+        lifecycleRegistry?.setCurrentState(Lifecycle.State.CREATED)
         sessionManager.initialize(appPreferences) {
             showForceUpdateDialog()
         }
@@ -193,11 +193,11 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
                 override fun handleOnBackPressed() {
                     val closeDrawer = binding as? DrawerActivityBinding
                     val drawerLayout = closeDrawer?.drawerLayout
-                    if (drawerLayout != null && drawerLayout.C(GravityCompat.START)) {
-                        (binding as? DrawerActivityBinding)?.drawerLayout?.e(GravityCompat.START, true)
+                    if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                        (binding as? DrawerActivityBinding)?.drawerLayout?.closeDrawer(GravityCompat.START, true)
                         return
                     }
-                    val backStackEntryCount = supportFragmentManager.v0()
+                    val backStackEntryCount = supportFragmentManager.backStackEntryCount
                     if (backStackEntryCount > 0) {
                         val topEntry = supportFragmentManager.getBackStackEntryAt(backStackEntryCount - 1)
                         // The top fragment is looked up by the back-stack entry name, so this only
@@ -235,24 +235,24 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
     }
 
     open fun addLifecycleObserver() {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun removeObservers() {
-        lifecycle.d(this)
+        lifecycle.removeObserver(this)
     }
 
     override fun onStart() {
         super.onStart()
-        lifecycleRegistry?.n(Lifecycle.State.STARTED)
+        lifecycleRegistry?.setCurrentState(Lifecycle.State.STARTED)
         updateMenuVisibility()
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycleRegistry?.n(Lifecycle.State.DESTROYED)
+        lifecycleRegistry?.setCurrentState(Lifecycle.State.DESTROYED)
     }
 
 
@@ -267,7 +267,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
         if (!isCompromised) {
             showForceUpdateDialog()
         }
-        lifecycleRegistry?.n(Lifecycle.State.RESUMED)
+        lifecycleRegistry?.setCurrentState(Lifecycle.State.RESUMED)
     }
 
     override fun onStop() {
@@ -284,11 +284,11 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
      * registers it twice.
      */
     fun setupDrawer() {
-        (binding as? DrawerActivityBinding)?.drawerLayout?.a(this)
-        drawerToggle.d(false);
+        (binding as? DrawerActivityBinding)?.drawerLayout?.addDrawerListener(this)
+        drawerToggle.isDrawerIndicatorEnabled = false;
         navigationIcon =  ContextCompat.getDrawable(this, R.drawable.ic_menu);
         drawerToggle.setHomeAsUpIndicator(navigationIcon)
-        drawerToggle.h()
+        drawerToggle.syncState()
         bindDrawerToggleClick()
         registerPreferenceListener()
         bindClickListeners()
@@ -326,7 +326,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
      */
     private fun finishAfterBack() {
         if (backPressEnabled) {
-            if (supportFragmentManager.v0() < 2) {
+            if (supportFragmentManager.backStackEntryCount < 2) {
                 snackbarHelper.showConfirmation(
                     resources.getString(R.string.exist_dialog_msg),
                     true,
@@ -340,7 +340,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
                     }
                 )
             } else {
-                supportFragmentManager.e1()
+                supportFragmentManager.popBackStack()
             }
         }
     }
@@ -375,64 +375,64 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
 
     open fun setHomeAsUpIcon(drawable: Drawable?) {
         supportActionBar?.apply {
-            r(
-                i() or
+            setDisplayOptions(
+                displayOptions or
                         ActionBar.DISPLAY_SHOW_HOME
             )
-            v(drawable)
+            setHomeAsUpIndicator(drawable)
         }
     }
 
     open fun setTitleText(text: String?) {
         supportActionBar?.apply {
-            r(
-                i() or
+            setDisplayOptions(
+                displayOptions or
                         ActionBar.DISPLAY_SHOW_TITLE
             )
-            z(text ?: "")
+            setTitle(text ?: "")
         }
     }
 
     open fun setTitleRes(@StringRes titleRes: Int) {
         supportActionBar?.apply {
-            r(
-                i() or
+            setDisplayOptions(
+                displayOptions or
                         ActionBar.DISPLAY_SHOW_TITLE
             )
-            A(titleRes)
-            x(null)
+            setTitle(titleRes)
+            setLogo(null)
         }
     }
 
     open fun setLogoRes(@DrawableRes logoRes: Int) {
         supportActionBar?.apply {
-            r(
-                i() or
+            setDisplayOptions(
+                displayOptions or
                         ActionBar.DISPLAY_HOME_AS_UP
             )
-            t(logoRes)
+            setLogo(logoRes)
         }
     }
 
     open fun setSubtitleText(text: String?) {
         supportActionBar?.apply {
-            r(
-                i() or
+            setDisplayOptions(
+                displayOptions or
                         ActionBar.DISPLAY_SHOW_TITLE
             )
-            B(text ?: "")
-            x(null)
+            setSubtitle(text ?: "")
+            setLogo(null)
         }
     }
 
     open fun setSubtitleRes(@StringRes subtitleRes: Int) {
         supportActionBar?.apply {
-            r(
-                i() or
+            setDisplayOptions(
+                displayOptions or
                         ActionBar.DISPLAY_USE_LOGO
             )
-            w(subtitleRes)
-            B(null)
+            setSubtitle(subtitleRes)
+            setSubtitle(null)
         }
     }
 
@@ -793,14 +793,14 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
         // The dialog is built either way but only shown while the activity is not finishing. The
         // positive button is added only when a label is given.
         val builder = AlertDialog.Builder(this, R.style.DominosDialogTheme)
-        builder.b(false)
-        builder.o(R.string.app_name)
-        builder.e(messageResId)
+        builder.setCancelable(false)
+        builder.setTitle(R.string.app_name)
+        builder.setMessage(messageResId)
         if (positiveResId != null) {
             builder.setPositiveButton(positiveResId, onPositiveClick)
         }
         if (!isFinishing) {
-            builder.p()
+            builder.show()
         }
     }
 
@@ -811,14 +811,14 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
     ) {
         // Same rules as showAlertDialog, but takes a ready string instead of a resource id.
         val builder = AlertDialog.Builder(this, R.style.DominosDialogTheme)
-        builder.b(false)
-        builder.o(R.string.app_name)
-        builder.f(message)
+        builder.setCancelable(false)
+        builder.setTitle(R.string.app_name)
+        builder.setMessage(message)
         if (positiveResId != null) {
             builder.setPositiveButton(positiveResId, onPositiveClick)
         }
         if (!isFinishing) {
-            builder.p()
+            builder.show()
         }
     }
     fun setLanguage(lang: String) {

@@ -1,18 +1,19 @@
 package com.quavebex.dominos.ui.base
 
 import android.os.Bundle
-import androidx.databinding.g_2
-import androidx.lifecycle.t_2
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
 import com.quavebex.dominos.io.models.auth.ConsentResponse
 import com.quavebex.dominos.io.models.auth.SignUpRequest
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import com.quavebex.dominos.ui.main.auth.signUp.consent.SignUpConsentFragment
-import e.a_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import org.koin.android.ext.android.inject
 import social.login.SocialLoginListener
 import social.login.SocialLoginManager
 
-abstract class BaseAuthFragment<K: g_2, V : MvpView, T : BasePresenter> : BaseBottomSheetDialogFragment<K, V, T>(), MvpView, SocialLoginListener {
+abstract class BaseAuthFragment<K: ViewDataBinding, V : MvpView, T : BasePresenter> : BaseBottomSheetDialogFragment<K, V, T>(), MvpView, SocialLoginListener {
 
     /**
      * Injected SocialLoginManager, which receives activity results and listener registration.
@@ -47,8 +48,8 @@ abstract class BaseAuthFragment<K: g_2, V : MvpView, T : BasePresenter> : BaseBo
         // Registering in onCreate follows the AndroidX rule that launchers are registered before
         // the fragment starts.
         val activityResultLauncher =
-            registerForActivityResult(f.a_2()) { result: a_2 ->
-                presenter.onActivityResult(result.b(), result.a())
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+                presenter.onActivityResult(result.resultCode, result.data)
             }
         setResultLauncher(activityResultLauncher)
     }
@@ -56,7 +57,7 @@ abstract class BaseAuthFragment<K: g_2, V : MvpView, T : BasePresenter> : BaseBo
     protected fun launchResultFlow() {
         // Does nothing when no launcher has been set.
         getResultLauncher()?.let {
-            presenter.registerLaunchers(this, it, t_2.a(this))
+            presenter.registerLaunchers(this, it, this.lifecycleScope)
         }
     }
 

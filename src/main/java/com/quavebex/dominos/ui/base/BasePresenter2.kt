@@ -33,7 +33,7 @@ abstract class BasePresenter2 : ViewModel(), BasePresenter, LifecycleObserver {
 
     override fun attachView(mvpView: MvpView, lifecycle: Lifecycle) {
         setView(mvpView)
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
         // Kept so that detach can unregister from the same lifecycle.
         this.lifecycle = lifecycle
     }
@@ -49,12 +49,12 @@ abstract class BasePresenter2 : ViewModel(), BasePresenter, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun detachActivityView() {
         this.mvpView = null
-        if (!createDisposables().f()) {
-            createDisposables().d()
+        if (!createDisposables().isDisposed) {
+            createDisposables().dispose()
         }
         // A local copy allows a smart cast of the mutable property.
         val life = lifecycle
-        life?.d(this)
+        life?.removeObserver(this)
     }
 
     open fun setView(mvpView: MvpView) {

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.io.repositories.huawei
 
-import ad.d
+import kotlinx.coroutines.coroutineScope
 
 import android.content.Context
 
@@ -8,7 +8,7 @@ import com.quavebex.dominos.io.network.huawei.HuaweiApiInterface
 import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
 
 class HuaweiRepository(private val apiInterface: HuaweiApiInterface) : CoroutineRepository<HuaweiArgs>() {
-    override suspend fun execute(context: Context?, params: HuaweiArgs) = d {
+    override suspend fun execute(context: Context?, params: HuaweiArgs) = coroutineScope {
         (when (params) {
             is ReverseGeocodeArgs -> apiInterface.getReverseGeoCodeAsync(params.request, params.apiKey)
             is GeocodeArgs -> apiInterface.getGeoCodeAsync(params.request, params.apiKey)

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.io.repositories.invoices
 
-import ad.d
+import kotlinx.coroutines.coroutineScope
 
 import android.content.Context
 
@@ -14,7 +14,7 @@ class AfmSearchRepository(
     private val menuController: MenuController
     ) : CoroutineRepository<AfmRequest>() {
 
-    override suspend fun execute(context: Context?, params: AfmRequest) = d {
+    override suspend fun execute(context: Context?, params: AfmRequest) = coroutineScope {
         when(params) {
             is VatRequest -> apiRepository.searchAfmAsync(params.invoiceVatRequest)
         }.await().let {

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.io.repositories.invoices
 
-import ad.d
+import kotlinx.coroutines.coroutineScope
 
 import android.content.Context
 
@@ -19,7 +19,7 @@ class InvoiceRepository(private val apiRepository: ApiInterface, val menuControl
      * Each request type makes one call. Its response is returned unless it failed without needing
      * a login, which throws with the visible error text or "Unknown".
      */
-    override suspend fun execute(context: Context?, params: InvoiceRequest) = d {
+    override suspend fun execute(context: Context?, params: InvoiceRequest) = coroutineScope {
         when(params) {
             is FetchInvoicesRequest -> {
                 apiRepository.getCustomerInvoicesAsync().await().let {

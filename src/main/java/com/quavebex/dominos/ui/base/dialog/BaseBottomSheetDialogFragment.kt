@@ -286,11 +286,11 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V : MvpView, T
         }
 
         behavior?.apply {
-            V0(true)
-            Y0(true)
-            c0(bottomSheetCallback)
+            skipCollapsed = true
+            isHideable = true
+            addBottomSheetCallback(bottomSheetCallback)
             if (isFullScreen()) {
-               W0(BottomSheetBehavior.STATE_EXPANDED)
+               setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }
@@ -306,7 +306,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V : MvpView, T
             // Snaps a partly slid sheet back to the expanded state
             if (slideOffset > -0.2 && slideOffset < 0.9) {
                 BottomSheetBehavior.from(bottomSheet)
-                    .W0(BottomSheetBehavior.STATE_EXPANDED)
+                    .setState(BottomSheetBehavior.STATE_EXPANDED)
 
             }
 
@@ -316,7 +316,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V : MvpView, T
             BottomSheetBehavior.STATE_DRAGGING -> {
                 if (shouldExpandOnDrag()) {
                     BottomSheetBehavior.from(bottomSheet)
-                        .W0(BottomSheetBehavior.STATE_EXPANDED)
+                        .setState(BottomSheetBehavior.STATE_EXPANDED)
 
                 }// Expand again
                 AppLog.log("STATE_DRAGGING")

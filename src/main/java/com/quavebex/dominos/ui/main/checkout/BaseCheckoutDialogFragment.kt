@@ -252,7 +252,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
                 paymentMethodList = checkoutState.menu.rules?.availablePayments ?: mutableListOf()
 
                 if (paymentMethodList.size > 0) {
-                    paymentMethodList[0]._isSelected?.p(true)
+                    paymentMethodList[0]._isSelected?.setValue(true)
                 } else {
                     binding?.let {
                         it.basketButtonLayout?.root?.visibility = View.GONE
@@ -265,7 +265,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
                 paymentMethodList = checkoutState.menu.rules?.availablePayments ?: mutableListOf()
 
                 if (paymentMethodList.size > 0) {
-                    paymentMethodList[0]._isSelected?.p(true)
+                    paymentMethodList[0]._isSelected?.setValue(true)
                 } else {
                     binding?.let {
                         it.basketButtonLayout?.root?.visibility = View.GONE
@@ -380,7 +380,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
                 val paymentSelected = (basketCalculator.items.find { it?._isSelected?.value == true })?.paymentMethod?.key
 
                 if (paymentSelected == payment.paymentMethod.key) {
-                    paymentMethodList.find { it.paymentMethod.key == payment.paymentMethod.key }?._isSelected?.p(
+                    paymentMethodList.find { it.paymentMethod.key == payment.paymentMethod.key }?._isSelected?.setValue(
                         true
                     )
                 }
@@ -389,7 +389,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
 
         // Falls back to cash when nothing ended up selected.
         if (paymentMethodList.all { it._isSelected?.value != true }) {
-            paymentMethodList.find { it.paymentMethod == PaymentVariations.CASH }?._isSelected?.p(true)
+            paymentMethodList.find { it.paymentMethod == PaymentVariations.CASH }?._isSelected?.setValue(true)
         }
 
         return paymentMethodList

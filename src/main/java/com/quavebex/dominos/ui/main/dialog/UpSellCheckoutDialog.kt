@@ -158,7 +158,7 @@ class UpSellCheckoutDialog : DialogFragment(), View.OnScrollChangeListener {
     }
 
     private fun setupRecyclerView() {
-        snapHelper.b(binding.recyclerView)
+        snapHelper.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.setOnScrollChangeListener(this)
         binding.recyclerView.adapter = adapter.apply { submitList(products.toMutableList()) }
     }
@@ -179,7 +179,7 @@ class UpSellCheckoutDialog : DialogFragment(), View.OnScrollChangeListener {
     override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val layoutManager = binding.recyclerView.layoutManager
         // When no view is snapped, the first product is used.
-        var position = snapHelper.f(layoutManager)?.let { layoutManager?.m0(it) } ?: 0
+        var position = snapHelper.findSnapView(layoutManager)?.let { layoutManager?.getPosition(it) } ?: 0
         selectedProduct.selectedProduct = products[position]
     }
 

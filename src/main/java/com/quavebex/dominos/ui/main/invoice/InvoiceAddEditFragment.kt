@@ -142,8 +142,8 @@ class InvoiceAddEditFragment(
         // shown to the user.
         disposables.add(
             Flowable.combineLatest(fc[0], fc[1], fc[2], fc[3], fc[4], fc[5], fc[6], FormValidityCombiner())
-                .k(AndroidSchedulers.mainThread())
-                .q(::setSubmitEnabled, ::logError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::setSubmitEnabled, ::logError)
         )
     }
 

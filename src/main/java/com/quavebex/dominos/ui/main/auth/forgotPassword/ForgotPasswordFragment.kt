@@ -45,8 +45,8 @@ class ForgotPasswordFragment : BaseBottomSheetDialogFragment<ForgotPasswordBindi
     private fun observeViewModel() {
         val presenter = createPresenter()
         presenter.authEvents.apply {
-            data.j(this@ForgotPasswordFragment, presenter.responseObserver)
-            networkState.j(this@ForgotPasswordFragment, presenter.uiStateObserver)
+            data.observe(this@ForgotPasswordFragment, presenter.responseObserver)
+            networkState.observe(this@ForgotPasswordFragment, presenter.uiStateObserver)
         }
     }
 

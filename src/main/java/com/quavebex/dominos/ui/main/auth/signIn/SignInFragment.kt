@@ -45,56 +45,56 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
 
     private fun applyEmailVisibleConstraints() {
         val set = ConstraintSet().apply {
-            p(binding?.formContainer)
+            clone(binding?.formContainer)
 
             // Social icons sit 20 below the separator, 10 before the email field and against the
             // center guideline. Their bias is 1.0, while the phone field's bias is 0.0.
             connect(R.id.layoutSocialIcons, ConstraintSet.TOP, R.id.textSeparator, ConstraintSet.BOTTOM, 20)
             connect(R.id.layoutSocialIcons, ConstraintSet.END, R.id.layoutEmailField, ConstraintSet.START, 10)
             connect(R.id.layoutSocialIcons, ConstraintSet.START, R.id.centerGuideline, ConstraintSet.START, 0)
-            T(R.id.layoutSocialIcons, 1.0f)
+            setAlpha(R.id.layoutSocialIcons, 1.0f)
             connect(R.id.layoutPhoneField, ConstraintSet.TOP, R.id.textSeparator, ConstraintSet.BOTTOM, 20)
             connect(R.id.layoutPhoneField, ConstraintSet.START, R.id.layoutEmailField, ConstraintSet.START, 10)
             connect(R.id.layoutPhoneField, ConstraintSet.END, R.id.centerGuideline, ConstraintSet.END, 0)
-            T(R.id.layoutPhoneField, 0.0f)
+            setAlpha(R.id.layoutPhoneField, 0.0f)
         }
-        set.i(binding?.formContainer)
+        set.applyTo(binding?.formContainer)
     }
 
     private fun applyPhoneVisibleConstraints() {
         val set = ConstraintSet().apply {
-            p(binding?.formContainer)
+            clone(binding?.formContainer)
 
             // This matches the email-visible set, except that layoutSocialField takes the phone
             // field's place.
             connect(R.id.layoutSocialIcons, ConstraintSet.TOP, R.id.textSeparator, ConstraintSet.BOTTOM, 20)
             connect(R.id.layoutSocialIcons, ConstraintSet.END, R.id.layoutEmailField, ConstraintSet.START, 10)
             connect(R.id.layoutSocialIcons, ConstraintSet.START, R.id.centerGuideline, ConstraintSet.START, 0)
-            T(R.id.layoutSocialIcons, 1.0f)
+            setAlpha(R.id.layoutSocialIcons, 1.0f)
             connect(R.id.layoutSocialField, ConstraintSet.TOP, R.id.textSeparator, ConstraintSet.BOTTOM, 20)
             connect(R.id.layoutSocialField, ConstraintSet.START, R.id.layoutEmailField, ConstraintSet.START, 10)
             connect(R.id.layoutSocialField, ConstraintSet.END, R.id.centerGuideline, ConstraintSet.END, 0)
-            T(R.id.layoutSocialField, 0.0f)
+            setAlpha(R.id.layoutSocialField, 0.0f)
         }
-        set.i(binding?.formContainer)
+        set.applyTo(binding?.formContainer)
     }
 
     private fun applyHalfAlphaConstraints() {
         val set = ConstraintSet().apply {
-            p(binding?.formContainer)
+            clone(binding?.formContainer)
 
             // Social icons are attached to the center guideline on both sides with a bias of 0.5.
             connect(R.id.layoutSocialIcons, ConstraintSet.TOP, R.id.textSeparator, ConstraintSet.BOTTOM, 20)
             connect(R.id.layoutSocialIcons, ConstraintSet.START, R.id.centerGuideline, ConstraintSet.START, 0)
             connect(R.id.layoutSocialIcons, ConstraintSet.END, R.id.centerGuideline, ConstraintSet.END, 0)
-            T(R.id.layoutSocialIcons, 0.5f)
+            setAlpha(R.id.layoutSocialIcons, 0.5f)
         }
-        set.i(binding?.formContainer)
+        set.applyTo(binding?.formContainer)
     }
 
     private fun applyHiddenEmailConstraints() {
         val set = ConstraintSet().apply {
-            p(binding?.formContainer)
+            clone(binding?.formContainer)
 
             // The phone field is aligned with the email field's start and end and sits 20 below
             // the separator.
@@ -102,7 +102,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
             connect(R.id.layoutPhoneField, ConstraintSet.START, R.id.layoutEmailField, ConstraintSet.START, 0)
             connect(R.id.layoutPhoneField, ConstraintSet.END, R.id.layoutEmailField, ConstraintSet.END, 0)
         }
-        set.i(binding?.formContainer)
+        set.applyTo(binding?.formContainer)
     }
 
     // Rearranges the secondary login buttons depending on which of them are enabled
@@ -164,10 +164,10 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
 
         // The subscription is kept in disposables. Each combined value is written straight to
         // submitButton.isEnabled.
-        disposables.b(
+        disposables.add(
             validateAndSetButtonState
-                .k(AndroidSchedulers.mainThread())
-                .q(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { isValid: Boolean -> binding.submitButton.isEnabled = isValid },
                     { throwable: Throwable -> Timber.e(throwable) }
                 )

@@ -176,7 +176,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
 
         cs.connect(2131363148, ConstraintSet.END, 2131362496, ConstraintSet.START, 10)
         cs.connect(2131363148, ConstraintSet.START, 2131363147, ConstraintSet.START, 0)
-        cs.T(2131363148, 1f)
+        cs.setAlpha(2131363148, 1f)
 
         cs.connect(
             /* startID = */ 2131363149,
@@ -187,9 +187,9 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
         )
         cs.connect(2131363149, ConstraintSet.START, 2131362496, ConstraintSet.START, 10)
         cs.connect(2131363149, ConstraintSet.END, 2131363147, ConstraintSet.END, 0)
-        cs.T(2131363149, 0f)
+        cs.setAlpha(2131363149, 0f)
 
-        cs.i(binding?.loyaltySection)
+        cs.applyTo(binding?.loyaltySection)
     }
 
     private fun applyConstraintsVariantD() {
@@ -205,7 +205,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
         )
         cs.connect(2131363149, ConstraintSet.START, 2131362496, ConstraintSet.START, 0)
         cs.connect(2131363149, ConstraintSet.END, 2131362496, ConstraintSet.END, 0)
-        cs.i(binding?.loyaltySection)
+        cs.applyTo(binding?.loyaltySection)
     }
 
     private fun applyConstraintsVariantB() {
@@ -222,7 +222,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
 
         cs.connect(2131363148, ConstraintSet.END, 2131362496, ConstraintSet.START, 10)
         cs.connect(2131363148, ConstraintSet.START, 2131363147, ConstraintSet.START, 0)
-        cs.T(2131363148, 1f)
+        cs.setAlpha(2131363148, 1f)
 
         cs.connect(
             /* startID = */ 2131363154,
@@ -234,9 +234,9 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
         cs.connect(2131363154, ConstraintSet.START, 2131362496, ConstraintSet.START, 10)
         cs.connect(2131363154, ConstraintSet.END, 2131363147, ConstraintSet.END, 0)
 
-        cs.T(2131363154, 0f)
+        cs.setAlpha(2131363154, 0f)
 
-        cs.i(binding?.loyaltySection)
+        cs.applyTo(binding?.loyaltySection)
     }
 
     private fun applyConstraintsVariantC() {
@@ -252,9 +252,9 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
         )
         cs.connect(2131363148, ConstraintSet.START, 2131363147, ConstraintSet.START, 0)
         cs.connect(2131363148, ConstraintSet.END, 2131363147, ConstraintSet.END, 0)
-        cs.T(2131363148, 0.5f)
+        cs.setAlpha(2131363148, 0.5f)
 
-        cs.i(binding?.loyaltySection)
+        cs.applyTo(binding?.loyaltySection)
     }
 
     private fun observeViewModel() {
@@ -576,14 +576,14 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
             t.isNotEmpty() && isAllValid()
         }
 
-        disposables.b(
+        disposables.add(
             Flowable.combineLatest(
                 one, two, three, four, five, six, seven
             ) { a1, a2, a3, a4, a5, a6, a7 ->
                 a1 && a2 && a3 && a4 && a5 && a6 && a7
             }
-                .k(AndroidSchedulers.mainThread())
-                .q({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // isFormValid is written only here. It holds the latest combined result and
                     // stays false until the combined flow emits.
                     isFormValid = it

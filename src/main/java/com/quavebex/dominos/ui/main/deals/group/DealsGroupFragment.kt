@@ -132,7 +132,7 @@ class DealsGroupFragment :
         dealCount: Int,
         maxVisibleItems: Int,
     ) {
-        val firstItem = recyclerView.layoutManager?.I(0)
+        val firstItem = recyclerView.layoutManager?.getChildAt(0)
         if (firstItem != null) {
             val itemHeight = firstItem.height +
                     recyclerView.resources.getDimensionPixelSize(R.dimen.margin_nano)
@@ -195,9 +195,9 @@ class DealsGroupFragment :
         super.onViewCreated(view, savedInstanceState)
 
         BottomSheetBehavior.from(binding?.root?.parent as View).apply {
-            W0(3)
-            V0(true)
-            J0(true)
+            setState(3)
+            skipCollapsed = true
+            isFitToContents = true
         }
     }
 

@@ -99,9 +99,9 @@ class CarryOutMapFragment(private val fromHome: Boolean = false) :
     private fun addMapFragment() {
         val mapFragment = SupportMapFragment.newInstance()
         childFragmentManager
-            .s()
-            .b(R.id.mapView, mapFragment)
-            .h()
+            .beginTransaction()
+            .add(R.id.mapView, mapFragment)
+            .commit()
 
         mapFragment?.getMapAsync(this)
     }

@@ -199,7 +199,7 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignUpConsen
         } ?: Flowable.just(true)
 
         // Both streams must report a valid code for the combined value to be true.
-        val commonCode = Flowable.d(codeLengthValid, referralCodeValid) { t1: Boolean, t2: Boolean -> t1 && t2 }
+        val commonCode = Flowable.combineLatest(codeLengthValid, referralCodeValid) { t1: Boolean, t2: Boolean -> t1 && t2 }
                 .k(AndroidSchedulers.mainThread())
 
         disposables.add(commonCode.subscribe({ isValid: Boolean ->

@@ -307,7 +307,7 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<ProfileAddAddres
 
     private fun addMapFragment() {
         val mapFragment: SupportMapFragment = SupportMapFragment.newInstance()
-        childFragmentManager.beginTransaction().b(R.id.f_bottom_sheet_map, mapFragment).h()
+        childFragmentManager.beginTransaction().add(R.id.f_bottom_sheet_map, mapFragment).commit()
         mapFragment.getMapAsync(this)
     }
 

@@ -474,7 +474,7 @@ class ProfileDetailAddressFragment :
         }
 
         // The form counts as valid only while every field validates
-        disposables.b(
+        disposables.add(
             Flowable.combineLatest(
                 friendlyNameValidator,
                 phoneValidator,
@@ -487,8 +487,8 @@ class ProfileDetailAddressFragment :
             ) { name: Boolean, phone: Boolean, floor: Boolean, doorBell: Boolean, delivery: Boolean, number: Boolean, street: Boolean, area: Boolean ->
                 name && phone && floor && doorBell && delivery && number && street && area
             }
-                .k(AndroidSchedulers.mainThread())
-                .q(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { hasStore = it }
                 ) { throwable: Throwable? -> AppLog.logError(throwable) }
         )

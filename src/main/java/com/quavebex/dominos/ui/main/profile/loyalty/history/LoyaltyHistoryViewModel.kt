@@ -24,15 +24,15 @@ class LoyaltyHistoryViewModel(
 ) : BasePresenter2<IProfileLoyaltyHistoryView>() {
 
     fun runAuthenticated(function: () -> Unit) {
-        authRepo.n(context, FunctionRequest(function))
+        authRepo.loadData(context, FunctionRequest(function))
     }
 
     fun loadLoyaltyHistory() {
-        loyaltyRepo.n(context, LoyaltyHistoryRequest())
+        loyaltyRepo.loadData(context, LoyaltyHistoryRequest())
     }
 
-    val authState get() = authRepo.e()
-    val loyaltyState get() = loyaltyRepo.e()
+    val authState get() = authRepo.response
+    val loyaltyState get() = loyaltyRepo.response
 
     private val authLiveData = Observer<AuthResponse> {
         when (it) {
