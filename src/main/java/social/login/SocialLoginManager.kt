@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
-import callback.LoginCallback
-import callback.LoginCallbackManager
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.facebook.FacebookCallback as LoginCallback
+import com.facebook.CallbackManager as LoginCallbackManager
 import com.facebook.FacebookException
-import com.facebook.a_2
-import com.facebook.j_2
-import com.facebook.login.C_2
-import com.facebook.login.E_2
+import com.facebook.AccessToken
+import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import org.json.JSONObject
 import security.CryptoHelper
 import windows.WindowsLoginHelper
@@ -39,7 +39,7 @@ class SocialLoginManager  {
 
         // The Facebook session is always cleared. Windows is logged out only if a Windows login
         // was started.
-        C_2.c().m()
+        LoginManager.getInstance().logOut()
         windowsLoginManager?.logOut()
     }
 
@@ -64,7 +64,7 @@ class SocialLoginManager  {
         // Each Facebook login gets a new callback manager, which replaces the previous one.
         callbackManager = LoginCallbackManager.Factory.create()
 
-        C_2.c().q(callbackManager, object : LoginCallback<E_2> {
+        LoginManager.getInstance().registerCallback(callbackManager, object : LoginCallback<LoginResult> {
             override fun onCancel() {
                 notifyFacebookCancelled()
             }
@@ -73,31 +73,31 @@ class SocialLoginManager  {
                 notifyFacebookError(exception.message)
             }
 
-            override fun onSuccess(loginResult: E_2) {
-                fetchFacebookProfile(loginResult.a())
+            override fun onSuccess(loginResult: LoginResult) {
+                fetchFacebookProfile(loginResult.accessToken)
             }
         })
 
-        // With no token, or when accessToken.o() is true, the session is cleared and login starts
+        // With no token, or when accessToken.isExpired is true, the session is cleared and login starts
         // again with the same permissions. Otherwise the existing token is reused to fetch the
         // profile without a new login.
-        val accessToken = a_2.e()
+        val accessToken = AccessToken.getCurrentAccessToken()
         if (accessToken == null) {
-            C_2.c().m()
+            LoginManager.getInstance().logOut()
             callbackManager?.let {
-                C_2.c().k(fragment, it, listOf("email", "public_profile"))
+                LoginManager.getInstance().logInWithReadPermissions(fragment, it, listOf("email", "public_profile"))
             }
-        } else if (accessToken.o()) {
-            C_2.c().m()
-            a_2.h()
+        } else if (accessToken.isExpired) {
+            LoginManager.getInstance().logOut()
+            AccessToken.expireCurrentAccessToken()
             callbackManager?.let {
-                C_2.c().k(fragment, it, listOf("email", "public_profile"))
+                LoginManager.getInstance().logInWithReadPermissions(fragment, it, listOf("email", "public_profile"))
             }
         } else {
             fetchFacebookProfile(accessToken)
         }
     }
-    fun registerLaunchers(fragment: Fragment, results: ActivityResultLauncher<*>, scope: n_2) {
+    fun registerLaunchers(fragment: Fragment, results: ActivityResultLauncher<*>, scope: LifecycleCoroutineScope) {
     }
 
     fun loginWithWindows(fragment: Fragment) {
@@ -127,8 +127,8 @@ class SocialLoginManager  {
 
         })
     }
-    private fun fetchFacebookProfile(token: a_2) {
-        val request = j_2.y(token) { jsonObject, _ ->
+    private fun fetchFacebookProfile(token: AccessToken) {
+        val request = GraphRequest.newMeRequest(token) { jsonObject, _ ->
             onProfileFetched(
                 jsonObject
             )
@@ -138,8 +138,8 @@ class SocialLoginManager  {
             // The requested profile fields are given as one comma-separated string.
             putString("fields", "id, first_name, last_name, email")
         }
-        request.G(parameters)
-        request.l()
+        request.parameters = parameters
+        request.executeAsync()
     }
 
     private fun onProfileFetched(jsonObject: JSONObject?) {
