@@ -8,9 +8,9 @@ import checkout.CheckoutConfig
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import com.adyen.checkout.core.Environment
-import com.adyen.checkout.dropin.d_2
-import com.adyen.checkout.dropin.f_2
-import com.adyen.checkout.dropin.g_2
+import com.adyen.checkout.dropin.DropIn
+import com.adyen.checkout.dropin.DropInConfiguration
+import com.adyen.checkout.dropin.dropIn
 import com.quavebex.dominos.io.services.payment.service.DominosDropInService
 import java.util.Locale
 import app.util.CardBrandMapper
@@ -48,12 +48,12 @@ class PaymentFlow {
     }
 
     private fun configureCheckout(checkoutConfiguration: CheckoutConfig) {
-        g_2.a(checkoutConfiguration, this::configureDropIn)
+        checkoutConfiguration.dropIn(this::configureDropIn)
         CardConfigExtensions.card(checkoutConfiguration, this::configureCard)
     }
 
-    private fun configureDropIn(drop: f_2.a_2) {
-        drop.m(true)
+    private fun configureDropIn(drop: DropInConfiguration.Builder) {
+        drop.setEnableRemovingStoredPaymentMethods(true)
     }
 
     private fun configureCard(config: CardConfig.Builder) {
@@ -63,9 +63,9 @@ class PaymentFlow {
 
     private fun getEnvironment(): Environment {
         return if (FeatureFlags.isStaging()) {
-            Environment.d
+            Environment.TEST
         } else {
-            Environment.e
+            Environment.EUROPE
         }
     }
 
@@ -147,7 +147,7 @@ class PaymentFlow {
         // The config is built even when response is null, but nothing is launched in that case.
         val config = createConfig(price)
         response?.let {
-            d_2.b(activity, dropInLauncher, it, config, DominosDropInService::class.java)
+            DropIn.startPayment(activity, dropInLauncher, it, config, DominosDropInService::class.java)
         }
     }
 

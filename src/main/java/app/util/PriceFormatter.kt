@@ -25,6 +25,8 @@ import time.TimeHelper
 
 object PriceFormatter {
 
+    val instance: PriceFormatter get() = this
+
     fun isNotNumeric(text: String): Boolean {
         @Suppress("TooGenericExceptionCaught", "SwallowedException")
         return try {

@@ -538,7 +538,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
      */
     private fun onHomeClick(view: View) {
 
-        if ((binding as? DrawerActivityBinding)?.drawerLayout?.C(GravityCompat.START) == true) {
+        if ((binding as? DrawerActivityBinding)?.drawerLayout?.isDrawerOpen(GravityCompat.START) == true) {
             closeDrawer()
         } else {
             openDrawer()
@@ -566,11 +566,11 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
     }
 
     private fun openDrawer() {
-        (binding as? DrawerActivityBinding)?.drawerLayout?.K(GravityCompat.START)
+        (binding as? DrawerActivityBinding)?.drawerLayout?.openDrawer(GravityCompat.START)
     }
 
     private fun closeDrawer() {
-        (binding as? DrawerActivityBinding)?.drawerLayout?.d(GravityCompat.START)
+        (binding as? DrawerActivityBinding)?.drawerLayout?.closeDrawer(GravityCompat.START)
     }
 
 

@@ -267,7 +267,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 response.validCoupons?.find {
                     it == userCoupon }?.let { responseCoupon ->
                     userCoupon?.run {
-                        _isSelected?.p(responseCoupon.isValid)
+                        _isSelected?.setValue(responseCoupon.isValid)
                         couponError = responseCoupon.couponError
                     }
                 }
@@ -465,7 +465,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             // Falls back to the "cash" key when no listed method is selected.
             basketController().setPaymentMethod(
                 paymentMethodAdapter().getItems().firstOrNull { paymentMethod ->
-                    paymentMethod?.isSelected?.f() == true
+                    paymentMethod?.isSelected?.value == true
                 }?.paymentMethod?.key ?: "cash"
             )
             // The offline flag is set in the payment click handler for cash or POS. Those orders
@@ -511,7 +511,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 } else {
                     // Scrolls to the terms block, vibrates, and marks the checkbox with the error
                     // dialog so the user sees what blocks checkout.
-                    getBinding()?.scrollView?.V(
+                    getBinding()?.scrollView?.smoothScrollTo(
                         getBinding()?.terms?.root?.x?.toInt() ?: 0,
                         getBinding()?.terms?.root?.y?.toInt() ?: 0
                     )
@@ -688,7 +688,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             adapter.getPaymentMethodClicks().doOnNext { paymentSelected ->
                 for (paymentMethod in paymentMethodAdapter().getItems()) {
                     // Only the clicked method stays selected.
-                    paymentMethod?._isSelected?.p(paymentMethod == paymentSelected)
+                    paymentMethod?._isSelected?.setValue(paymentMethod == paymentSelected)
                 }
                 // The offline flag is true for cash or POS and decides whether checkout skips the
                 // card screen.
@@ -776,7 +776,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 adapter.getBasketController().getCoupons()?.find { summerCoupon == it }?.let { matchedCoupon ->
                     summerCoupon?.run {
                         // copy the basket's coupon state onto the listed coupon
-                        this._isSelected?.p(true)
+                        this._isSelected?.setValue(true)
                         this.couponError = matchedCoupon.couponError
                         this.warning = matchedCoupon.warning
                     }

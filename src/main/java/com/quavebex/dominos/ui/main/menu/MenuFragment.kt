@@ -175,9 +175,9 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                                         else -> R.drawable.ic_menu_background
                                     }
                                 )
-                                .h()
-                                .i()
-                                .g(DiskCacheStrategy.ALL)
+                                .dontAnimate()
+                                .disallowHardwareConfig()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(it.image)
 
                             it.title.text = when {

@@ -399,8 +399,8 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
     }
 
     private fun applyScroll(y: Int) {
-        binding?.scrollView?.v(DELAY_SCROLL)
-        binding?.scrollView?.V(0, y)
+        binding?.scrollView?.fling(DELAY_SCROLL)
+        binding?.scrollView?.smoothScrollTo(0, y)
     }
 
     private fun measureContentHeight(): Int {

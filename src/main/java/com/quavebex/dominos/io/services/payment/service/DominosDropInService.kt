@@ -9,9 +9,9 @@ import app.prefs.AppPreferences
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.action.Action
-import com.adyen.checkout.dropin.j_2
-import com.adyen.checkout.dropin.l_2
-import com.adyen.checkout.dropin.n_2
+import com.adyen.checkout.dropin.DropInService
+import com.adyen.checkout.dropin.DropInServiceResult
+import com.adyen.checkout.dropin.ErrorDialog
 import com.quavebex.dominos.io.repositories.adyen.payment.PaymentApi
 
 import java.io.IOException
@@ -28,7 +28,7 @@ import org.koin.android.ext.android.inject
 
 import retrofit2.Call
 
-class DominosDropInService : j_2() {
+class DominosDropInService : DropInService() {
     private val paymentRepository: PaymentApi by inject()
     private val basketManager: BasketController by inject()
     private val paymentStore: AppPreferences by inject()
@@ -48,7 +48,7 @@ class DominosDropInService : j_2() {
     private fun getSessionToken(): String =
         basketManager.menuController.sessionToken
 
-    private fun handleResponse(call: Call<ResponseBody>): l_2 {
+    private fun handleResponse(call: Call<ResponseBody>): DropInServiceResult {
         try {
             val response = call.execute()
 
@@ -79,8 +79,8 @@ class DominosDropInService : j_2() {
 
                     paymentStore.setOrderId(lastOrderId)
 
-                    val action = Action.SERIALIZER.b(adyenResponse.getJSONObject("action"))
-                    return l_2.a_2(action)
+                    val action = Action.SERIALIZER.deserialize(adyenResponse.getJSONObject("action"))
+                    return DropInServiceResult.Action(action)
                 } else when {
                     // Branch order matters. Authorised beats any error. A CALL_ON_CLICK action
                     // skips the generic error so that its message is stored and "mustCall" is
@@ -104,16 +104,16 @@ class DominosDropInService : j_2() {
                     else -> ""
                 }
 
-                return l_2.c_2(finished)
+                return DropInServiceResult.Finished(finished)
             } else {
                 // A non-2xx status, an IOException and bad JSON all produce the same "IOException"
                 // failure.
-                return l_2.b_2(n_2(null, "IOException"))
+                return DropInServiceResult.Error(ErrorDialog(null, "IOException"))
             }
         } catch (e: IOException) {
-            return l_2.b_2(n_2(null, "IOException"))
+            return DropInServiceResult.Error(ErrorDialog(null, "IOException"))
         } catch (e: JSONException) {
-            return l_2.b_2(n_2(null, "IOException"))
+            return DropInServiceResult.Error(ErrorDialog(null, "IOException"))
         }
     }
 
@@ -155,25 +155,25 @@ class DominosDropInService : j_2() {
     private fun hasErrorFields(message: JSONObject): Boolean =
         message.has("hidden") && message.has("visible")
 
-    override fun h(actionComponentData: ActionComponentData) {
+    override fun onAdditionalDetails(actionComponentData: ActionComponentData) {
         launch(DispatcherProvider.Companion.dispatcher()) {
             // This reads the order id stored by handleResponse when the earlier payment call
             // returned an action.
             val jsonObject = OrderJsonBuilder.createWithOrder(
-                ActionComponentData.SERIALIZER.a(actionComponentData),
+                ActionComponentData.SERIALIZER.serialize(actionComponentData),
                 paymentStore.getOrderId().toString()
             )
             val paymentDetailsRequest =
                 jsonObject.toString().toRequestBody(JSON_MEDIA_TYPE)
             val call = paymentRepository.postPaymentDetails(paymentDetailsRequest, getSessionToken())
             val result = handleResponse(call)
-            n(result)
+            sendResult(result)
         }
     }
 
-    override fun z(state: PaymentComponentState) {
+    override fun onSubmit(state: PaymentComponentState) {
         launch(DispatcherProvider.Companion.dispatcher()) {
-            val jsonDetails = PaymentComponentData.SERIALIZER.a(state.data)
+            val jsonDetails = PaymentComponentData.SERIALIZER.serialize(state.data)
             val call = paymentRepository.postPayment(
                 basketManager.createBasket().apply {
                     cardData = AdyenPaymentRequestMapper.createPaymentRequest(
@@ -184,7 +184,7 @@ class DominosDropInService : j_2() {
                 getSessionToken()
             )
             val result = handleResponse(call)
-            n(result)
+            sendResult(result)
         }
     }
 

@@ -122,11 +122,11 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                 Glide
                     .with(requireContext())
                     .load(product?.imageUrl)
-                    .h()
-                    .i()
-                    .W(R.drawable.myporank_default_image)
-                    .c()
-                    .g(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .disallowHardwareConfig()
+                    .placeholder(R.drawable.myporank_default_image)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(discoveryBinding.image)
 
                 discoveryBinding.title.text = product?.name

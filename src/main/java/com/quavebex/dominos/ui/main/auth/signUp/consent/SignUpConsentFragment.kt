@@ -200,7 +200,7 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignUpConsen
 
         // Both streams must report a valid code for the combined value to be true.
         val commonCode = Flowable.combineLatest(codeLengthValid, referralCodeValid) { t1: Boolean, t2: Boolean -> t1 && t2 }
-                .k(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
         disposables.add(commonCode.subscribe({ isValid: Boolean ->
             if (isValid) {

@@ -144,7 +144,7 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<ProfileAddAddres
         // A query goes out only after 500 ms without typing, and never twice in a row for the same
         // text.
         binding?.searchInput?.let { searchView ->
-            subscriptions.b(
+            subscriptions.add(
                 RxTextView.textChanges(searchView)
                     .map { it.toString() }
                     .debounce(500, TimeUnit.MILLISECONDS)
