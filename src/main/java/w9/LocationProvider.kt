@@ -30,8 +30,8 @@ class LocationProvider {
 
         // Single high-accuracy fix
         val request = LocationRequest.create().apply {
-            setCountryCode("AT".toLowerCase(Locale.getDefault()))
-            setLanguage("de".toLowerCase(Locale.getDefault()))
+            setCountryCode("AT".lowercase(Locale.getDefault()))
+            setLanguage("de".lowercase(Locale.getDefault()))
             setNumUpdates(1)
             setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }

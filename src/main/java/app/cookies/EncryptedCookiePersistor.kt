@@ -47,7 +47,7 @@ class EncryptedCookiePersistor(private val context: Context) : SharedPrefsCookie
             for (encryptedCookie in storedCookies) {
                 val cookieBuilder = Cookie.Builder()
                     .name(encryptedCookie.name)
-                    .value(CookieCrypto.decrypt(encryptedCookie.value) ?: "")
+                    .value(CookieCrypto.decrypt(encryptedCookie.value))
                     .domain(encryptedCookie.domain)
                     .expiresAt(encryptedCookie.expiresAt)
                     .hostOnlyDomain(encryptedCookie.domain)
