@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import adapter.BaseListAdapter
 import app.util.setClickAction
 import app.util.setThrottledClick
-import com.quavebex.dominos.databinding.ItemListCheckoutInvoiceBinding
+import databinding.ItemListCheckoutInvoiceBinding
 import com.quavebex.dominos.io.models.basket.Invoice
 import io.reactivex.subjects.PublishSubject
 class CheckoutInvoiceAdapter : BaseListAdapter() {

@@ -1,7 +1,7 @@
 package app.history
 
 import io.reactivex.subjects.PublishSubject
-import com.quavebex.dominos.databinding.ItemListHistoryBinding
+import databinding.ItemListHistoryBinding
 import app.util.setThrottledClick
 import adapter.BaseListAdapter
 import helpers.ActivityHelper

@@ -4,7 +4,7 @@ import adapter.BaseListAdapter
 import app.util.setClickAction
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.quavebex.dominos.databinding.ListItemProfileInfoBinding
+import databinding.ListItemProfileInfoBinding
 import com.quavebex.dominos.io.models.profile.Page
 import io.reactivex.subjects.PublishSubject
 class ProfileInfoAdapter : BaseListAdapter() {

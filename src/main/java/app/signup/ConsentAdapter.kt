@@ -1,6 +1,6 @@
 package app.signup
 
-import app.databinding.ListItemSignUpConsentBinding
+import databinding.ListItemSignUpConsentBinding
 
 import app.util.FeatureFlags
 import app.util.setClickAction

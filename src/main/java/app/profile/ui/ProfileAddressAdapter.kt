@@ -1,7 +1,7 @@
 package app.profile.ui
 
 import io.reactivex.subjects.PublishSubject
-import com.quavebex.dominos.databinding.ItemListProfileAddressBinding
+import databinding.ItemListProfileAddressBinding
 import adapter.BaseListAdapter
 import app.util.setThrottledClick
 import android.view.LayoutInflater

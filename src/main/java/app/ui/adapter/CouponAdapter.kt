@@ -9,7 +9,7 @@ import adapter.BaseListAdapter.BaseViewHolder
 import user.UserController
 import app.util.setThrottledClick
 import com.quavebex.dominos.R
-import com.quavebex.dominos.databinding.ItemListCheckoutCouponBinding
+import databinding.ItemListCheckoutCouponBinding
 import com.quavebex.dominos.io.models.profile.Coupon
 import com.quavebex.dominos.io.models.profile.containsError
 import com.quavebex.dominos.io.models.profile.containsErrorOrWarning

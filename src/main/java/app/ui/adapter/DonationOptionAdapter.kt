@@ -7,7 +7,7 @@ import adapter.BaseListAdapter
 import adapter.BaseListAdapter.BaseViewHolder
 import app.util.setThrottledClick
 import com.quavebex.dominos.R
-import com.quavebex.dominos.databinding.ListItemDonationsBinding
+import databinding.ListItemDonationsBinding
 import com.quavebex.dominos.io.models.menu.DonationOption
 import io.reactivex.subjects.PublishSubject
 class DonationOptionAdapter : BaseListAdapter() {

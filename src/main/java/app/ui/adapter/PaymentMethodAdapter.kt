@@ -8,7 +8,7 @@ import adapter.BaseListAdapter
 import adapter.BaseListAdapter.BaseViewHolder
 import app.util.setClickAction
 import com.quavebex.dominos.R
-import com.quavebex.dominos.databinding.ItemListCheckoutPaymentMethodBinding
+import databinding.ItemListCheckoutPaymentMethodBinding
 import com.quavebex.dominos.io.models.basket.PaymentMethod
 import io.reactivex.subjects.PublishSubject
 class PaymentMethodAdapter(

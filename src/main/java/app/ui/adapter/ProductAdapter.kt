@@ -9,7 +9,7 @@ import app.util.PriceFormatter
 import app.util.setClickAction
 import com.bumptech.glide.Glide
 import com.quavebex.dominos.R
-import com.quavebex.dominos.databinding.ListItemSuggestionBinding
+import databinding.ListItemSuggestionBinding
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.findDefaultPrice
 import com.quavebex.dominos.io.models.menu.getEuroRateForBG

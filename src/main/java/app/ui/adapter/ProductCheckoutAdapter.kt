@@ -8,8 +8,8 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import app.basket.BasketController
 import app.basket.MenuController
-import app.databinding.ListItemProductCheckoutBinding
-import app.databinding.QuantityControlBinding
+import databinding.ListItemProductCheckoutBinding
+import databinding.QuantityControlBinding
 import app.lrucache.ImagePlaceholder
 import app.prefs.AppPreferences
 import adapter.BaseListAdapter
