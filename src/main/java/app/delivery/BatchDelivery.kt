@@ -1,7 +1,8 @@
 package app.delivery
 
 import app.analytics.AnalyticsRepository
-import analytics.joinIds
+import app.analytics.joinIds
+import app.analytics.AnalyticEntry as EventEntry
 import logging.Logger
 
 abstract class BatchDelivery {

@@ -1,13 +1,15 @@
 package app.menu
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 import app.basket.MenuController
 import app.util.FeatureFlags
 import app.util.PriceFormatter
-import util.setThrottledClick
-import base.BaseListAdapter
+import app.util.setThrottledClick
+import adapter.BaseListAdapter
 import navigation.FragmentNavigator
 import databinding.ListItemProductMenuBinding
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.findCategory
@@ -20,13 +22,12 @@ import com.quavebex.dominos.io.models.menu.getEuroRateForBG
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.PublishSubject
 class ProductMenuAdapter(
     val menuController: MenuController,
     val groupListener: FragmentNavigator? = null,
     val groupMode: Boolean = false,
-) : BaseListAdapter<Product>() {
+) : BaseListAdapter() {
 
     private var pizzaGroupName: String? = null
     private var hasPizzaSelection: Boolean? = false
@@ -35,12 +36,12 @@ class ProductMenuAdapter(
      * productSubject receives each tapped product that has no group. expandSubject receives true
      * when a row is tapped while a reorder is in progress.
      */
-    val productSubject = a_2.create<Product>()
-    val expandSubject = a_2.create<Boolean>()
+    val productSubject = PublishSubject.create<Product>()
+    val expandSubject = PublishSubject.create<Boolean>()
 
-    inner class ProductViewHolder(itemView: ListItemProductMenuBinding) : BaseViewHolder<Product>(itemView) {
-        override fun bind(data: Product, position: Int) {
-            bindProduct(data, position)
+    inner class ProductViewHolder(itemView: ListItemProductMenuBinding) : BaseViewHolder(itemView) {
+        override fun bind(data: Any?, position: Int) {
+            bindProduct(data as Product?, position)
         }
 
         fun bindProduct(product: Product?, position: Int) {
@@ -71,25 +72,25 @@ class ProductMenuAdapter(
                 ) View.VISIBLE else View.GONE
                 binding.groupTitle.text = product?.pizzaGroupName
 
-                b_2.t(itemView.context)
-                    .s(product?.imageUrl)
-                    .W(R.drawable.placeholder_full)
-                    .h()
-                    .i()
-                    .g(K4.a_2.e)
-                    .e0(c5.b_2(product?.modificationStamp ?: 0L))
-                    .g0(true)
-                    .x0(binding.content.imageHalf)
+                Glide.with(itemView.context)
+                    .load(product?.imageUrl)
+                    .placeholder(R.drawable.placeholder_full)
+                    .dontAnimate()
+                    .disallowHardwareConfig()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .signature(ObjectKey(product?.modificationStamp ?: 0L))
+                    .skipMemoryCache(true)
+                    .into(binding.content.imageHalf)
             } else {
-                b_2.t(itemView.context)
-                    .s(product?.imageUrl)
-                    .W(R.drawable.placeholder_full)
-                    .h()
-                    .i()
-                    .g(K4.a_2.e)
-                    .e0(c5.b_2(product?.modificationStamp ?: 0L))
-                    .g0(true)
-                    .x0(binding.content.image)
+                Glide.with(itemView.context)
+                    .load(product?.imageUrl)
+                    .placeholder(R.drawable.placeholder_full)
+                    .dontAnimate()
+                    .disallowHardwareConfig()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .signature(ObjectKey(product?.modificationStamp ?: 0L))
+                    .skipMemoryCache(true)
+                    .into(binding.content.image)
             }
 
             binding.content.name.text = product?.name
@@ -194,7 +195,7 @@ class ProductMenuAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Product> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = ListItemProductMenuBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ProductViewHolder(binding)
     }

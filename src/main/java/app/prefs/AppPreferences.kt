@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import crypto.CookieCrypto
+import app.crypto.CookieCrypto
 
 class AppPreferences(context: Context) {
 
@@ -78,7 +78,7 @@ class AppPreferences(context: Context) {
     }
 
     fun removeTag(tag: String) {
-        prefs.remove(tag)
+        prefs.edit { remove(tag) }
     }
 
     fun setAccountValidate(accountValidate: Boolean?) {

@@ -10,7 +10,7 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.countryCode.CountryCode
 import com.quavebex.dominos.io.models.menu.Combo
 import com.quavebex.dominos.io.models.menu.MenuCombo
-import formatting.replaceDotsWithCommas
+import app.view2.replaceDotsWithCommas
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.net.URI
@@ -24,6 +24,8 @@ import org.json.JSONObject
 import time.TimeHelper
 
 object PriceFormatter {
+
+    val instance: PriceFormatter get() = this
 
     fun isNotNumeric(text: String): Boolean {
         @Suppress("TooGenericExceptionCaught", "SwallowedException")
@@ -105,7 +107,7 @@ object PriceFormatter {
             var formattedPrice = originalText
             
             // Step 3: Append a dot for German language
-            if (FeatureFlags.isPriceDotMarket() && LocaleHelper.getSavedLanguage(context).startsWith("de")) {
+            if (FeatureFlags.isPriceDotMarket() && LocaleHelper.getSavedLanguage(context)?.startsWith("de") == true) {
                 formattedPrice += "."
             }
 

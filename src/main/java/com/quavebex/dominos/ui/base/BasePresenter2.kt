@@ -15,8 +15,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.karumi.dexter.listener.single.PermissionListener
 import logging.AppLog
-import yb.a_2
-
+import io.reactivex.disposables.CompositeDisposable
 abstract class BasePresenter2 : ViewModel(), BasePresenter, LifecycleObserver {
 
     /**
@@ -34,7 +33,7 @@ abstract class BasePresenter2 : ViewModel(), BasePresenter, LifecycleObserver {
 
     override fun attachView(mvpView: MvpView, lifecycle: Lifecycle) {
         setView(mvpView)
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
         // Kept so that detach can unregister from the same lifecycle.
         this.lifecycle = lifecycle
     }
@@ -50,12 +49,12 @@ abstract class BasePresenter2 : ViewModel(), BasePresenter, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun detachActivityView() {
         this.mvpView = null
-        if (!createDisposables().f()) {
-            createDisposables().d()
+        if (!createDisposables().isDisposed) {
+            createDisposables().dispose()
         }
         // A local copy allows a smart cast of the mutable property.
         val life = lifecycle
-        life?.d(this)
+        life?.removeObserver(this)
     }
 
     open fun setView(mvpView: MvpView) {
@@ -65,8 +64,8 @@ abstract class BasePresenter2 : ViewModel(), BasePresenter, LifecycleObserver {
     /**
      * Returns a new instance on every call.
      */
-    fun createDisposables(): a_2 {
-        return a_2()
+    fun createDisposables(): CompositeDisposable {
+        return CompositeDisposable()
     }
 
     fun getView2(): MvpView? {

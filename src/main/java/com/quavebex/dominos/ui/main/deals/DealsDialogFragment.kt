@@ -1,5 +1,6 @@
 package com.quavebex.dominos.ui.main.deals
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
@@ -30,7 +31,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
 import app.util.PriceFormatter
-import util.setThrottledClick
+import app.util.setThrottledClick
 
 class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, DealsView, DealsViewModel>(), DealsView {
 
@@ -80,13 +81,13 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
         // Extra steps are left out of the check, and every other step needs a plain or
         // half-and-half product. If any step lacks one, no combo is built, so nothing is priced or
         // added. An empty list passes the check.
-        val steps = adapter.items.filter { x -> x?.isExtraStep != true }
+        val steps = (adapter.items as List<Step?>).filter { x -> x?.isExtraStep != true }
         if (steps.isNotEmpty() && steps.any { x ->
                     x?.selectedProduct == null && x?.halfAndHalfBasketProduct == null }) return null
 
         val comboObject = combo?.let { ComboObject(it) }
         comboObject?.quantity = "1"
-        for (step in adapter.items) {
+        for (step in adapter.items as List<Step?>) {
             step?.selectedProduct?.let { product ->
                 if (comboObject != null) {
                     // If the user never picked a spec, the product's default spec is used.
@@ -272,11 +273,11 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
         binding?.dealImage?.let {view ->
             Glide.with(requireContext())
                     .load(combo?.imageUrl)
-                    .W(R.drawable.placeholder_menu)
-                    .c()
-                    .h()
-                    .i()
-                    .g(K4.a_2.a)
+                    .placeholder(R.drawable.placeholder_menu)
+                    .centerCrop()
+                    .dontAnimate()
+                    .disallowHardwareConfig()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(view)
         }
         binding?.closeButton?.setThrottledClick { onCloseClicked() }

@@ -1,5 +1,6 @@
 package com.quavebex.dominos.ui.main.menu
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -35,13 +36,13 @@ import app.basket.BasketController
 import app.basket.MenuController
 import databinding.MenuFragmentBinding
 import databinding.TabCustomBinding
-import extensions.setThrottledClick
+import app.util.setThrottledClick
 import app.menu2.MenuFilter
-import format.replaceDotsWithCommas
+import app.view2.replaceDotsWithCommas
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pager.MenuPagerAdapter
-import swapper.ProductSwapper
+import app.products.ProductSwapper
 
 class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(), MenuView {
 
@@ -161,8 +162,8 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                     tab.customView = TabCustomBinding.inflate(LayoutInflater.from(context), tab.view, true)
                         .also {
                             Glide.with(requireActivity())
-                                .e()
-                                .W(R.drawable.ic_menu_background)
+                                .asDrawable()
+                                .placeholder(R.drawable.ic_menu_background)
                                 .load(
                                     when {
                                         position == 0 && menuState.hasComboTab() -> R.drawable.ic_menu_combos
@@ -174,9 +175,9 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                                         else -> R.drawable.ic_menu_background
                                     }
                                 )
-                                .h()
-                                .i()
-                                .g(K4.a_2.a)
+                                .dontAnimate()
+                                .disallowHardwareConfig()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(it.image)
 
                             it.title.text = when {

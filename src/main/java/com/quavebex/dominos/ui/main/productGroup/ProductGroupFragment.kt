@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.basket.MenuController
-import extensions.setThrottledClick
+import app.util.setThrottledClick
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.ProductGroup
@@ -96,7 +96,7 @@ class ProductGroupFragment : BaseBottomSheetDialogFragment<ProductGroupBinding, 
     }
 
     private fun selectInAdapter(product: Product) {
-        productAdapter.items.forEach {
+        (productAdapter.items as List<Product?>).forEach {
             if (it != null) {
                 // A null id compares as an empty string, so products with null ids all match each
                 // other.

@@ -1,5 +1,10 @@
 package com.quavebex.dominos.ui.main.auth.signIn
 
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import android.graphics.Typeface
 import android.text.method.LinkMovementMethod
 import android.util.Patterns
@@ -27,7 +32,7 @@ import com.quavebex.dominos.ui.main.dialog.UpdateTermsDialog
 import databinding.FragmentSignInBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
-import utils.setSafeOnClickListener
+import app.util.setSafeOnClickListener
 import validation.ErrorConsumer
 import validation.InputLayoutUtils
 import java.util.concurrent.TimeUnit
@@ -40,56 +45,56 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
 
     private fun applyEmailVisibleConstraints() {
         val set = ConstraintSet().apply {
-            p(binding?.formContainer)
+            clone(binding?.formContainer)
 
             // Social icons sit 20 below the separator, 10 before the email field and against the
             // center guideline. Their bias is 1.0, while the phone field's bias is 0.0.
             connect(R.id.layoutSocialIcons, ConstraintSet.TOP, R.id.textSeparator, ConstraintSet.BOTTOM, 20)
             connect(R.id.layoutSocialIcons, ConstraintSet.END, R.id.layoutEmailField, ConstraintSet.START, 10)
             connect(R.id.layoutSocialIcons, ConstraintSet.START, R.id.centerGuideline, ConstraintSet.START, 0)
-            T(R.id.layoutSocialIcons, 1.0f)
+            setAlpha(R.id.layoutSocialIcons, 1.0f)
             connect(R.id.layoutPhoneField, ConstraintSet.TOP, R.id.textSeparator, ConstraintSet.BOTTOM, 20)
             connect(R.id.layoutPhoneField, ConstraintSet.START, R.id.layoutEmailField, ConstraintSet.START, 10)
             connect(R.id.layoutPhoneField, ConstraintSet.END, R.id.centerGuideline, ConstraintSet.END, 0)
-            T(R.id.layoutPhoneField, 0.0f)
+            setAlpha(R.id.layoutPhoneField, 0.0f)
         }
-        set.i(binding?.formContainer)
+        set.applyTo(binding?.formContainer)
     }
 
     private fun applyPhoneVisibleConstraints() {
         val set = ConstraintSet().apply {
-            p(binding?.formContainer)
+            clone(binding?.formContainer)
 
             // This matches the email-visible set, except that layoutSocialField takes the phone
             // field's place.
             connect(R.id.layoutSocialIcons, ConstraintSet.TOP, R.id.textSeparator, ConstraintSet.BOTTOM, 20)
             connect(R.id.layoutSocialIcons, ConstraintSet.END, R.id.layoutEmailField, ConstraintSet.START, 10)
             connect(R.id.layoutSocialIcons, ConstraintSet.START, R.id.centerGuideline, ConstraintSet.START, 0)
-            T(R.id.layoutSocialIcons, 1.0f)
+            setAlpha(R.id.layoutSocialIcons, 1.0f)
             connect(R.id.layoutSocialField, ConstraintSet.TOP, R.id.textSeparator, ConstraintSet.BOTTOM, 20)
             connect(R.id.layoutSocialField, ConstraintSet.START, R.id.layoutEmailField, ConstraintSet.START, 10)
             connect(R.id.layoutSocialField, ConstraintSet.END, R.id.centerGuideline, ConstraintSet.END, 0)
-            T(R.id.layoutSocialField, 0.0f)
+            setAlpha(R.id.layoutSocialField, 0.0f)
         }
-        set.i(binding?.formContainer)
+        set.applyTo(binding?.formContainer)
     }
 
     private fun applyHalfAlphaConstraints() {
         val set = ConstraintSet().apply {
-            p(binding?.formContainer)
+            clone(binding?.formContainer)
 
             // Social icons are attached to the center guideline on both sides with a bias of 0.5.
             connect(R.id.layoutSocialIcons, ConstraintSet.TOP, R.id.textSeparator, ConstraintSet.BOTTOM, 20)
             connect(R.id.layoutSocialIcons, ConstraintSet.START, R.id.centerGuideline, ConstraintSet.START, 0)
             connect(R.id.layoutSocialIcons, ConstraintSet.END, R.id.centerGuideline, ConstraintSet.END, 0)
-            T(R.id.layoutSocialIcons, 0.5f)
+            setAlpha(R.id.layoutSocialIcons, 0.5f)
         }
-        set.i(binding?.formContainer)
+        set.applyTo(binding?.formContainer)
     }
 
     private fun applyHiddenEmailConstraints() {
         val set = ConstraintSet().apply {
-            p(binding?.formContainer)
+            clone(binding?.formContainer)
 
             // The phone field is aligned with the email field's start and end and sits 20 below
             // the separator.
@@ -97,7 +102,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
             connect(R.id.layoutPhoneField, ConstraintSet.START, R.id.layoutEmailField, ConstraintSet.START, 0)
             connect(R.id.layoutPhoneField, ConstraintSet.END, R.id.layoutEmailField, ConstraintSet.END, 0)
         }
-        set.i(binding?.formContainer)
+        set.applyTo(binding?.formContainer)
     }
 
     // Rearranges the secondary login buttons depending on which of them are enabled
@@ -152,34 +157,34 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
         val binding = binding ?: return
         // The submit button is enabled only while the latest email and password values are both
         // true. Each field contributes its own debounced stream.
-        val validateAndSetButtonState = ub.f_2.d(
+        val validateAndSetButtonState = Flowable.combineLatest(
             setupEmailValidation(binding.userNameInput),
             setupPasswordValidation(binding.passwordInput)
         ) { isEmailValid: Boolean, isPasswordValid: Boolean -> isEmailValid && isPasswordValid }
 
         // The subscription is kept in disposables. Each combined value is written straight to
         // submitButton.isEnabled.
-        disposables.b(
+        disposables.add(
             validateAndSetButtonState
-                .k(xb.a_2.a())
-                .q(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { isValid: Boolean -> binding.submitButton.isEnabled = isValid },
-                    { throwable: Throwable -> Bf.a_2.a.c(throwable) }
+                    { throwable: Throwable -> Timber.e(throwable) }
                 )
         )
     }
 
-    private fun setupEmailValidation(userNameInput: TextInputLayout): ub.f_2<Boolean> {
+    private fun setupEmailValidation(userNameInput: TextInputLayout): Flowable<Boolean> {
         val errorMessage = getString(R.string.auth_email_error)
         // Without an edit text this field falls back to true, so only the password field decides
         // the button state.
-        val emailInput = userNameInput.editText ?: return ub.f_2.j(true)
+        val emailInput = userNameInput.editText ?: return Flowable.just(true)
 
-        val emailValidity = Sa.a_2.a(emailInput)
+        val emailValidity = RxTextView.textChanges(emailInput)
             .map { text -> Patterns.EMAIL_ADDRESS.matcher(text.toString().trim()).matches() }
             .debounce(100L, TimeUnit.MILLISECONDS)
-            .subscribeOn(xb.a_2.a())
-            .observeOn(xb.a_2.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
         // A value arrives only after 100 ms without a new keystroke, so fast typing produces a
         // single check.
@@ -198,20 +203,20 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
 
         // The stream is converted with DROP for the combination in setupFieldValidation. It is
         // also subscribed above to drive the error display.
-        return emailValidity.toFlowable(ub.a_2.DROP)
+        return emailValidity.toFlowable(BackpressureStrategy.DROP)
     }
 
-    private fun setupPasswordValidation(passwordInput: TextInputLayout): ub.f_2<Boolean> {
+    private fun setupPasswordValidation(passwordInput: TextInputLayout): Flowable<Boolean> {
         val errorMessage = getString(R.string.auth_password_error)
         // As with email, a missing edit text yields true so the button is not blocked by this
         // field.
-        val passwordEditText = passwordInput.editText ?: return ub.f_2.j(true)
+        val passwordEditText = passwordInput.editText ?: return Flowable.just(true)
 
-        val passwordValidity = Sa.a_2.a(passwordEditText)
+        val passwordValidity = RxTextView.textChanges(passwordEditText)
             .map { text -> text.toString().trim().isNotEmpty() }
             .debounce(100L, TimeUnit.MILLISECONDS)
-            .subscribeOn(xb.a_2.a())
-            .observeOn(xb.a_2.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
         passwordValidity.subscribe(
             { isValid: Boolean ->
@@ -226,7 +231,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
             { throwable: Throwable -> ErrorConsumer(throwable) }
         )
 
-        return passwordValidity.toFlowable(ub.a_2.DROP)
+        return passwordValidity.toFlowable(BackpressureStrategy.DROP)
     }
 
     private fun observeViewModel() {

@@ -1,5 +1,10 @@
 package com.quavebex.dominos.ui.main.auth.signUp
 
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.app.DatePickerDialog
 import android.graphics.Typeface
@@ -21,13 +26,13 @@ import com.quavebex.dominos.ui.base.BaseAuthFragment
 import com.quavebex.dominos.ui.main.auth.signUp.consent.SignUpConsentFragment
 import com.quavebex.dominos.ui.main.profile.details.countryCode.CountryCodesFragment
 import databinding.FragmentSignUpBinding
-import extensions.hasDigitUpperAndLowerCase
-import extensions.setTextValue
+import app.view2.hasDigitUpperAndLowerCase
+import app.view2.setTextValue
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
 import utils.KeyboardUtils
 import app.util.PriceFormatter
-import utils.setThrottledClick
+import app.util.setThrottledClick
 import validation.InputLayoutUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -171,7 +176,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
 
         cs.connect(2131363148, ConstraintSet.END, 2131362496, ConstraintSet.START, 10)
         cs.connect(2131363148, ConstraintSet.START, 2131363147, ConstraintSet.START, 0)
-        cs.T(2131363148, 1f)
+        cs.setAlpha(2131363148, 1f)
 
         cs.connect(
             /* startID = */ 2131363149,
@@ -182,9 +187,9 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
         )
         cs.connect(2131363149, ConstraintSet.START, 2131362496, ConstraintSet.START, 10)
         cs.connect(2131363149, ConstraintSet.END, 2131363147, ConstraintSet.END, 0)
-        cs.T(2131363149, 0f)
+        cs.setAlpha(2131363149, 0f)
 
-        cs.i(binding?.loyaltySection)
+        cs.applyTo(binding?.loyaltySection)
     }
 
     private fun applyConstraintsVariantD() {
@@ -200,7 +205,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
         )
         cs.connect(2131363149, ConstraintSet.START, 2131362496, ConstraintSet.START, 0)
         cs.connect(2131363149, ConstraintSet.END, 2131362496, ConstraintSet.END, 0)
-        cs.i(binding?.loyaltySection)
+        cs.applyTo(binding?.loyaltySection)
     }
 
     private fun applyConstraintsVariantB() {
@@ -217,7 +222,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
 
         cs.connect(2131363148, ConstraintSet.END, 2131362496, ConstraintSet.START, 10)
         cs.connect(2131363148, ConstraintSet.START, 2131363147, ConstraintSet.START, 0)
-        cs.T(2131363148, 1f)
+        cs.setAlpha(2131363148, 1f)
 
         cs.connect(
             /* startID = */ 2131363154,
@@ -229,9 +234,9 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
         cs.connect(2131363154, ConstraintSet.START, 2131362496, ConstraintSet.START, 10)
         cs.connect(2131363154, ConstraintSet.END, 2131363147, ConstraintSet.END, 0)
 
-        cs.T(2131363154, 0f)
+        cs.setAlpha(2131363154, 0f)
 
-        cs.i(binding?.loyaltySection)
+        cs.applyTo(binding?.loyaltySection)
     }
 
     private fun applyConstraintsVariantC() {
@@ -247,9 +252,9 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
         )
         cs.connect(2131363148, ConstraintSet.START, 2131363147, ConstraintSet.START, 0)
         cs.connect(2131363148, ConstraintSet.END, 2131363147, ConstraintSet.END, 0)
-        cs.T(2131363148, 0.5f)
+        cs.setAlpha(2131363148, 0.5f)
 
-        cs.i(binding?.loyaltySection)
+        cs.applyTo(binding?.loyaltySection)
     }
 
     private fun observeViewModel() {
@@ -571,19 +576,19 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
             t.isNotEmpty() && isAllValid()
         }
 
-        disposables.b(
-            ub.f_2.f(
+        disposables.add(
+            Flowable.combineLatest(
                 one, two, three, four, five, six, seven
             ) { a1, a2, a3, a4, a5, a6, a7 ->
                 a1 && a2 && a3 && a4 && a5 && a6 && a7
             }
-                .k(xb.a_2.a())
-                .q({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // isFormValid is written only here. It holds the latest combined result and
                     // stays false until the combined flow emits.
                     isFormValid = it
                 }, {
-                    Bf.a_2.a.c(it)
+                    Timber.e(it)
                 })
         )
     }
@@ -622,14 +627,14 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
         required: Boolean,
         errorText: String,
         checker: ((CharSequence) -> Boolean),
-    ): ub.f_2<Boolean> {
+    ): Flowable<Boolean> {
         // A layout with no EditText always counts as valid.
-        val input = editText ?: return ub.f_2.j(true)
-        val changes = Sa.a_2.a(input)
+        val input = editText ?: return Flowable.just(true)
+        val changes = RxTextView.textChanges(input)
             .map { s -> checker(s) }
             .debounce(100L, TimeUnit.MILLISECONDS)
-            .subscribeOn(xb.a_2.a())
-            .observeOn(xb.a_2.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         changes.subscribe(
             { isValid ->
                 // when not required and empty
@@ -642,7 +647,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
             },
             { it.printStackTrace() }
         )
-        return changes.toFlowable(ub.a_2.DROP) ?: ub.f_2.j(true)
+        return changes.toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
     }
 
     private fun setCountryCode(countryCode: CountryCode) {

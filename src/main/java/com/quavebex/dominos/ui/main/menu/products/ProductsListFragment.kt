@@ -1,5 +1,6 @@
 package com.quavebex.dominos.ui.main.menu.products
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.menu.ProductMenuAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -22,10 +23,10 @@ import com.quavebex.dominos.ui.main.dialog.UpSellDialog
 import app.basket.BasketController
 import app.basket.MenuController
 import databinding.FragmentProductsListBinding
-import extensions.setThrottledClick
+import app.util.setThrottledClick
 import app.menu2.MenuFilter
 import org.koin.android.ext.android.inject
-import swap.ProductSwapper
+import app.products.ProductSwapper
 
 /**
  * Shows the products of one menu category, chosen by position. The no-argument constructor leaves
@@ -121,11 +122,11 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                 Glide
                     .with(requireContext())
                     .load(product?.imageUrl)
-                    .h()
-                    .i()
-                    .W(R.drawable.myporank_default_image)
-                    .c()
-                    .g(K4.a_2.a)
+                    .dontAnimate()
+                    .disallowHardwareConfig()
+                    .placeholder(R.drawable.myporank_default_image)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(discoveryBinding.image)
 
                 discoveryBinding.title.text = product?.name
@@ -160,11 +161,11 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                         ?.let { url ->
                             Glide.with(this.context)
                                 .load(url)
-                                .h()
-                                .W(R.drawable.myporank_default_image)
-                                .i()
-                                .c()
-                                .g(K4.a_2.a)
+                                .dontAnimate()
+                                .placeholder(R.drawable.myporank_default_image)
+                                .disallowHardwareConfig()
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(this)
                         } ?: setImageResource(R.drawable.half_and_half)
 

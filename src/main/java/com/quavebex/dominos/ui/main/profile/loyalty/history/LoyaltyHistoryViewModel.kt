@@ -15,7 +15,7 @@ import com.quavebex.dominos.io.repositories.loyalty.LoyaltyRequest
 import com.quavebex.dominos.io.repositories.main.AuthRepository
 import com.quavebex.dominos.io.repositories.main.FunctionRequest
 import com.quavebex.dominos.ui.base.BasePresenter2
-import errorhandling.ErrorUtils
+import errors.ErrorUtils
 
 class LoyaltyHistoryViewModel(
     private val context: Context,
@@ -24,15 +24,15 @@ class LoyaltyHistoryViewModel(
 ) : BasePresenter2<IProfileLoyaltyHistoryView>() {
 
     fun runAuthenticated(function: () -> Unit) {
-        authRepo.n(context, FunctionRequest(function))
+        authRepo.loadData(context, FunctionRequest(function))
     }
 
     fun loadLoyaltyHistory() {
-        loyaltyRepo.n(context, LoyaltyHistoryRequest())
+        loyaltyRepo.loadData(context, LoyaltyHistoryRequest())
     }
 
-    val authState get() = authRepo.e()
-    val loyaltyState get() = loyaltyRepo.e()
+    val authState get() = authRepo.response
+    val loyaltyState get() = loyaltyRepo.response
 
     private val authLiveData = Observer<AuthResponse> {
         when (it) {
