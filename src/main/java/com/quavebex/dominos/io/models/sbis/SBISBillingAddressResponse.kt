@@ -1,0 +1,10 @@
+package com.quavebex.dominos.io.models.sbis
+
+import com.quavebex.dominos.io.models._base.BaseResponse
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Answer to the SBIS billing address. No screen reads more than the BaseResponse fields.
+ */
+@Parcelize
+class SBISBillingAddressResponse : BaseResponse()
