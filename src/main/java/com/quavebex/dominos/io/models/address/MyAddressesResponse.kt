@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.quavebex.dominos.io.models._base.BaseResponse
 
 data class MyAddressesResponse(
-    @SerializedName("addresses") @Expose val addresses: List<MyAddress?>? = ArrayList()
+    @SerializedName("addresses") @Expose val addresses: MutableList<MyAddress?>? = ArrayList()
 ) : BaseResponse(), Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {

@@ -3,7 +3,7 @@ package com.quavebex.dominos.io.models.auth
 import android.os.Parcel
 import android.os.Parcelable
 
-class VerificationResponse: AuthResponse(){
+class VerificationResponse(): AuthResponse(){
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -19,6 +19,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.quavebex.dominos.io.models._base.BaseResponse
 import com.quavebex.dominos.io.models.adyen.payment.AdyenMakePaymentRequest
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Merges into the first existing entry that equals basketProduct, otherwise appends it; when
@@ -38,7 +39,7 @@ fun Basket.addProduct(context: Context, basketProduct: BasketProduct) {
     }
 
     if (!productExists && basketProducts != null) {
-        basketProducts.add(basketProduct)
+        basketProducts?.add(basketProduct)
     }
 }
 
@@ -58,7 +59,7 @@ fun Basket.addCombo(comboObject: ComboObject) {
     }
 
     if (!productExists && comboObjects != null) {
-        comboObjects.add(comboObject)
+        comboObjects?.add(comboObject)
     }
 }
 
@@ -76,7 +77,7 @@ val Basket.basketSize: Int
             for (comboProduct in comboObjects) {
                 // Null entries count as zero; a combo of quantity 2 plus products of quantities 1
                 // and 3 gives 6.
-                basketSize += comboProduct?.getQuantityValue() ?: 0
+                basketSize += comboProduct?.quantityValue ?: 0
             }
         }
 
@@ -84,7 +85,7 @@ val Basket.basketSize: Int
         //products
         if (basketProducts != null) {
             for (basketProduct in basketProducts) {
-                basketSize += basketProduct?.getQuantityValue() ?: 0
+                basketSize += basketProduct?.quantityValue ?: 0
             }
         }
         return basketSize
@@ -148,8 +149,7 @@ fun getChangesFromDefault(basketProduct: BasketProduct, menu: Menu, tab: Int): S
             return ""
         }
 
-        val productInfo = getCategoryByProductId(
-            menu,
+        val productInfo = menu.getCategoryByProductId(
             basketProduct.product?.id
         ) ?: return ""
 
@@ -182,15 +182,14 @@ fun getChangesFromDefaultHalfAndHalf(
     }
     try {
         var information = first
-        val firstProductInfo = getCategoryByProductId(
-            menu,
+        val firstProductInfo = menu.getCategoryByProductId(
             product.id
         ) ?: return ""
 
         if (product.productToppings != null && firstProductInfo.toppings != null) {
             // the default toppings are taken from the product as listed in the menu
             val toppingInformation = ToppingsDifference(
-                findProduct(menu, product.id)?.productToppings,
+                menu.findProduct(product.id)?.productToppings,
                 product.productToppings,
                 firstProductInfo.toppings ?: ArrayList()
             ).getToppingInformation(tab)
@@ -204,8 +203,7 @@ fun getChangesFromDefaultHalfAndHalf(
             return "\n                $information\n                \n                $second\n                ".trimIndent()
         }
         val secondProductInfo =
-            getCategoryByProductId(
-                menu,
+            menu.getCategoryByProductId(
                 secondProduct.id
             ) ?: return "\n     $information\n     \n     $second\n     ".trimIndent()
         secondProductInfo.component1()
@@ -217,7 +215,7 @@ fun getChangesFromDefaultHalfAndHalf(
         return if (secondProduct.productToppings != null && firstProductInfo.toppings != null) {
             // the default toppings are taken from the product as listed in the menu
             val toppingInformation = ToppingsDifference(
-                findProduct(menu, secondProduct.id)?.productToppings,
+                menu.findProduct(secondProduct.id)?.productToppings,
                 secondProduct.productToppings,
                 firstProductInfo.toppings ?: ArrayList()
             ).getToppingInformation(tab)
@@ -345,7 +343,7 @@ data class Basket(
     constructor(menuController: MenuController) : this() {
         deliveryMethod = menuController.orderType
         time = menuController.timeSlot
-        storeId = menuController.storeId
+        storeId = menuController.getStoreId()
         addressId = menuController.address?.id
         basketProducts = ArrayList()
         comboObjects = ArrayList()
@@ -375,7 +373,7 @@ data class Basket(
     ) : this(basketController, menuController) {
         // With the flag on and a delivery order, a missing address phone becomes an empty string,
         // not null; otherwise the profile's phone is used and may be null.
-        if (FeatureFlags.isEnabled() && menuController.isDelivery) {
+        if (FeatureFlags.isEnabled() && menuController.isDelivery()) {
             contactPhone = menuController.address?.phone ?: ""
         } else {
             contactPhone = userController.profileDetail?.contactPhone
@@ -548,7 +546,7 @@ data class Basket(
                     val size = parcel.readInt()
                     val list = ArrayList<ComboObject?>(size)
                     repeat(size) {
-                        list.add(if (parcel.readInt() == 0) null else ComboObject.CREATOR.createFromParcel(parcel))
+                        list.add(if (parcel.readInt() == 0) null else parcelableCreator<ComboObject>().createFromParcel(parcel))
                     }
                     list
                 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.quavebex.dominos.io.models.profile.Coupon
+import kotlinx.parcelize.parcelableCreator
 
 data class CalculatedResponse(
     @Expose
@@ -27,10 +28,10 @@ data class CalculatedResponse(
     val calculatedBasketProducts: List<CalculatedBasketProduct?>? = null,
     @Expose
     @SerializedName("extra_products")
-    val extraProducts: List<ExtraProduct>? = null,
+    val extraProducts: MutableList<ExtraProduct>? = null,
     @Expose
     @SerializedName("dependent_items")
-    val dependentItems: List<DependentProduct?>? = ArrayList(),
+    val dependentItems: MutableList<DependentProduct?>? = ArrayList(),
     @Expose
     @SerializedName("cash_free")
     val cashFree: Boolean = false,
@@ -182,7 +183,7 @@ data class CalculatedResponse(
                     }
                 },
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else SwapDeliveryMethod.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SwapDeliveryMethod>().createFromParcel(parcel),
                 parcel.readInt() != 0,
             )
         }

@@ -28,7 +28,7 @@ data class HistoryResponse(
                     isFavorite = orderHistory?.isFavorite,
                     orderDate = orderHistory?.orderDate,
                     payMethod = orderHistory?.payMethod,
-                    order = getOrderSpannable(context, orderHistory?.products)
+                    productTitle = getOrderSpannable(context, orderHistory?.products)
                 )
             )
         }

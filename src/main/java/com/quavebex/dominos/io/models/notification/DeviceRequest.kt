@@ -3,6 +3,7 @@ package com.quavebex.dominos.io.models.notification
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

@@ -2,6 +2,7 @@ package com.quavebex.dominos.io.models.profile
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

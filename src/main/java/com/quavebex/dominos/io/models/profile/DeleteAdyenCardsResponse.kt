@@ -2,6 +2,7 @@ package com.quavebex.dominos.io.models.profile
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * Fields inherited from ProfileResponse are not parceled. A recreated instance comes from the

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class ProfileAddressesListResponse(
     @Expose @SerializedName("addresses")
@@ -49,7 +50,7 @@ data class ProfileAddressesListResponse(
                     list = ArrayList(size)
                     var i = 0
                     while (i != size) {
-                        list.add(if (parcel.readInt() == 0) null else ProfileAddress.CREATOR.createFromParcel(parcel))
+                        list.add(if (parcel.readInt() == 0) null else parcelableCreator<ProfileAddress>().createFromParcel(parcel))
                         i++
                     }
                 }

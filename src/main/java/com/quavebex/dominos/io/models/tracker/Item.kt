@@ -2,7 +2,7 @@ package com.quavebex.dominos.io.models.tracker
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import spannable.createSpannableBuilder
+import app.view2.createSpannableBuilder
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Parcelable

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import com.huawei.hms.maps.model.LatLng
 
 data class Store(
@@ -90,7 +91,7 @@ data class Store(
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else Schedule.CREATOR.createFromParcel(parcel),
                     parcel.readFloat(),
-                    if (parcel.readInt() == 0) null else parcel.createTypedArrayList(StoreTime.CREATOR),
+                    if (parcel.readInt() == 0) null else parcel.createTypedArrayList(parcelableCreator<StoreTime>()),
                     parcel.readString()
             )
         }
