@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import com.quavebex.dominos.R
+import kotlinx.parcelize.parcelableCreator
 
 data class BasketProduct(
     @Expose var ids: MutableList<String>? = ArrayList(),
@@ -72,7 +73,7 @@ data class BasketProduct(
     /**
      * Puts the spec id in ids and keeps the spec itself for the pan description.
      */
-    constructor(product: Product, spec: Spec?, toppings: MutableList<ProductTopping?>?, menu: Menu) : this(spec?.id, toppings, product) {
+    constructor(product: Product, spec: Spec?, toppings: List<ProductTopping?>?, menu: Menu) : this(spec?.id, toppings?.toMutableList(), product) {
         this.spec = spec
         description = spec?.let { it.getPanSpecDescription(menu) }
     }
@@ -81,19 +82,19 @@ data class BasketProduct(
      * With no spec given, the product's first spec id is used. An empty or null specs list leaves
      * ids empty.
      */
-    constructor(product: Product, toppings: MutableList<ProductTopping?>?) : this(product.specs?.takeIf { it.isNotEmpty() }?.get(0)?.id, toppings, product) {
+    constructor(product: Product, toppings: List<ProductTopping?>?) : this(product.specs?.takeIf { it.isNotEmpty() }?.get(0)?.id, toppings?.toMutableList(), product) {
         description = null
     }
 
     constructor(specId: String?, toppings: MutableList<ProductTopping?>?, product: Product)
             : this(specId, null, toppings, null, product, null)
 
-    constructor(product: Product, spec: Spec?, menu: Menu) : this(spec?.id, product.productToppings, product) {
+    constructor(product: Product, spec: Spec?, menu: Menu) : this(spec?.id, product.productToppings?.toMutableList(), product) {
         this.spec = spec
         description = spec?.let { it.getPanSpecDescription(menu) }
     }
 
-    constructor(product: Product) : this(product.specs?.takeIf { it.isNotEmpty() }?.get(0)?.id, product.productToppings, product) {
+    constructor(product: Product) : this(product.specs?.takeIf { it.isNotEmpty() }?.get(0)?.id, product.productToppings?.toMutableList(), product) {
         description = null
     }
 
@@ -136,8 +137,8 @@ data class BasketProduct(
                 secondProduct: Product?,
                 spec: Spec?,
                 menu: Menu) : this(firstProduct?.let { product -> product.specs?.takeIf { it.isNotEmpty() }?.get(0)?.id },
-            secondProduct?.let { product -> product.specs?.takeIf { it.isNotEmpty() }?.get(0)?.id }, firstProduct?.productToppings,
-            secondProduct?.productToppings, firstProduct,
+            secondProduct?.let { product -> product.specs?.takeIf { it.isNotEmpty() }?.get(0)?.id }, firstProduct?.productToppings?.toMutableList(),
+            secondProduct?.productToppings?.toMutableList(), firstProduct,
             secondProduct) {
         this.spec = spec
         description = spec?.let { it.getPanSpecDescription(menu) }
@@ -558,7 +559,7 @@ data class BasketProduct(
                 elem = parcel.readInt()
                 products = ArrayList(elem)
                 for (i in 0 until elem)
-                    products.add(if (parcel.readInt() == 0) null else Product.CREATOR.createFromParcel(parcel))
+                    products.add(if (parcel.readInt() == 0) null else parcelableCreator<Product>().createFromParcel(parcel))
             }
             var description = parcel.readString()
             var oldPrice = parcel.readString()

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import com.quavebex.dominos.io.models._base.BaseResponse
 import app.basket.MenuController
 import app.util.FeatureFlags
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Collections default to empty lists, but a null list read from a Parcel stays null, so callers
@@ -47,7 +48,7 @@ data class Menu constructor(
     val tips: Tips? = null,
 
     @Expose @SerializedName("pizza_groups")
-    val pizzaGroups: List<PizzaGroup?>? = arrayListOf(),
+    val pizzaGroups: MutableList<PizzaGroup?>? = arrayListOf(),
 
     @Expose @SerializedName("pizza_groups_active")
     val hasPizzaGroups: Boolean? = false,
@@ -63,7 +64,7 @@ data class Menu constructor(
         get() {
             // Null entries and hidden categories are dropped. The result is null only when
             // menuCategories is null.
-            return menuCategories?.filter { e -> e != null && e.isCategoryVisible }
+            return menuCategories?.filter { e -> e != null && e.isCategoryVisible() }
         }
 
     val showProductPrices: Boolean
@@ -233,7 +234,7 @@ data class Menu constructor(
                             add(element)
                         }
                     },
-                    if (parcel.readInt() == 0) null else MenuPanSize.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<MenuPanSize>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else MenuCombo.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Donation.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Half.CREATOR.createFromParcel(parcel),
@@ -303,7 +304,7 @@ fun Menu.filterGroup(title: String) {
         // receives the products collected from earlier ones.
         val products = ArrayList<Product?>()
         menuCategories?.forEach { category ->
-            if (category?.isPizzaCategory == true) {
+            if (category?.isPizzaCategory() == true) {
                 // The group loop is on the outside, so the result is ordered by group. Products
                 // whose group id matches no group are left out.
                 pizzaGroups?.forEach {  pizzaGroup ->
@@ -341,7 +342,7 @@ fun Menu.findCombo(comboId: String?): Combo? {
 private fun findFilterProductsByFilterTagOFAllProducts(
         filterId: String?,
         menuController: MenuController?
-): List<Product?> {
+): MutableList<Product?> {
     val products = ArrayList<Product?>()
     // Every product's originCategoryId is overwritten while the search runs, as a side effect.
     menuController?.menu?.menuCategories?.forEach { category ->
@@ -377,8 +378,8 @@ fun Menu.findHalfAndHalfProducts(): List<Product?> {
     return halfAndHalfProducts
 }
 
-fun Menu.findOfferProducts(step: Step?): List<Product?> {
-    val products = mutableListOf<Product?>()
+fun Menu.findOfferProducts(step: Step?): List<Product> {
+    val products = mutableListOf<Product>()
     // The index of each step entry becomes the product's sorting value. For example, the third
     // combo product gets sorting 2.
     step?.comboProducts?.forEachIndexed { sorting, comboProduct ->
@@ -403,7 +404,7 @@ fun Menu.findOfferProducts(step: Step?): List<Product?> {
 }
 
 fun Menu.findPizzaCategory(): MenuCategory? {
-    return menuCategories?.firstOrNull { it?.isPizzaCategory == true }
+    return menuCategories?.firstOrNull { it?.isPizzaCategory() == true }
 }
 /**
  * Find product by ID
@@ -527,7 +528,7 @@ fun Menu.sortProductAndToppings() {
     menuCategories?.forEach {
         it?.sortToppings()
         // A null hasPizzaGroups also skips product sorting.
-        if (it?.isPizzaCategory == true && hasPizzaGroups == false) it.sortProducts()
+        if (it?.isPizzaCategory() == true && hasPizzaGroups == false) it.sortProducts()
     }
 }
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class MenuCategory(
     @SerializedName("id") @Expose val id: String? = null,
@@ -27,7 +28,7 @@ data class MenuCategory(
         if (parcel.readInt() == 0) null else ArrayList<Product?>().apply {
             repeat(parcel.readInt()) {
                 add(
-                    if (parcel.readInt() == 0) null else Product.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<Product>().createFromParcel(parcel)
                 )
             }
         },
@@ -149,11 +150,11 @@ data class MenuCategory(
         }
         dest.writeString(imageUrl)
         dest.writeString(largeImageUrl)
-        if (isFilter == null) dest.writeInt(0) else run {
+        if (isFilter == null) dest.writeInt(0) else {
             dest.writeInt(1)
             dest.writeInt(if (isFilter) 1 else 0)
         }
-        if (visible == null) dest.writeInt(0) else run {
+        if (visible == null) dest.writeInt(0) else {
             dest.writeInt(1)
             dest.writeInt(if (visible) 1 else 0)
         }

@@ -45,7 +45,7 @@ data class MenuCombo(
         dest.writeString(title)
         dest.writeString(imageUrl)
         // compos is a val, so the null check smart-casts it and no !! is needed.
-        if (compos == null) dest.writeInt(0) else run {
+        if (compos == null) dest.writeInt(0) else {
             dest.writeInt(1)
             dest.writeInt(compos.size)
             compos.forEach {
@@ -55,7 +55,7 @@ data class MenuCombo(
                 }
             }
         }
-        if (groups == null) dest.writeInt(0) else run {
+        if (groups == null) dest.writeInt(0) else {
             dest.writeInt(1)
             dest.writeInt(groups.size)
             groups.forEach {
@@ -107,7 +107,7 @@ fun List<ComboProduct?>.findAllCategoryNames(context: Context, menu: Menu) =
 fun ComboProduct.findCategory(menu: Menu) =
     menu.menuCategories?.firstOrNull {
         // Vegan categories are skipped, so a product listed only there has no category.
-        it?.isVeganCategory == false && it.products?.any { product ->
+        it?.isVeganCategory() == false && it.products?.any { product ->
             product?.id == this.id
         } == true
     }

@@ -98,7 +98,7 @@ data class Product(
     /**
      * копия продукта без снятых топингов и с добавленными выбранными
      */
-    fun copy(selectedToppings: List<Topping>, unSelectedToppings: List<Topping>): Product{
+    fun copy(selectedToppings: List<Topping?>, unSelectedToppings: List<Topping?>): Product{
         // Specs and toppings go into fresh lists, so edits to the returned product never change
         // this product's lists.
         val specs: ArrayList<Spec?> = ArrayList()

@@ -18,7 +18,7 @@ fun Product.hasPanSizes(menu: Menu): Boolean {
             // A multi-spec product in category "1" counts as having sizes without any pan lookup.
             if (it.size > 1) {
                 // get product category
-                val productCategory = getCategoryByProductId(menu, id)
+                val productCategory = menu.getCategoryByProductId(id)
                 if (productCategory?.id == "1") return true
             }
 
@@ -165,7 +165,7 @@ fun Spec.findDefaultPan(menu: Menu): Pan? {
     return menu.pansizes?.pans?.firstOrNull { pan ->
         pan?.pan == combined?.pan
     }?.apply {
-        available = combined?.available ?: true
+        isAvailable = combined?.available ?: true
     }
 
 }
@@ -189,8 +189,7 @@ fun Product.getToppingPrice(
 ): String {
 
     menu?.let {
-        val category = getCategoryByProductId(
-            it,
+        val category = it.getCategoryByProductId(
             this.id
         )
         category?.toppings?.apply {
@@ -368,7 +367,7 @@ fun Product.calculateToppingsPrice(
     return toppingsPrice
 }
 
-fun Product.selectedSpecs(selectedSpecs: List<String>?): Product {
+fun Product.selectedSpecs(selectedSpecs: List<String?>?): Product {
 
     val newSpecs = mutableListOf<Spec?>()
 
@@ -431,10 +430,10 @@ fun Product.allowChangePriceCalculation(
     otherToppings.addAll(selectedToppings)
 }
 
-fun List<ProductTopping>.convertToToppings(
+fun List<ProductTopping?>.convertToToppings(
     category: MenuCategory,
     toppingsGroup: List<ToppingsGroup?>?
-): List<Topping?> = mutableListOf<Topping?>().apply {
+): MutableList<Topping?> = mutableListOf<Topping?>().apply {
     this@convertToToppings.forEach { productTopping ->
         category.toppings?.firstOrNull { categoryTopping ->
             categoryTopping?.id == productTopping?.id

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Step(
     @SerializedName("products")
@@ -53,7 +54,7 @@ data class Step(
                 },
                 when (parcel.readInt()) {
                     0 -> null
-                    else -> Product.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<Product>().createFromParcel(parcel)
                 },
                 when (parcel.readInt()) {
                     0 -> null

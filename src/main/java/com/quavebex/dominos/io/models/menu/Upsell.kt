@@ -106,12 +106,12 @@ private fun notExistCatInBasketProduct(
         basketProducts.forEach { basketProduct ->
             basketProduct?.products?.forEach { product ->
 
-                if (catsNotHave?.id == getCategoryByProductId(menu, product?.id)?.id) {
+                if (catsNotHave?.id == menu.getCategoryByProductId(product?.id)?.id) {
                     if (hasRulePan(catsNotHave) && hasRuleSize(catsNotHave)) {
                         // The basket item's spec gives its default pan, which is compared against
                         // each "size_pan" pair of the rule.
                         val cutLet =
-                            basketProduct.spec?.let { findDefaultPan(it, menu) }
+                            basketProduct.spec?.let { it.findDefaultPan(menu) }
 
                         catsNotHave?.size?.forEachIndexed { index, size ->
                             sizeVal = "${size}_${catsNotHave.pan?.get(index)}"
@@ -144,7 +144,7 @@ private fun notExistProdInBasketProduct(
                 if (prodsNotHave?.id == product?.id) {
                     if (hasRulePan(prodsNotHave) && hasRuleSize(prodsNotHave)) {
                         val cutLet =
-                            basketProduct.spec?.let { findDefaultPan(it, menu) }
+                            basketProduct.spec?.let { it.findDefaultPan(menu) }
 
                         prodsNotHave?.size?.forEachIndexed { index, size ->
                             sizeVal = "${size}_${prodsNotHave.pan?.get(index)}"
