@@ -34,7 +34,7 @@ abstract class RepoViewModel {
 
     protected abstract fun onViewModelCleared()
 
-    abstract fun loadData(context: Context?, action: Any?)
+    abstract fun loadData(context: Context, action: Any?)
 
     private fun runPendingAction() {
         val action = pendingAction

@@ -5,7 +5,7 @@ import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
 import kotlinx.coroutines.coroutineScope
 
-class AddressRepository(private val apiRepository: ApiInterface) : CoroutineRepository() {
+class AddressRepository(private val apiRepository: ApiInterface) : CoroutineRepository<Any?, Any?>() {
 
 
     public override suspend fun fetchData(context: Context, args: Any?): Any? {

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Loads raw downloads through ApiInterface.download and returns the Retrofit Response unchanged,
  * so callers must check its status and body themselves.
  */
-class DownloadRepository(apiRepository: ApiInterface) : CoroutineRepository() {
+class DownloadRepository(apiRepository: ApiInterface) : CoroutineRepository<Any, Any?>() {
 
     //
     // data
@@ -22,7 +22,7 @@ class DownloadRepository(apiRepository: ApiInterface) : CoroutineRepository() {
     //
     //	sub
     //
-    override suspend fun loadData(context: Context, dataParam: Any): Any? {
+    override suspend fun fetchData(context: Context, dataParam: Any): Any? {
         // dataParam must be a DownloadRequest, or the cast throws ClassCastException.
         return downloadResponse(
             context,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * loadData ignores its argument and always calls execute with a null request.
  */
-class DskRepository(apiRepository: ApiInterface) : CoroutineRepository() {
+class DskRepository(apiRepository: ApiInterface) : CoroutineRepository<Any, Any?>() {
 
     //
     // data
@@ -20,7 +20,7 @@ class DskRepository(apiRepository: ApiInterface) : CoroutineRepository() {
     //
     // live data
     //
-    override suspend fun loadData(context: Context, dataArgs: Any) = execute(context, null)
+    override suspend fun fetchData(context: Context, dataArgs: Any) = execute(context, null)
 
     //
     // utils

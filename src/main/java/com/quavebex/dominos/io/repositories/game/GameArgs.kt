@@ -5,4 +5,4 @@ import com.quavebex.dominos.io.models.game.GameCodeRequest
 /**
  * Carries the request body that GameRepository sends through playGameAsync.
  */
-class GameArgs(val body: GameCodeRequest) : GameRequest()
+class GameArgs(val body: GameCodeRequest) : PlayGameRequest()

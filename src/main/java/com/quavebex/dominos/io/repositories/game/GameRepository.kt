@@ -5,7 +5,7 @@ import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
 import kotlinx.coroutines.coroutineScope
 
-class GameRepository(apiRepository: ApiInterface) : CoroutineRepository() {
+class GameRepository(apiRepository: ApiInterface) : CoroutineRepository<Any, Any?>() {
 
     //
     // data
@@ -16,7 +16,7 @@ class GameRepository(apiRepository: ApiInterface) : CoroutineRepository() {
     //
     // live repository
     //
-    override suspend fun loadData(context: Context, dataParam: Any): Any? {
+    override suspend fun fetchData(context: Context, dataParam: Any): Any? {
         // dataParam must be a PlayGameRequest, or the cast throws ClassCastException before the
         // argument check below.
         return playGame(context, dataParam as PlayGameRequest)

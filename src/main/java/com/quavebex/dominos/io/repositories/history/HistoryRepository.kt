@@ -5,7 +5,7 @@ import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
 import kotlinx.coroutines.coroutineScope
 
-class HistoryRepository(apiRepository: ApiInterface) : CoroutineRepository() {
+class HistoryRepository(apiRepository: ApiInterface) : CoroutineRepository<Any, Any?>() {
 
     //
     // data
@@ -17,7 +17,7 @@ class HistoryRepository(apiRepository: ApiInterface) : CoroutineRepository() {
     // live data
     //
 
-    override suspend fun loadData(context: Context, dataParam: Any): Any? {
+    override suspend fun fetchData(context: Context, dataParam: Any): Any? {
         // dataParam must be a HistoryRequest, or the cast throws ClassCastException.
         return fetchHistory(context, dataParam as HistoryRequest)
     }

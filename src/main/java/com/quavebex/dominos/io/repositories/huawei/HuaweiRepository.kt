@@ -7,8 +7,8 @@ import android.content.Context
 import com.quavebex.dominos.io.network.huawei.HuaweiApiInterface
 import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
 
-class HuaweiRepository(private val apiInterface: HuaweiApiInterface) : CoroutineRepository<HuaweiArgs>() {
-    override suspend fun execute(context: Context?, params: HuaweiArgs) = coroutineScope {
+class HuaweiRepository(private val apiInterface: HuaweiApiInterface) : CoroutineRepository<HuaweiArgs, Any?>() {
+    override suspend fun fetchData(context: Context, params: HuaweiArgs) = coroutineScope {
         (when (params) {
             is ReverseGeocodeArgs -> apiInterface.getReverseGeoCodeAsync(params.request, params.apiKey)
             is GeocodeArgs -> apiInterface.getGeoCodeAsync(params.request, params.apiKey)

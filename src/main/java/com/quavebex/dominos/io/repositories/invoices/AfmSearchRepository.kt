@@ -12,9 +12,9 @@ import app.basket.MenuController
 class AfmSearchRepository(
     private val apiRepository: ApiInterface,
     private val menuController: MenuController
-    ) : CoroutineRepository<AfmRequest>() {
+    ) : CoroutineRepository<AfmRequest, Any?>() {
 
-    override suspend fun execute(context: Context?, params: AfmRequest) = coroutineScope {
+    override suspend fun fetchData(context: Context, params: AfmRequest) = coroutineScope {
         when(params) {
             is VatRequest -> apiRepository.searchAfmAsync(params.invoiceVatRequest)
         }.await().let {

@@ -14,12 +14,12 @@ import app.basket.MenuController
  * Repository responsible for fetching, adding, editing and deleting the user's invoices.
  * Fetched invoices are also passed to the [MenuController].
  */
-class InvoiceRepository(private val apiRepository: ApiInterface, val menuController: MenuController) : CoroutineRepository<InvoiceRequest>() {
+class InvoiceRepository(private val apiRepository: ApiInterface, val menuController: MenuController) : CoroutineRepository<InvoiceRequest, Any?>() {
     /**
      * Each request type makes one call. Its response is returned unless it failed without needing
      * a login, which throws with the visible error text or "Unknown".
      */
-    override suspend fun execute(context: Context?, params: InvoiceRequest) = coroutineScope {
+    override suspend fun fetchData(context: Context, params: InvoiceRequest) = coroutineScope {
         when(params) {
             is FetchInvoicesRequest -> {
                 apiRepository.getCustomerInvoicesAsync().await().let {

@@ -7,8 +7,8 @@ import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
 import kotlinx.coroutines.coroutineScope
 
-class StoreRepository(private val apiRepository: ApiInterface, private val menuController: MenuController) : CoroutineRepository() {
-    override suspend fun loadData(context: Context, args : Any?): Any? {
+class StoreTimesAction(private val apiRepository: ApiInterface, private val menuController: MenuController) : CoroutineRepository<Any?, Any?>() {
+    override suspend fun fetchData(context: Context, args : Any?): Any? {
         // Throws if args is null or not a MainArgs.
         return fetchStoreTimes(context, args as MainArgs)
     }
@@ -36,7 +36,7 @@ class StoreRepository(private val apiRepository: ApiInterface, private val menuC
             // Message falls back from the top-level text to the nested error text, then to
             // "Unknown".
             throw IllegalArgumentException(answer.visible ?: answer.error?.visible ?: "Unknown")
-        } else if (!answer.isSuccess()) {
+        } else if (!answer.isSuccess) {
             throw IllegalArgumentException(answer.error?.visible ?: "Unknown")
         } else {
             // Store fields change only on success. Null lists or attention become empty, not kept,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 
 class RegisterDeviceRepository(private val apiRepository: ApiInterface) : CoroutineRepository<PushRequest, BaseResponse>() {
 
-    override suspend fun loadData(context: Context, args: PushRequest): BaseResponse {
+    override suspend fun fetchData(context: Context, args: PushRequest): BaseResponse {
         return coroutineScope {
             when (args) {
                 is RegisterDeviceArgs -> {

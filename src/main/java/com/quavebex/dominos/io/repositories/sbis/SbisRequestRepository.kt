@@ -12,7 +12,7 @@ class SbisRequestRepository(private val apiRepository: ApiInterface) : Coroutine
      * Every call throws NoWhenBranchMatchedException from inside the scope, whatever the argument,
      * so callers never receive a BaseResponse.
      */
-    override suspend fun loadData(context: Context, args: SbisRequest): BaseResponse {
+    override suspend fun fetchData(context: Context, args: SbisRequest): BaseResponse {
         return coroutineScope {
             // No SBIS request type is handled here
             throw NoWhenBranchMatchedException()

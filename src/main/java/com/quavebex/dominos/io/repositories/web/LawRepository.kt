@@ -6,9 +6,9 @@ import com.quavebex.dominos.io.models._base.BaseResponse
 import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
 
-class LawRepository(private val api: ApiInterface) : CoroutineRepository() {
+class LawRepository(private val api: ApiInterface) : CoroutineRepository<Any?, Any?>() {
 
-    override suspend fun loadData(context: Context, request: Any?): Any? {
+    override suspend fun fetchData(context: Context, request: Any?): Any? {
         return loadLaws(context, request as LawRequest)
     }
 

@@ -5,9 +5,9 @@ import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
 import kotlinx.coroutines.coroutineScope
 
-class ConsentRepository(private val apiRepository: ApiInterface) : CoroutineRepository() {
+class ConsentRepository(private val apiRepository: ApiInterface) : CoroutineRepository<Any?, Any?>() {
 
-    override suspend fun loadData(context: Context, args: Any?): Any? {
+    override suspend fun fetchData(context: Context, args: Any?): Any? {
         // args of another type throw ClassCastException here; null passes the cast and falls to
         // the else branch.
         return runConsent(context, args as ConsentArgs?)

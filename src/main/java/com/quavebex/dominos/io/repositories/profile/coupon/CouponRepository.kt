@@ -7,9 +7,9 @@ import user.UserController
 import kotlinx.coroutines.coroutineScope
 
 class CouponRepository(private val apiRepository: ApiInterface, private val userController: UserController
-): CoroutineRepository() {
+): CoroutineRepository<Any?, Any?>() {
 
-    override suspend fun loadData(context: Context, args: Any?): Any? {
+    override suspend fun fetchData(context: Context, args: Any?): Any? {
         return runCoupons(context, args as CouponArgs?)
     }
 

@@ -8,9 +8,9 @@ import kotlinx.coroutines.coroutineScope
 
 class ProfileDetailRepository(private val apiRepository: ApiInterface,
                               private val userController: UserController
-): CoroutineRepository() {
+): CoroutineRepository<Any?, Any?>() {
 
-    override suspend fun loadData(context: Context, args: Any?): Any? {
+    override suspend fun fetchData(context: Context, args: Any?): Any? {
         return runDetail(context, args as ProfileDetailResult?)
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 
 class ProfilePagesFetcher(private val apiRepository: ApiInterface) : CoroutineRepository<ProfileInfoRequest, PagesResponse>() {
 
-    override suspend fun loadData(context: Context, args: ProfileInfoRequest): PagesResponse {
+    override suspend fun fetchData(context: Context, args: ProfileInfoRequest): PagesResponse {
         return coroutineScope {
             when (args) {
                 is ProfilePagesArgs -> {

@@ -9,7 +9,11 @@ import kotlinx.coroutines.withContext
 import app.task.RepoViewModel
 import kotlin.coroutines.CoroutineContext
 
-abstract class CoroutineRepository : RepoViewModel(), CoroutineScope {
+/**
+ * Req is the request type a subclass's fetchData takes and Resp what it returns; subclasses that
+ * take any request use Any? (or Any).
+ */
+abstract class CoroutineRepository<Req, Resp> : RepoViewModel(), CoroutineScope {
 
     private val job: Job = Job()
 
@@ -32,7 +36,10 @@ abstract class CoroutineRepository : RepoViewModel(), CoroutineScope {
                 postSuccess(args)
             }
             try {
-                val result = fetchData(context, args)
+                // The cast is unchecked; a request of the wrong type fails in the subclass's
+                // fetchData and is posted as an error like any other.
+                @Suppress("UNCHECKED_CAST")
+                val result = fetchData(context, args as Req)
                 withContext(Dispatchers.Main) {
                     postResult(result, args)
                 }
@@ -46,5 +53,5 @@ abstract class CoroutineRepository : RepoViewModel(), CoroutineScope {
         }
     }
 
-    protected abstract suspend fun fetchData(context: Context, args: Any?): Any?
+    protected abstract suspend fun fetchData(context: Context, args: Req): Resp
 }
