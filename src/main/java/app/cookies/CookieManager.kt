@@ -22,7 +22,7 @@ class CookieManager(private val context: Context) {
     /**
      * When jar is null, each call builds a new, unstored jar with its own persistor.
      */
-    fun getCookieJar(): PersistentCookieJar {
+    val cookieJar: PersistentCookieJar get() {
         return jar ?: PersistentCookieJar(SetCookieCache(), EncryptedCookiePersistor(context))
     }
 }

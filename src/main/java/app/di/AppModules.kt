@@ -937,13 +937,13 @@ private fun createAdyenPaymentRepository(scope: Scope, params: ParametersHolder)
 }
 
 /**
- * Bound to RegisterDeviceRemote only; DeviceRegistrar itself cannot be requested from Koin.
+ * Bound to DeviceRegistrar only; RegisterDeviceRemote itself cannot be requested from Koin.
  */
 private fun createPushRepository(
     scope: Scope,
     params: ParametersHolder
-): RegisterDeviceRemote {
-    return DeviceRegistrar(
+): DeviceRegistrar {
+    return RegisterDeviceRemote(
         scope.get()
     )
 }
@@ -1072,7 +1072,7 @@ fun Context.createConnectivityObservable(): Observable<Any> =
  * handles what it declines.
  */
 fun OkHttpClient.createHuaweiRetrofit(): Retrofit = Retrofit.Builder()
-    .baseUrl("https://siteapi.cloud.huawei.com/")
+    .baseUrl(System.getProperty("huawei.site.url", "https://siteapi.cloud.huawei.com/"))
     .addCallAdapterFactory(CallAdapters.Default.create())
     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
     .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
@@ -1085,7 +1085,7 @@ fun OkHttpClient.createHuaweiRetrofit(): Retrofit = Retrofit.Builder()
  * Huawei client, so the two APIs may parse the same JSON differently.
  */
 fun OkHttpClient.createRetrofit(): Retrofit = Retrofit.Builder()
-    .baseUrl("https://api.store.example")
+    .baseUrl(System.getProperty("backend.url", "https://api.store.example"))
     .addCallAdapterFactory(CallAdapters.Default.create())
     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
     .addConverterFactory(

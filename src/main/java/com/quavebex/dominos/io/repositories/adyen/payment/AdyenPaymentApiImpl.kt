@@ -4,6 +4,7 @@ import com.quavebex.dominos.io.models.basket.Basket
 import com.quavebex.dominos.io.network.ApiInterface
 
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 import retrofit2.Call
 
@@ -14,10 +15,10 @@ import retrofit2.Call
 class AdyenPaymentApiImpl(private val apiInterface: ApiInterface) :
     PaymentApi {
 
-    override fun adyenDetails(
+    override fun postPaymentDetails(
         paymentsDetailRequest: RequestBody,
         storeID: String
-    ): Call<*> {
+    ): Call<ResponseBody> {
         return apiInterface.adyenDetailsAsync(
             "false",
             storeID,
@@ -25,10 +26,10 @@ class AdyenPaymentApiImpl(private val apiInterface: ApiInterface) :
         )
     }
 
-    override fun checkoutAdyen(
+    override fun postPayment(
         paymentsRequest: Basket,
         storeID: String
-    ): Call<*> {
+    ): Call<ResponseBody> {
         return apiInterface.checkoutAdyenAsync(
             "false",
             storeID,

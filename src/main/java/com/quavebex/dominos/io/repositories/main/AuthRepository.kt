@@ -1,0 +1,68 @@
+package com.quavebex.dominos.io.repositories.main
+
+import android.content.Context
+import app.cookies.CookieManager
+import com.quavebex.dominos.io.models._base.BaseResponse
+import com.quavebex.dominos.io.network.ApiInterface
+import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
+import kotlinx.coroutines.coroutineScope
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Sign-in, sign-up, verification, passwords, terms, consents, auto sign-in and sign-out. The
+ * session is a cookie, so signing out clears the cookie jar the API client uses (the
+ * CookieManager single).
+ */
+class AuthRepository(private val apiRepository: ApiInterface) :
+    CoroutineRepository<RepositoryAction, BaseResponse?>(), KoinComponent {
+
+    private val cookieManager: CookieManager by inject()
+
+    override suspend fun fetchData(context: Context, args: RepositoryAction): BaseResponse? = coroutineScope {
+        when (args) {
+            is SignInCall -> apiRepository.signInAsync(args.body).await().let { filterAuth(it) }
+            is SignUpCall -> apiRepository.signUpAsync(args.body).await().let { filterAuth(it) }
+            is SocialSignInCall -> apiRepository.socialSignInAsync(args.path, args.body).await().let { filterAuth(it) }
+            is SocialSignUpCall -> apiRepository.socialSignUpAsync(args.path, args.body).await().let { filterAuth(it) }
+            is ValidateAuthCall -> apiRepository.validateAuthAsync(args.validateAuthRequest).await().let {
+                // Like FunctionRequest, the callback travels with the response for the screen to run.
+                it.function = args.validateFunction
+                filterAuth(it)
+            }
+            is VerifyCall -> apiRepository.resendVerificationAsync(args.body).await().let { filterAuth(it) }
+            is ForgotPasswordCall -> apiRepository.forgotPasswordAsync(args.forgotPasswordRequest).await().let { filterAuth(it) }
+            is RenewPasswordCall -> apiRepository.signRenewPassWordAsync(args.body).await().let { filterAuth(it) }
+            is UpdateTermsCall -> apiRepository.updateTermsAsync(args.updateTermsRequest).await().let { filterAuth(it) }
+            is CaseRequest -> apiRepository.getConsentAsync(args.case).await().let {
+                if (it.isSuccess) it else throw IllegalArgumentException(it.error?.visible ?: "Unknown")
+            }
+            is FunctionRequest -> apiRepository.autoSignInAsync().await().let {
+                // The screen runs the function once the new session is there (no error and no
+                // manual login needed).
+                it.function = args.function
+                if (it.needsManualLogin || it.containsError || it.isSuccess) it
+                else throw IllegalArgumentException(it.error?.visible ?: "Unknown")
+            }
+            is AuthRequest -> {
+                // No call: the session cookie is dropped, so the next call is anonymous. A null
+                // result posts only the network state.
+                cookieManager.clearCookies()
+                null
+            }
+        }
+    }
+
+    /**
+     * The auth screens read errors and the next step (verify, register, renew password, log in)
+     * from the response itself, so those are returned; anything else that failed throws with its
+     * visible error text or "Unknown".
+     */
+    private fun <T : BaseResponse> filterAuth(response: T): T {
+        return if (response.isSuccess || response.containsError || response.needVerification ||
+            response.needRegister || response.needRenewPassword || response.needsManualLogin ||
+            response.needsAutoLogin
+        ) response else throw IllegalArgumentException(response.error?.visible ?: "Unknown")
+    }
+
+}
