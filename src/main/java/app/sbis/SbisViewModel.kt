@@ -12,11 +12,12 @@ import com.quavebex.dominos.io.models._base.BaseResponse
 import com.quavebex.dominos.io.models.sbis.SBISResponse
 import com.quavebex.dominos.io.repositories.sbis.SbisRequestRepository
 import com.quavebex.dominos.ui.base.BasePresenter2
+import com.quavebex.dominos.ui.base.MvpView
 
 class SbisViewModel(
     private val context: Context,
     private val sbisRepo: SbisRequestRepository
-) : BasePresenter2() {
+) : BasePresenter2<MvpView>() {
 
     private val observerResponse_: Observer<BaseResponse> = Observer(
         fun(t: BaseResponse) {

@@ -11,7 +11,7 @@ import okhttp3.RequestBody
 class CancelPaymentViewModel(
     private val context: Context,
     private val adyenCancelRepo: AdyenPaymentRepository,
-) : BasePresenter2() {
+) : BasePresenter2<CancelPaymentView>() {
     val responseObserver: Observer<BaseResponse> = Observer { response ->
         with(response) {
             // Each response posted to this observer is handled the same way.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.basket.BasketController
 import app.basket.MenuController
 import databinding.ListItemProductCheckoutBinding
-import databinding.QuantityControlBinding
+import databinding.ViewQuantityBinding as QuantityControlBinding
 import app.lrucache.ImagePlaceholder
 import app.prefs.AppPreferences
 import adapter.BaseListAdapter

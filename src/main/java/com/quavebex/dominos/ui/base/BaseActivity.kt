@@ -39,7 +39,7 @@ import com.quavebex.dominos.ui.main.menu.MenuFragment
 import com.quavebex.dominos.ui.splash.SplashActivity
 import config.ConfigManager
 import app.cookies.CookieManager
-import databinding.DrawerActivityBinding
+import databinding.ActivityMainBinding as DrawerActivityBinding
 import app.di.ActivityKoinModule
 import helpers.ActivityHelper
 import app.locale.LocaleHelper
@@ -62,7 +62,7 @@ import app.util.setThrottledClick
  * when the binding passed to setBinding is a DrawerActivityBinding; with any other binding those
  * calls do nothing.
  */
-abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, LifecycleOwner , LifecycleObserver, DrawerLayout.DrawerListener {
+abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<V>> : AppCompatActivity() , MvpView, LifecycleOwner , LifecycleObserver, DrawerLayout.DrawerListener {
 
     private var lifecycleRegistry: LifecycleRegistry? = null
 
@@ -77,7 +77,8 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
     val configManager: ConfigManager by inject()
 
 
-    private var binding: ViewDataBinding? = null
+    protected var binding: ViewDataBinding? = null
+        private set
     private var backPressEnabled = true
 
     /**
@@ -149,7 +150,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
         super.hideKeyboard()
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         super.showError(message)
     }
 
@@ -178,7 +179,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
         if (layoutId != 0) {
             setContentView(layoutId)
         }
-        lifecycleRegistry?.setCurrentState(Lifecycle.State.CREATED)
+        lifecycleRegistry?.currentState = Lifecycle.State.CREATED
         sessionManager.initialize(appPreferences) {
             showForceUpdateDialog()
         }
@@ -245,14 +246,14 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
 
     override fun onStart() {
         super.onStart()
-        lifecycleRegistry?.setCurrentState(Lifecycle.State.STARTED)
+        lifecycleRegistry?.currentState = Lifecycle.State.STARTED
         updateMenuVisibility()
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycleRegistry?.setCurrentState(Lifecycle.State.DESTROYED)
+        lifecycleRegistry?.currentState = Lifecycle.State.DESTROYED
     }
 
 
@@ -267,7 +268,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
         if (!isCompromised) {
             showForceUpdateDialog()
         }
-        lifecycleRegistry?.setCurrentState(Lifecycle.State.RESUMED)
+        lifecycleRegistry?.currentState = Lifecycle.State.RESUMED
     }
 
     override fun onStop() {
@@ -276,6 +277,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
 
     }
 
+    @JvmName("bindingOrNull")
     protected fun getBinding(): ViewDataBinding? = binding
 
     /**
@@ -296,6 +298,16 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
     }
 
     open fun onSetupViews() {
+    }
+
+    fun setToolbarVisible(visible: Boolean) {
+        (binding as? DrawerActivityBinding)?.toolbarLayout?.toolbar?.visibility = if (visible) View.VISIBLE else View.GONE
+        if (visible) supportActionBar?.show() else supportActionBar?.hide()
+    }
+
+    /** Makes the drawer's toolbar the action bar, so titles, subtitles and logos show on it. */
+    open fun changeTheme() {
+        (binding as? DrawerActivityBinding)?.toolbarLayout?.toolbar?.let { setSupportActionBar(it) }
     }
     fun enableRefresh() {
         (binding as? DrawerActivityBinding)?.swipeRefresh?.isEnabled = true
@@ -327,7 +339,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
     private fun finishAfterBack() {
         if (backPressEnabled) {
             if (supportFragmentManager.backStackEntryCount < 2) {
-                snackbarHelper.showConfirmation(
+                snackbarHelper.showMessageDialog(
                     resources.getString(R.string.exist_dialog_msg),
                     true,
                     object : DominosDialog.ButtonListener {
@@ -637,7 +649,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
      * skipped while finishing, but the result is still returned.
      */
     private fun checkDeviceIntegrity(): Boolean {
-        val isRooted = RootChecker.isRooted(this)
+        val isRooted = RootChecker.isDeviceRooted(this)
         if (isRooted && !isFinishing) {
             showAlertDialog(
                 messageResId = R.string.root_detected_title,
@@ -769,7 +781,7 @@ abstract class BaseActivity<V : MvpView> : AppCompatActivity() , MvpView, Lifecy
     @CallSuper
     override fun onLoggedOut() {
         super.onLoggedOut()
-        snackbarHelper.showMessage(resources.getString(R.string.session_expire_msg), false)
+        snackbarHelper.showMessageDialog(resources.getString(R.string.session_expire_msg), false)
     }
 
     @CallSuper

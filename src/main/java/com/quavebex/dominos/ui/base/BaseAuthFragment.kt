@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 import social.login.SocialLoginListener
 import social.login.SocialLoginManager
 
-abstract class BaseAuthFragment<K: ViewDataBinding, V : MvpView, T : BasePresenter> : BaseBottomSheetDialogFragment<K, V, T>(), MvpView, SocialLoginListener {
+abstract class BaseAuthFragment<K: ViewDataBinding, V, T : BasePresenter<V>> : BaseBottomSheetDialogFragment<K, V, T>(), MvpView, SocialLoginListener {
 
     /**
      * Injected SocialLoginManager, which receives activity results and listener registration.
@@ -56,7 +56,7 @@ abstract class BaseAuthFragment<K: ViewDataBinding, V : MvpView, T : BasePresent
 
     protected fun launchResultFlow() {
         // Does nothing when no launcher has been set.
-        getResultLauncher()?.let {
+        getResultLauncherValue()?.let {
             presenter.registerLaunchers(this, it, this.lifecycleScope)
         }
     }

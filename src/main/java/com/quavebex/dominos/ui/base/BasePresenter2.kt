@@ -16,12 +16,13 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.karumi.dexter.listener.single.PermissionListener
 import logging.AppLog
 import io.reactivex.disposables.CompositeDisposable
-abstract class BasePresenter2 : ViewModel(), BasePresenter, LifecycleObserver {
+abstract class BasePresenter2<V : MvpView> : ViewModel(), BasePresenter<V>, LifecycleObserver {
 
     /**
      * Null before attachView and after detach. Callers go through getView2.
      */
-    private var mvpView: MvpView? = null
+    protected var mvpView: V? = null
+        private set
     private var lifecycle: Lifecycle? = null
 
     private class ViewNotAttachedException :
@@ -57,8 +58,9 @@ abstract class BasePresenter2 : ViewModel(), BasePresenter, LifecycleObserver {
         life?.removeObserver(this)
     }
 
+    @Suppress("UNCHECKED_CAST")
     open fun setView(mvpView: MvpView) {
-        this.mvpView = mvpView
+        this.mvpView = mvpView as V
     }
 
     /**
@@ -68,7 +70,18 @@ abstract class BasePresenter2 : ViewModel(), BasePresenter, LifecycleObserver {
         return CompositeDisposable()
     }
 
-    fun getView2(): MvpView? {
+    /** The attached view, typed as the subclass's view; null while none is attached. */
+    val view: V?
+        get() = getView2()
+
+    val view2: V?
+        get() = getView2()
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getViewAs")
+    fun <T> getView(): T? = getView2() as T?
+
+    fun getView2(): V? {
         // Logs and returns null instead of throwing. The exception is created only for its
         // message.
         if (!hasView()) {

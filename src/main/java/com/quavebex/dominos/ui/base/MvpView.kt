@@ -26,4 +26,16 @@ interface MvpView {
     fun onViewResumed() {}
 
     fun hideKeyboard() {}
+
+    fun onCameraPermissionChecked(granted: Boolean) {}
+
+    fun showNetworkError() {}
+
+    fun onMessage(msg: String) {}
+
+    fun onLoggedIn() {}
+
+    fun onLoggedOut() {}
+
+    fun onSessionStart() {}
 }

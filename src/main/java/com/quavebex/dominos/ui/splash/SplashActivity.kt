@@ -11,25 +11,29 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.common.MediaItem
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import base.BaseActivity
+import com.quavebex.dominos.ui.base.BaseActivity
+import com.quavebex.dominos.ui.base.MvpView
+import presenter.EmptyBottomSheetPresenter
 import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.main.activity.MainActivity
 import databinding.ActivitySplashBinding
 import app.util.FeatureFlags
 
-class SplashActivity : BaseActivity() {
+class SplashActivity : BaseActivity<ActivitySplashBinding, MvpView, EmptyBottomSheetPresenter>() {
 
     private var handler: Handler? = null
     private var playerView: PlayerView? = null
     private val navigateRunnable = Runnable { navigateToMain() }
 
-    override fun getLayoutId(): Int = R.layout.activity_splash
+    override fun getLayoutResId(): Int = R.layout.activity_splash
 
-    override fun setupListeners() {
+    override fun createPresenter() = EmptyBottomSheetPresenter()
+
+    fun setupListeners() {
         // Aquí puedes agregar listeners si es necesario
     }
 
-    override fun observeViewModel() {
+    fun observeViewModel() {
         // No se necesita observar nada
     }
 

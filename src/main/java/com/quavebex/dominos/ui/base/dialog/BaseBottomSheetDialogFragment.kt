@@ -28,13 +28,13 @@ import app.banner.BannerState
 import app.cookies.CookieManager
 import navigation.FragmentNavigator
 import config.ConfigManager
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Hosts must be BaseActivity subclasses: the activity casts in onCreate, onCreateView and the
  * helpers throw ClassCastException otherwise.
  */
-abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V : MvpView, T : BasePresenter<V>> :
+abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePresenter<V>> :
     BottomSheetDialogFragment(), MvpView {
     /**
      * Simple class name, so each subclass reports its own screen name in onResume.
@@ -57,6 +57,9 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V : MvpView, T
 
     protected var binding: K? = null
         private set
+
+    @JvmName("bindingOrNull")
+    protected fun getBinding(): K? = binding
     private var behavior: BottomSheetBehavior<*>? = null
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
     private var sheetEnabled: Boolean = true
@@ -89,7 +92,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V : MvpView, T
     }
 
     override fun showError(error: String) {
-        messenger?.showMessage(error)
+        messenger?.showMessageDialog(error)
     }
 
     fun navigateBack() = (activity as BaseActivity<*, *, *>).stopRefreshing()
@@ -116,7 +119,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V : MvpView, T
      */
     override fun onViewResumed() {
         super.onViewResumed()
-        stateTracker?.clear()
+        stateTracker?.clearCookies()
         interactor?.resetSession()
         dismiss()
         loader?.showHome()
@@ -156,7 +159,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V : MvpView, T
         binding = createBinding(inflater, container)
         val presenter = createPresenter()
         // Unchecked cast: every subclass must itself implement V.
-        presenter.attachView(this as V, lifecycle)
+        presenter.attachView(this, lifecycle)
         return binding?.root
     }
 
@@ -177,7 +180,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V : MvpView, T
         // createPresenter is called again here, so a fresh presenter is detached. This runs from
         // onDestroyView, onDestroy, onDetach, dismiss and STATE_HIDDEN, often several times for
         // one sheet, so createPresenter and detach must tolerate repeated calls.
-        createPresenter().detach()
+        createPresenter().detachView()
         hideKeyboard2()
     }
 

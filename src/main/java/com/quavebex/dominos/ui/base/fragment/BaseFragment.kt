@@ -23,17 +23,20 @@ import com.quavebex.dominos.ui.base.MvpView
 import user.UserController
 import config.ConfigManager
 import navigation.FragmentNavigator
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 
-abstract class BaseFragment<K : ViewDataBinding, V : MvpView, T : BasePresenter<V>> : Fragment(), MvpView,
+abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Fragment(), MvpView,
         SwipeRefreshLayout.OnRefreshListener {
     private var rootView: View? = null
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
     private val injectedService: UserController by inject()
 
     protected var binding: K? = null
         private set
+
+    @JvmName("bindingOrNull")
+    protected fun getBinding(): K? = binding
 
     var navigator: BannerState? = null
         private set
@@ -124,7 +127,7 @@ abstract class BaseFragment<K : ViewDataBinding, V : MvpView, T : BasePresenter<
     override fun showError(error: String) {
         // On compact devices the active-order flag is cleared before the message is shown.
         if (PriceFormatter.instance.isCompactDevice) {
-            loadingController?.isActiveOrder = false
+            loadingController?.setActiveOrder(false)
         }
         errorDialog?.showMessageDialog(error)
     }
@@ -234,7 +237,7 @@ abstract class BaseFragment<K : ViewDataBinding, V : MvpView, T : BasePresenter<
         val presenter = createPresenter()
         // Unchecked cast: a subclass must itself implement V, because the generic type is not
         // verified here.
-        presenter.attach(this as V, lifecycle)
+        presenter.attachView(this, lifecycle)
         return binding?.root
     }
 
@@ -251,7 +254,7 @@ abstract class BaseFragment<K : ViewDataBinding, V : MvpView, T : BasePresenter<
             disposables.dispose()
         }
         // This detaches the instance that createPresenter() returns here.
-        createPresenter().detach()
+        createPresenter().detachView()
     }
 
     override fun onResume() {
@@ -291,21 +294,21 @@ abstract class BaseFragment<K : ViewDataBinding, V : MvpView, T : BasePresenter<
     open fun setTitleRes(resId: Int) {
         val baseActivity = requireActivity() as? BaseActivity<*, *, *>
         baseActivity?.let {
-            it.logoRes = resId
+            it.setLogoRes(resId)
         }
     }
 
     open fun setTitle(text: String?) {
         val baseActivity = requireActivity() as? BaseActivity<*, *, *>
         baseActivity?.let {
-            it.titleText = text
+            it.setTitleText(text)
         }
     }
 
     open fun setSubtitleRes(text: Int) {
         val baseActivity = requireActivity() as? BaseActivity<*, *, *>
         baseActivity?.let {
-            it.subtitleRes = text
+            it.setSubtitleRes(text)
         }
     }
 
@@ -320,7 +323,7 @@ abstract class BaseFragment<K : ViewDataBinding, V : MvpView, T : BasePresenter<
     open fun setSubtitle(text: String?) {
         val baseActivity = requireActivity() as? BaseActivity<*, *, *>
         baseActivity?.let {
-            it.subtitleText = text
+            it.setSubtitleText(text)
         }
     }
 

@@ -24,7 +24,7 @@ class CheckoutUserInfoViewModel(
     private val context: Context,
     private val authRepository: AuthRepository,
     private val profileDetailRepository: ProfileDetailRepository
-) : BasePresenter2() {
+) : BasePresenter2<CheckoutUserInfoView>() {
 
     /**
      * The block is wrapped in a FunctionRequest for the auth repository; handleAuthResponse runs

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.DominosCallDialogBinding
+import databinding.LayoutAppCallDialogBinding as DominosCallDialogBinding
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.DominosDialogBinding
+import databinding.LayoutAppDialogBinding as DominosDialogBinding
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.DominosProgressDialogBinding
+import databinding.LayoutAppProgressDialogBinding as DominosProgressDialogBinding
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater

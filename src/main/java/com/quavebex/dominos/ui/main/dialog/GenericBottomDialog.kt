@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.util.setThrottledClick
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quavebex.dominos.R
-import com.quavebex.dominos.databinding.DialogGenericBottomBinding
+import databinding.DialogBottomGenericBinding as DialogGenericBottomBinding
 import io.reactivex.subjects.PublishSubject
 
 /**

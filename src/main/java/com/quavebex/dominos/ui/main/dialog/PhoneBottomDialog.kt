@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.util.setThrottledClick
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quavebex.dominos.R
-import com.quavebex.dominos.databinding.DialogPhoneBottomBinding
+import databinding.DialogBottomPhoneBinding as DialogPhoneBottomBinding
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
-import databinding.DialogUpdateNewPassWordBinding
+import databinding.LayoutUpdateNewPasswordBinding as DialogUpdateNewPassWordBinding
 import app.util.setClickAction
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import timber.log.Timber
 import app.util.PriceFormatter
 import app.util.setClickAction
-import databinding.DialogUpdateProfilePhoneBinding
+import databinding.LayoutUpdateProfileBinding as DialogUpdateProfilePhoneBinding
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.DialogUpdateTermsBinding
+import databinding.LayoutUpdateTermsBinding as DialogUpdateTermsBinding
 import app.util.setThrottledClick
 import android.os.Bundle
 import android.text.Html

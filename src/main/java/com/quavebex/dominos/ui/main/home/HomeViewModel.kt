@@ -14,7 +14,7 @@ import errors.ErrorUtils
 class HomeViewModel(
     private val context: Context,
     private val bannerRepo: BannersRepository
-) : BasePresenter2() {
+) : BasePresenter2<HomeView>() {
 
     /**
      * Kept as fields so the fragment registers the same instances each time.

@@ -74,7 +74,7 @@ class LandingPresenter(
         private val trakerRepo: TrackerRepository,
         private val shares: AppPreferences,
         private val profileDetailRepo: ProfileDetailRepository
-) : BasePresenter2() {
+) : BasePresenter2<LandingView>() {
 
     fun signOut() {
         authRepo.loadData(context, AuthRequest())

@@ -12,6 +12,7 @@ import com.adyen.checkout.dropin.DropInResult
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.services.payment.service.OrderJsonBuilder
 import com.quavebex.dominos.ui.base.BaseActivity
+import databinding.ActivityAdyenTransparentBinding
 import com.quavebex.dominos.ui.main.dialog.DominosDialog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -23,7 +24,7 @@ import app.prefs.AppPreferences
 import app.util.FeatureFlags
 import app.util.PriceFormatter
 
-class AdyenTransparentActivity : BaseActivity(), CancelPaymentView, DropInCallback {
+class AdyenTransparentActivity : BaseActivity<ActivityAdyenTransparentBinding, CancelPaymentView, CancelPaymentViewModel>(), CancelPaymentView, DropInCallback {
 
     private val viewModel: CancelPaymentViewModel by viewModel()
     private val paymentStore: AppPreferences by inject()

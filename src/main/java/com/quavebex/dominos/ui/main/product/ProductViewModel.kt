@@ -4,6 +4,7 @@ import android.content.Context
 import com.quavebex.dominos.io.repositories.basket.BasketRepository
 import com.quavebex.dominos.io.repositories.main.AuthRepository
 import com.quavebex.dominos.ui.base.BasePresenter2
+import com.quavebex.dominos.ui.base.MvpView
 import app.prefs.AppPreferences
 import app.task.RepoResponse
 
@@ -16,7 +17,7 @@ class ProductViewModel constructor(
     private val basketRepo: BasketRepository,
     private val authRepo: AuthRepository,
     private val sharedPrefsController: AppPreferences
-): BasePresenter2()
+): BasePresenter2<MvpView>()
 {
     fun getBasketData(): RepoResponse<*> {
         return basketRepo.response

@@ -33,7 +33,7 @@ class ProfileDetailViewModel(
 	private val profileConsentRepo: ConsentRepository,
 	private val authRepo: AuthRepository,
 	private val shares: AppPreferences
-) : BasePresenter2() {
+) : BasePresenter2<ProfileDetailView>() {
 
 	val profileDetailResult = Observer<ProfileResponse> { handleProfileDetail(it) }
 	val consentResult = Observer<ConsentResponse> { handleConsent(it) }

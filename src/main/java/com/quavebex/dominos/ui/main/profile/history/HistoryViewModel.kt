@@ -27,7 +27,7 @@ class HistoryViewModel(
     private val historyRepo: HistoryRepository,
     private val authRepo: AuthRepository,
     private val shares: AppPreferences
-) : BasePresenter2() {
+) : BasePresenter2<ProfileHistoryView>() {
 
     fun fetchHistory() {
         // Always sends a default LastOrdersRequest. The result arrives through historyState, not

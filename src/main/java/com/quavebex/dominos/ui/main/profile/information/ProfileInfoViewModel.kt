@@ -25,7 +25,7 @@ class ProfileInfoViewModel(
     private val profileRepo: ProfilePagesFetcher,
     private val authRepo: AuthRepository,
     private val downLoadRepo: DownloadRepository,
-) : BasePresenter2() {
+) : BasePresenter2<ProfileInfoView>() {
 
     /**
      * Exposed so the fragment can observe the repository LiveData with its own lifecycle.

@@ -28,7 +28,7 @@ class ProfileLoyaltyViewModel(
     private val profileRepo: ProfilePagesFetcher,
     private val consentRepo: ConsentRepository,
     private val shares: AppPreferences
-) : BasePresenter2() {
+) : BasePresenter2<ProfileLoyaltyView>() {
 
     /**
      * These getters read the repository on each access, so observers bind to whatever repoResponse

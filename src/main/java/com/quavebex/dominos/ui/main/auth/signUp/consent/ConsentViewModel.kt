@@ -20,7 +20,7 @@ import com.quavebex.dominos.ui.base.BasePresenter2
 class ConsentViewModel(private val context: Context,
                        private val authRepository: AuthRepository,
                        private val shares: AppPreferences
-) :  BasePresenter2() {
+) :  BasePresenter2<ConsentView>() {
 
     fun signUp(signUpRequest: SignUpRequest) = authRepository.execute(context, SignUpCall(signUpRequest))
 

@@ -15,7 +15,7 @@ import com.quavebex.dominos.io.repositories.main.SignUpCall
 import com.quavebex.dominos.io.repositories.main.VerifyCall
 import com.quavebex.dominos.ui.base.BasePresenter2
 
-class VerificationViewModel(private val context: Context, private val authRepository: AuthRepository) : BasePresenter2() {
+class VerificationViewModel(private val context: Context, private val authRepository: AuthRepository) : BasePresenter2<VerificationView>() {
 
     /**
      * A resend needs only the email, not the full sign-up request.

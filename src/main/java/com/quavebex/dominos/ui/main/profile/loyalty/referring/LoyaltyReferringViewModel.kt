@@ -27,7 +27,7 @@ import errors.ErrorUtils
  */
 class LoyaltyReferringViewModel(private val context: Context,
                                 private val loyaltyRepo: LoyaltyRepository,
-                                private val authRepo: AuthRepository): BasePresenter2() {
+                                private val authRepo: AuthRepository): BasePresenter2<LoyaltyReferringView>() {
 
     /**
      * Getters rather than stored fields, so each read returns the repository's current repoState.
