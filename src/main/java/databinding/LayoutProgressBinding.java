@@ -20,23 +20,27 @@ public class LayoutProgressBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.loading_view, 1);
         sViewsWithIds.put(R.id.progress_view, 2);
+        sViewsWithIds.put(R.id.overlay_view, 3);
     }
 
     @NonNull
     public final FrameLayout loadingView;
     @NonNull
     public final ProgressBar progressView;
+    @NonNull
+    public final View overlayView;
 
     private long mDirtyFlags = -1;
 
     public LayoutProgressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private LayoutProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.loadingView = (FrameLayout) bindings[1];
         this.progressView = (ProgressBar) bindings[2];
+        this.overlayView = (View) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
