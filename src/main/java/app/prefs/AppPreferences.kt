@@ -53,6 +53,9 @@ class AppPreferences(context: Context) {
         return prefs.getBoolean(PAYMENT_METHOD,false)
     }
 
+    /** The push token stored for this device; null before one is stored. */
+    fun getFcmToken(): String? = prefs.getString(FCM_TOKEN, null)
+
     fun isLoggedIn(): Boolean {
         // Only the exact string "1" counts as logged in. The "0" written by resetSession and an
         // absent key both read as false.
@@ -263,6 +266,7 @@ class AppPreferences(context: Context) {
         const val SWAP_COUNTER = "swap_counter"
         const val UPSELL_CHECKOUT_COUNTER = "upsell_checkout_counter"
         const val APP_VERSION = "app_version"
+        const val FCM_TOKEN = "fcm_token"
         const val PREF_LOGIN = "login"
         const val OPEN_PROFILE = "open_profile"
         const val FORCE_UPDATE_VERSION = "force_update_version"

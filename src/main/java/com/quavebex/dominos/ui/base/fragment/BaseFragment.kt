@@ -126,7 +126,7 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
 
     override fun showError(error: String) {
         // On compact devices the active-order flag is cleared before the message is shown.
-        if (PriceFormatter.instance.isCompactDevice) {
+        if (PriceFormatter.instance.isCompactDevice()) {
             loadingController?.setActiveOrder(false)
         }
         errorDialog?.showMessageDialog(error)

@@ -125,7 +125,7 @@ class UpdateProfilePhoneDialog : DialogFragment() {
                     phoneNumber = trimmedInput
                     // For example, " 12345 " trims to "12345" and is valid only if
                     // isValidPhoneLength accepts it.
-                    trimmedInput.isNotEmpty() && PriceFormatter.isValidPhoneLength(trimmedInput)
+                    trimmedInput.isNotEmpty() && with(PriceFormatter) { trimmedInput.isValidPhoneLength() }
                 }
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
