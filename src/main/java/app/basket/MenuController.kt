@@ -37,7 +37,7 @@ class MenuController {
     var menu: Menu = Menu()
         private set
 
-    var reorderInProgress: Boolean = false
+    var isReorderInProgress: Boolean = false
 
     var selectedProduct: Product? = null
     var selectedCombo: Combo? = null
@@ -97,7 +97,7 @@ class MenuController {
     }
 
     fun clearReorderFlag() {
-        reorderInProgress = false
+        isReorderInProgress = false
     }
 
 

@@ -50,9 +50,9 @@ class ProductMenuAdapter(
             // The flag chooses between the origin-id lookup and the regular category lookup. A
             // null product is never treated as a pizza.
             val isPizzaProduct = if (FeatureFlags.useOriginCategoryIds()) {
-                product != null && (findCategoryByOriginId(product, menuController.menu)?.isPizzaCategory ?: false)
+                product != null && (product.findCategoryByOriginId(menuController.menu)?.isPizzaCategory() ?: false)
             } else {
-                product != null && (findCategory(product, menuController.menu)?.isPizzaCategory ?: false)
+                product != null && (product.findCategory(menuController.menu)?.isPizzaCategory() ?: false)
             }
 
             // Exactly one of the two image views is visible, and the image load below targets that
@@ -98,27 +98,27 @@ class ProductMenuAdapter(
 
             menuController.isReorderInProgress
             // A null product hides the price, because a null hasGroup is not equal to false.
-            binding.content.price.visibility = if ((product != null && product.isMyPizza) || groupMode || product?.hasGroup != false
+            binding.content.price.visibility = if ((product != null && product.isMyPizza()) || groupMode || product?.hasGroup != false
                 ) View.GONE else View.VISIBLE
 
             // Customizable products show the default price inside the "from" string. A missing
             // default price is passed on as an empty string.
-            val formattedPrice = if (product?.isCustomizable == true) {
+            val formattedPrice = if (product?.isCustomizable() == true) {
                 binding.content.price.context.getString(
                     R.string.from,
                     PriceFormatter.formatPriceDisplay(
                         binding.content.price.context,
                         R.string.product_price,
-                        product.let { findDefaultPrice(it) } ?: "",
-                        getEuroRateForBG(menuController.menu)
+                        product.let { it.findDefaultPrice() } ?: "",
+                        menuController.menu.getEuroRateForBG()
                     )
                 )
             } else {
                 PriceFormatter.formatPriceDisplay(
                     binding.content.price.context,
                     R.string.product_price,
-                    product?.let { findDefaultPrice(it) } ?: "",
-                    getEuroRateForBG(menuController.menu)
+                    product?.let { it.findDefaultPrice() } ?: "",
+                    menuController.menu.getEuroRateForBG()
                 )
             }
 
@@ -139,7 +139,7 @@ class ProductMenuAdapter(
 
             // Customizable products get a longer 1000 ms throttle against repeated taps, and all
             // others get 300 ms.
-            binding.content.button.setThrottledClick(if (product?.isCustomizable == true) 1000L else 300L) {
+            binding.content.button.setThrottledClick(if (product?.isCustomizable() == true) 1000L else 300L) {
                 selectProduct(product)
             }
             // Each badge shows only for an explicit true, so a null flag counts as false.
@@ -175,18 +175,18 @@ class ProductMenuAdapter(
                         groupListener?.showProductGroup(group)
                     }
                 } else {
-                    val selectedCategory = findCategory(product, menuController.menu)
+                    val selectedCategory = product.findCategory(menuController.menu)
                     if (selectedCategory?.isFilter == true) {
                         // Filter categories get their toppings recomputed from this product on
                         // every tap.
-                        selectedCategory.setToppings(findCategoryToppings(product, menuController))
+                        selectedCategory.toppings = product.findCategoryToppings(menuController)?.toMutableList()
                     }
                     product.apply {
                         // Toppings are copied from the category only when the product has none, so
                         // toppings already on it are kept. The product is changed in place before
                         // it is emitted.
                         if (this.productToppings == null) {
-                            fillProductToppingsFromCategoryToppings(this, selectedCategory)
+                            fillProductToppingsFromCategoryToppings(selectedCategory)
                         }
                     }
                     productSubject.onNext(product)

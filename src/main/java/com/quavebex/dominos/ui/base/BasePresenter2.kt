@@ -74,6 +74,7 @@ abstract class BasePresenter2<V : MvpView> : ViewModel(), BasePresenter<V>, Life
     val view: V?
         get() = getView2()
 
+    @get:JvmName("view2Value")
     val view2: V?
         get() = getView2()
 
