@@ -22,7 +22,7 @@ import com.quavebex.dominos.io.models.basket.DependentProduct
 import com.quavebex.dominos.io.models.basket.ExtraProduct
 import com.quavebex.dominos.io.models.basket.getOfferDescription
 import com.quavebex.dominos.io.models.menu.BasketProduct
-import com.quavebex.dominos.io.models.menu.euroRateForBG
+import com.quavebex.dominos.io.models.menu.getEuroRateForBG
 import com.quavebex.dominos.io.models.menu.findDefaultPan
 import com.quavebex.dominos.io.models.menu.findSelectedCombined
 import com.quavebex.dominos.io.models.menu.findSize
@@ -93,7 +93,7 @@ class ProductCheckoutAdapter(
         override fun bind(item: Any?, position: Int) {
             model = item as? BasketProduct
             val product = model?.product
-            model?.isMultipleProduct
+            model?.isMultipleProduct()
             val isHalfAndHalf = model?.isHalfAndHalf == true
             // Half-and-half products are not treated as pizzas here. They get the single image and
             // no party-cut checkbox.
@@ -168,11 +168,11 @@ class ProductCheckoutAdapter(
 
             checkoutBinding.cardPizza.tvOldPrice.visibility = if (model?.showOldPrice == true) View.VISIBLE else View.GONE
             checkoutBinding.cardPizza.tvOldPrice.text = model?.oldPrice?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it, menuController.menu.euroRateForBG)
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it, menuController.menu.getEuroRateForBG())
             }
 
             checkoutBinding.cardPizza.tvCurrentPrice.text = model?.newPrice?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, 2131952670, it, menuController.menu.euroRateForBG)
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, 2131952670, it, menuController.menu.getEuroRateForBG())
             }
 
 
@@ -281,11 +281,11 @@ class ProductCheckoutAdapter(
 
             checkoutBinding.cardPizza.tvOldPrice.visibility = if (model?.showOldPrice == true) View.VISIBLE else View.GONE
             model?.oldPrice?.let {
-                checkoutBinding.cardPizza.tvOldPrice.text = PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it, menuController.menu.euroRateForBG)
+                checkoutBinding.cardPizza.tvOldPrice.text = PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it, menuController.menu.getEuroRateForBG())
             }
 
             checkoutBinding.cardPizza.tvCurrentPrice.text = model?.price?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, 2131952670, it, menuController.menu.euroRateForBG)
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, 2131952670, it, menuController.menu.getEuroRateForBG())
             }
 
             with(checkoutBinding.cardPizza.qCheckoutPizza) {
@@ -372,11 +372,11 @@ class ProductCheckoutAdapter(
             // null oldPrice leaves the view visible with null text.
             checkoutBinding.cardPizza.tvOldPrice.visibility = if (model?.oldPrice != null && model?.oldPrice == model?.price) View.GONE else View.VISIBLE
             checkoutBinding.cardPizza.tvOldPrice.text = model?.oldPrice?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it.toString(), menuController.menu.euroRateForBG)
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it.toString(), menuController.menu.getEuroRateForBG())
             }
 
             checkoutBinding.cardPizza.tvCurrentPrice.text = model?.price?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, 2131952670, it.toString(), menuController.menu.euroRateForBG)
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, 2131952670, it.toString(), menuController.menu.getEuroRateForBG())
             }
 
             with(checkoutBinding.cardPizza.qCheckoutPizza) {
@@ -471,11 +471,11 @@ class ProductCheckoutAdapter(
 
             checkoutBinding.cardPizza.tvOldPrice.visibility = if (model?.oldPrice != null && model?.oldPrice != model?.price) View.GONE else View.VISIBLE
             checkoutBinding.cardPizza.tvOldPrice.text = model?.oldPrice?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it.toString(), menuController.menu.euroRateForBG)
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it.toString(), menuController.menu.getEuroRateForBG())
             }
 
             checkoutBinding.cardPizza.tvCurrentPrice.text = model?.price?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, 2131952670, it.toString(), menuController.menu.euroRateForBG)
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, 2131952670, it.toString(), menuController.menu.getEuroRateForBG())
             }
 
             with(checkoutBinding.cardPizza.qCheckoutPizza) {

@@ -55,6 +55,17 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
         private set
     private var resultLauncher: ActivityResultLauncher<*>? = null
 
+    /** The host's helpers as the sheets call them: the navigator that opens screens, messages, tracking, preferences. */
+    fun fragmentNavigator(): FragmentNavigator? = loader
+
+    fun navigator(): FragmentNavigator? = loader
+
+    fun messenger(): MessageDisplayer? = messenger
+
+    fun analytics(): ConfigManager? = analytics
+
+    fun preferences(): AppPreferences? = interactor
+
     protected var binding: K? = null
         private set
 
