@@ -32,7 +32,7 @@ class ProfileAddressAdapter : BaseListAdapter() {
             if (address == null) return
             val b = binding as ItemListProfileAddressBinding
             b.friendlyName.text = address.friendlyName
-            b.displayName.text = address.displayName
+            b.displayName.text = address.getDisplayName()
             val countryCode = address.countryCode
             val phone = address.phone
             b.phone.text = phone

@@ -60,7 +60,7 @@ class ProductCheckoutAdapter(
      */
     val extraRemovedSubject = PublishSubject.create<ExtraProduct>()
 
-    companion object
+    companion object {}
 
     /**
      * View types come from getItemViewType. The else branch takes 2 and any other value, so every

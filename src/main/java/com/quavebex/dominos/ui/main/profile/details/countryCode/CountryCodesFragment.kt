@@ -37,7 +37,7 @@ class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodesB
 	}
 
 	interface OnCountrySelectedListener {
-		fun onSelected(code: CountryCode)
+		fun onSelected(code: CountryCode?)
 	}
 
 	private fun showCountryCodes(codes: List<CountryCode>) {
