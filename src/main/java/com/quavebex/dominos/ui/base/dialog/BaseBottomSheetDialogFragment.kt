@@ -73,6 +73,10 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
     protected fun getBinding(): K? = binding
     private var behavior: BottomSheetBehavior<*>? = null
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
+
+    /** The same bag under the name the full screens use (BaseFragment.disposables). */
+    val disposables: CompositeDisposable
+        get() = compositeDisposable
     private var sheetEnabled: Boolean = true
 
     protected abstract fun createBinding(
