@@ -82,6 +82,9 @@ abstract class BasePresenter2<V : MvpView> : ViewModel(), BasePresenter<V>, Life
     @JvmName("getViewAs")
     fun <T> getView(): T? = getView2() as T?
 
+    @JvmName("getViewTyped")
+    fun getView(): V? = getView2()
+
     fun getView2(): V? {
         // Logs and returns null instead of throwing. The exception is created only for its
         // message.

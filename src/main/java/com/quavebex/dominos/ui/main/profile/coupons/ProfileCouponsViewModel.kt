@@ -15,13 +15,13 @@ import com.quavebex.dominos.io.models.profile.ProfileResponse
 import com.quavebex.dominos.io.repositories.main.AuthRepository
 import com.quavebex.dominos.io.repositories.profile.coupon.CouponRepository
 import com.quavebex.dominos.io.repositories.profile.coupon.FetchCouponRequest
-import com.quavebex.dominos.ui.base.BasePresenter
+import com.quavebex.dominos.ui.base.BasePresenter2
 
 class ProfileCouponsPresenter constructor(
     private val context: Context,
     private val couponRepo: CouponRepository,
     private val authRepo: AuthRepository,
-    private val shares: AppPreferences) : BasePresenter<ProfileCouponsView>()
+    private val shares: AppPreferences) : BasePresenter2<ProfileCouponsView>()
 {
     /**
      * Read from the repository on every access, not cached here.
