@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.FiltersBottomDialogBinding
+import databinding.DialogBottomFiltersBinding as FiltersBottomDialogBinding
 import adapters.FiltersAdapter
 import app.util.setThrottledClick
 import android.content.DialogInterface
@@ -96,7 +96,7 @@ class FiltersBottomDialog : BottomSheetDialogFragment() {
         // item is remembered in selectedItem.
         data?.isSelected = data?.isSelected != true
         selectedItem = data
-        filterSelectedSubject.onNext(data)
+        data?.let { filterSelectedSubject.onNext(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
