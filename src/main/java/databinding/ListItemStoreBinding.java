@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -11,21 +12,36 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.quavebex.dominos.R;
 
-/** Binding for layout/list_item_store. */
+/** Binding for layout/list_item_store: a store row of adapters.StoresAdapter. */
 public class ListItemStoreBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.store_name, 1);
+        sViewsWithIds.put(R.id.store_address, 2);
+        sViewsWithIds.put(R.id.store_distance, 3);
     }
+
+    @NonNull
+    public final TextView storeName;
+
+    @NonNull
+    public final TextView storeAddress;
+
+    @NonNull
+    public final TextView storeDistance;
 
     private long mDirtyFlags = -1;
 
     public ListItemStoreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ListItemStoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.storeName = (TextView) bindings[1];
+        this.storeAddress = (TextView) bindings[2];
+        this.storeDistance = (TextView) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -4,12 +4,12 @@ import com.quavebex.dominos.io.models.address.stores.Store
 import com.quavebex.dominos.io.models.banners.BannerLink
 
 class BannerState {
-    private val bannerList = arrayListOf<BannerLink>()
+    private val bannerList = arrayListOf<Store?>()
     /**
      * Returns the backing list itself, not a copy, so later addBanners calls show through to
      * existing readers.
      */
-    val banners: List<BannerLink>
+    val banners: List<Store?>
         get() = bannerList
     val selectedBanner: BannerLink?
         get() = banner
@@ -21,14 +21,14 @@ class BannerState {
         banner = null
     }
 
-    fun hasBanners(): Boolean {
+    fun storesNotEmpty(): Boolean {
         return bannerList.size > 0
     }
 
     /**
      * A null list is ignored. Entries are appended without clearing or de-duplicating.
      */
-    fun addBanners(list: List<BannerLink>?) {
+    fun addBanners(list: List<Store?>?) {
         list?.let {
             bannerList.addAll(it)
         }

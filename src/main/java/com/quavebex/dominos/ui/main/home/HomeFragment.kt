@@ -8,7 +8,7 @@ import com.quavebex.dominos.io.models.banners.Banner
 import com.quavebex.dominos.io.models.banners.BannerLink
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
 import slider.BannerSlider
-import bindings.HomeBinding
+import databinding.FragmentHomeBinding as HomeBinding
 import app.util.FeatureFlags
 import app.util.setThrottledClick
 import app.locale.LocaleHelper

@@ -28,7 +28,7 @@ import com.quavebex.dominos.io.models.profile.ProfileCouponResponse
 import com.quavebex.dominos.io.models.profile.ProfileDetail
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
 import com.quavebex.dominos.ui.main.dialog.DeliveryMethodDialog
-import databinding.LandingBinding
+import databinding.FragmentLandingBinding as LandingBinding
 import app.history.HistoryOrderAdapter
 import w9.LocationProvider
 import app.basket.MenuController
@@ -115,7 +115,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
             "Order Selection",
             0
         ) as Int?
-        orderState.setItemLimit(orderSelection)
+        orderState.itemLimit = orderSelection
         showDeliveryMethodDialog()
     }
 
@@ -221,7 +221,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
                             carryout = !movingForward || progress == 0.99f
                         }
                     }
-                    orderState.setItemLimit(null)
+                    orderState.itemLimit = null
                     updateDeliveryUi()
                 }
             }
@@ -235,12 +235,12 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
 
     private fun onDeliveryRootClicked() {
         resetStores()
-        navigator?.showStores()
+        refreshTimer?.showStores()
     }
 
     private fun onCarryoutRootClicked() {
         resetStores()
-        navigator?.showMyAddresses(addressSelected)
+        refreshTimer?.showMyAddresses(addressSelected)
     }
 
     /**
@@ -249,12 +249,12 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      */
     private fun onCarryoutButtonClicked() {
         resetStores()
-        orderState.setItemLimit(null)
+        orderState.itemLimit = null
         if (selectedAddress == null) {
-            navigator?.showMyAddresses(addressSelected)
+            refreshTimer?.showMyAddresses(addressSelected)
         } else {
             syncOrderAddress()
-            orderState.setAddress(selectedAddress)
+            orderState.address = selectedAddress
             pushOrderSelection()
         }
     }
@@ -264,12 +264,12 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      */
     private fun onStoreButtonClicked() {
         resetStores()
-        orderState.setItemLimit(null)
+        orderState.itemLimit = null
         if (selectedStore != null) {
-            orderState.setStore(selectedStore)
+            orderState.store = selectedStore
             pushOrderSelection()
         } else {
-            navigator?.showStores()
+            refreshTimer?.showStores()
         }
     }
 
@@ -279,15 +279,15 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      * address is stored, so orderState always gets a store for the delivery.
      */
     private fun syncOrderAddress() {
-        orderState.setAddress(selectedAddress)
-        orderState.setOrderType(MenuController.OrderType.DELIVERY.method)
+        orderState.address = selectedAddress
+        orderState.orderType = MenuController.OrderType.DELIVERY.method
         val matchingStore = stores.find { it?.id == selectedAddress?.storeId }
         if (matchingStore != null) {
-            orderState.setStore(
+            orderState.store = (
                 matchingStore.copy(fullAddress = selectedAddress?.fullAddressName)
             )
         } else {
-            orderState.setStore(
+            orderState.store = (
                 Store(id = selectedAddress?.storeId, fullAddress = selectedAddress?.fullAddressName)
             )
         }
@@ -296,14 +296,14 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
     // Requests store times for the current delivery address or the selected carry-out store
     private fun pushOrderSelection() {
         if (orderState.isDelivery()) {
-            val address = orderState.getAddress()
+            val address = orderState.address
             val storeId = address?.storeId
             val id = address?.id
             if (storeId != null && id != null) {
                 presenter.fetchDeliveryStoreTimes(storeId, id)
             }
         } else {
-            val id = orderState.getStore()?.id
+            val id = orderState.store?.id
             if (id != null) {
                 presenter.fetchCarryoutStoreTimes(id)
             }
@@ -337,12 +337,12 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      */
     private fun startLocationTracking() {
         LocationProvider().apply {
-            this.getLocationSubject().doOnNext { location ->
+            this.locationSubject.doOnNext { location ->
                 updateStoreDistances(
                     location
                 )
             }.subscribe()
-            this.getErrorSubject().doOnNext {
+            this.errorSubject.doOnNext {
                 errorDialog?.showSnackBar(resources.getString(R.string.location_not_found))
             }.subscribe()
         }.start(requireActivity())
@@ -383,7 +383,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      * use GONE.
      */
     private fun updateDeliveryUi() {
-        orderState.setOrderType(if (carryout) MenuController.OrderType.CARRYOUT.method else MenuController.OrderType.DELIVERY.method)
+        orderState.orderType = if (carryout) MenuController.OrderType.CARRYOUT.method else MenuController.OrderType.DELIVERY.method
         binding?.carryoutIndicator?.visibility = if (carryout) View.VISIBLE else View.GONE
         binding?.deliveryCard?.root?.visibility = if (carryout) View.INVISIBLE else View.VISIBLE
         binding?.deliveryButton?.visibility = if (carryout) View.INVISIBLE else View.VISIBLE
@@ -406,7 +406,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      */
     override fun showAddressList(stores: List<Store?>) {
         this.stores = stores
-        bannerState?.addBanners(stores)
+        navigator?.addBanners(stores)
         startLocationTracking()
         presenter.fetchStoreDetails()
     }
@@ -437,17 +437,17 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
         // A non-null item limit here comes from a tapped history order (showHistory or
         // onOrderSelected). It is sent as a string in the reorder request. Mode toggles, banner
         // taps and both action buttons clear it, and then this path opens the menu instead.
-        if (orderState.getItemLimit() != null) {
+        if (orderState.itemLimit != null) {
             val reorderRequest = ReorderRequest(
                 orderState.getStoreId(),
-                orderState.getOrderType(),
-                orderState.getItemLimit().toString(),
-                orderState.getTimeSlot()
+                orderState.orderType,
+                orderState.itemLimit.toString(),
+                orderState.timeSlot
 
             )
             presenter.reorder(reorderRequest)
         } else {
-            navigator?.showMenu()
+            refreshTimer?.showMenu()
         }
     }
 
@@ -457,8 +457,8 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      * carry-out store.
      */
     private fun updateStoreDistances(loc: LatLng) {
-        bannerState?.getBanners()?.forEach { if (it != null) it.distance = distance(it, loc) }
-        val loadedStores = bannerState?.getBanners()
+        navigator?.banners?.forEach { if (it != null) it.distance = distance(it, loc) }
+        val loadedStores = navigator?.banners
         if (loadedStores != null && loadedStores.size > 0) {
             selectedStore = loadedStores.sortedWith(ClosestStoreComp()).filterNotNull().toMutableList()[0]
             updateStoreInfo()
@@ -488,19 +488,19 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
     }
 
     private fun resetStores() {
-        bannerState?.clearBanner()
+        navigator?.clearBanner()
     }
 
     override fun showMessage(message: String?) {
         // Shows the in-app message once, then clears the flag. A null or empty message leaves the
         // flag set for a later call.
-        if (appPrefs?.hasInAppMessage() == true && !message.isNullOrEmpty()) {
+        if (loadingController?.hasInAppMessage == true && !message.isNullOrEmpty()) {
             binding?.messageBanner?.visibility = View.VISIBLE
             binding?.messageText?.text = message
             val bannerIn = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_top)
             binding?.messageBanner?.startAnimation(bannerIn)
             binding?.messageCloseButton?.setThrottledClick { animateBannerOut() }
-            appPrefs?.setInAppMessage(false)
+            loadingController?.setInAppMessage(false)
         }
     }
 
@@ -509,9 +509,9 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      */
     override fun showStoreTimes(response: StoresTimeResponse) {
         if (!orderState.isTimeSlotAvailable())
-            navigator?.showTimePickerStepTwo()
+            refreshTimer?.showTimePickerStepTwo()
         else
-            navigator?.showTimePickerStepOne()
+            refreshTimer?.showTimePickerStepOne()
     }
 
     override fun showOrderError(error: String) {
@@ -527,8 +527,8 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
         if (!(savedDialog != null && savedDialog.isAdded)) {
             val dialog = DeliveryMethodDialog()
             activity?.supportFragmentManager?.let {
-                dialog.getDeliverySubject().doOnNext { navigator?.showMyAddresses(addressSelected) }.subscribe()
-                dialog.getCarryOutSubject().doOnNext { navigator?.showStores() }.subscribe()
+                dialog.getDeliverySubject().doOnNext { refreshTimer?.showMyAddresses(addressSelected) }.subscribe()
+                dialog.getCarryOutSubject().doOnNext { refreshTimer?.showStores() }.subscribe()
                 dialog.getCancelSubject().doOnNext { resetStores() }.subscribe()
                 dialog.show(it, DeliveryMethodDialog.getTag())
             }
@@ -543,7 +543,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
         this.banners = banners
         pushBannersToAdapter()
         binding?.loadingLayout?.loadingView?.visibility = View.GONE
-        if (bannerState?.getSelectedBanner() != null) {
+        if (navigator?.selectedBanner != null) {
             showDeliveryMethodDialog()
         }
     }
@@ -582,7 +582,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
         recyclerView?.let {
             orderHistoryAdapter?.apply {
                 getOrderSubject().doOnNext { order ->
-                    orderState.setItemLimit(order.id)
+                    orderState.itemLimit = order.id
                     showDeliveryMethodDialog()
                 }.subscribe()
             }
@@ -600,7 +600,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
 
     override fun showWarning(error: String) {
         if (FeatureFlags.isErrorReportingEnabled()) {
-            appPrefs?.setOpenProfile(false)
+            loadingController?.setOpenProfile(false)
             errorDialog?.showAlert(error)
         }
     }
@@ -612,8 +612,8 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
 
     override fun showRefreshComplete() {
         if (PriceFormatter.isCompactDevice()) {
-            appPrefs?.setOpenProfile(false)
-            navigator?.showTracker()
+            loadingController?.setOpenProfile(false)
+            refreshTimer?.showTracker()
         }
     }
 
@@ -637,7 +637,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      */
     private fun resetScreen() {
         binding?.loadingLayout?.loadingView?.visibility = View.VISIBLE
-        if (appPrefs?.isLoggedIn() == true) {
+        if (loadingController?.isLoggedIn() == true) {
             presenter.fetchHistory()
         }
         presenter.fetchBanners()
@@ -647,7 +647,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
         orderState.resetAll()
         // The active order is fetched only on a compact device that has an active order and a
         // pending reorder.
-        if (PriceFormatter.isCompactDevice() && appPrefs?.hasActiveOrder() == true && hasPendingReorder) {
+        if (PriceFormatter.isCompactDevice() && loadingController?.hasActiveOrder == true && hasPendingReorder) {
             presenter.fetchActiveOrder()
         }
     }
@@ -656,7 +656,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      * Any banner tap clears the item limit. Only banners with an action open their link.
      */
     private fun handleBanner(banner: Banner) {
-        orderState.setItemLimit(null)
+        orderState.itemLimit = null
         if (banner.action != null) {
             openBannerLink(banner.bannerLink)
         }
@@ -667,7 +667,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      * a set link.
      */
     private fun openBannerLink(link: BannerLink) {
-        bannerState?.setSelectedBanner(link)
+        navigator?.setSelectedBanner(link)
         if (link.isSet) {
             hideToolbar()
             showDeliveryMethodDialog()
@@ -707,7 +707,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
             "51",
             bundleOf("Open Menu" to response)
         )
-        navigator?.showMenu()
+        refreshTimer?.showMenu()
     }
 
     companion object {

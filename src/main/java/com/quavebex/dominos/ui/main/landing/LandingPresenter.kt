@@ -25,7 +25,7 @@ import com.quavebex.dominos.io.models.profile.ProfileResponse
 import com.quavebex.dominos.io.models.tracker.ActiveOrder
 import com.quavebex.dominos.io.repositories.addresses.AddressRepository
 import com.quavebex.dominos.io.repositories.addresses.AddressesRequest
-import com.quavebex.dominos.io.repositories.addresses.stores.StoreDetailRequest
+import com.quavebex.dominos.io.repositories.addresses.stores.StoreMessagesRequest as StoreDetailRequest
 import com.quavebex.dominos.io.repositories.addresses.stores.StoresRepository
 import com.quavebex.dominos.io.repositories.addresses.stores.VersionRequest
 import com.quavebex.dominos.io.repositories.banners.BannersRepository
@@ -41,15 +41,15 @@ import com.quavebex.dominos.io.repositories.main.DeliveryArgs
 import com.quavebex.dominos.io.repositories.main.FunctionRequest
 import com.quavebex.dominos.io.repositories.main.MainArgs
 import com.quavebex.dominos.io.repositories.main.StoreTimesAction
-import com.quavebex.dominos.io.repositories.main.StoreTimesArgs
+import com.quavebex.dominos.io.repositories.main.MainArgs as StoreTimesArgs
 import com.quavebex.dominos.io.repositories.profile.coupon.CouponArgs
 import com.quavebex.dominos.io.repositories.profile.coupon.CouponRepository
 import com.quavebex.dominos.io.repositories.profile.coupon.FetchCouponRequest
 import com.quavebex.dominos.io.repositories.profile.detail.FetchProfileDetailAction
 import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailRepository
 import com.quavebex.dominos.io.repositories.tracker.TrackerRepository
-import com.quavebex.dominos.io.repositories.tracker.TrackerRequest
-import com.quavebex.dominos.io.repositories.tracker.TrackerResult
+import com.quavebex.dominos.io.repositories.tracker.TrackerActiveFetch as TrackerRequest
+import com.quavebex.dominos.io.repositories.tracker.TrackerLoadRequest as TrackerResult
 import com.quavebex.dominos.ui.base.BasePresenter2
 import errors.ErrorUtils
 import app.prefs.AppPreferences
@@ -74,7 +74,7 @@ class LandingPresenter(
         private val trakerRepo: TrackerRepository,
         private val shares: AppPreferences,
         private val profileDetailRepo: ProfileDetailRepository
-) : BasePresenter2() {
+) : BasePresenter2<LandingView>() {
 
     fun signOut() {
         authRepo.loadData(context, AuthRequest())
@@ -165,7 +165,7 @@ class LandingPresenter(
                 }
                 it.isSuccess -> {
                     // The login flag is stored as the string "1", not as a boolean.
-                    shares.login = "1"
+                    shares.setLogin("1")
                     getView<LandingView>()?.showEmptyState()
                 }
                 it.containsError -> {
@@ -282,7 +282,7 @@ class LandingPresenter(
             if (addresses != null) {
                 // The saved address is matched against shares.selectedAddressId and marked
                 // selected in place. The early return happens only when a view is attached.
-                val selected = addresses.find { a -> shares.selectedAddressId == a?.id }
+                val selected = addresses.find { a -> shares.getSelectedAddressId() == a?.id }
                 if (selected != null) {
                     selected.isSelected = true
                     if (getView<LandingView>()?.showEditAddress(selected) != null) {

@@ -19,7 +19,7 @@ import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailReposito
 import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailResult
 import com.quavebex.dominos.io.repositories.tracker.TrackerOrderFetch
 import com.quavebex.dominos.io.repositories.tracker.TrackerRepository
-import com.quavebex.dominos.io.repositories.tracker.TrackerResult
+import com.quavebex.dominos.io.repositories.tracker.TrackerLoadRequest as TrackerResult
 import com.quavebex.dominos.ui.base.BasePresenter2
 import errors.ErrorUtils
 

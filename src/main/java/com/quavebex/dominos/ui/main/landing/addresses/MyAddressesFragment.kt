@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResult
 import app.util.setClickAction
 import app.util.setThrottledClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import databinding.MyAddressesBinding
+import databinding.FragmentMyAddressesBinding as MyAddressesBinding
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.address.MyAddress
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
@@ -117,7 +117,7 @@ class MyAddressesFragment : BaseBottomSheetDialogFragment<MyAddressesBinding, My
     }
 
     private fun selectAddress(address: MyAddress) {
-        interactor?.selectedAddressId = address.id
+        interactor?.setSelectedAddressId(address.id)
         // The id is stored even if the list hasn't loaded. Marking, posting the result and
         // dismissing happen only once addresses is non-null.
         addresses?.let { current ->

@@ -92,7 +92,7 @@ class MyAddressesViewModel(
             it.addresses?.let { addresses ->
                 addresses.forEach { address ->
                     address?.let { myAddress ->
-                        myAddress.selected = shares.selectedAddressId == myAddress.id
+                        myAddress.selected = shares.getSelectedAddressId() == myAddress.id
                     }
                 }
                 // Moves the stored selected address to the front, since false sorts before true.
@@ -101,8 +101,8 @@ class MyAddressesViewModel(
                 if (addresses.size > 1) {
                     addresses.sortWith(Comparator { p0, p1 ->
                         return@Comparator compareValues(
-                             p1?.id == shares.selectedAddressId,
-                             p0?.id == shares.selectedAddressId
+                             p1?.id == shares.getSelectedAddressId(),
+                             p0?.id == shares.getSelectedAddressId()
                         )
                     })
                 }

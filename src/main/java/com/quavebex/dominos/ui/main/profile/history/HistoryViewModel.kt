@@ -27,19 +27,19 @@ class HistoryViewModel(
     private val historyRepo: HistoryRepository,
     private val authRepo: AuthRepository,
     private val shares: AppPreferences
-) : BasePresenter2() {
+) : BasePresenter2<ProfileHistoryView>() {
 
     fun fetchHistory() {
         // Always sends a default LastOrdersRequest. The result arrives through historyState, not
         // as a return value.
-        historyRepo.fetchLastOrders(context, LastOrdersRequest())
+        historyRepo.loadData(context, LastOrdersRequest())
     }
 
     /**
      * These getters ask the repository on every read. They do not cache a state object.
      */
-    val authState get() = authRepo.authState()
-    val historyState get() = historyRepo.historyState()
+    val authState get() = authRepo.response
+    val historyState get() = historyRepo.response
 
     val authObserver = Observer<AuthResponse> { handleAuthResponse(it) }
     val historyObserver = Observer<HistorResponse> { handleHistoryResponse(it) }

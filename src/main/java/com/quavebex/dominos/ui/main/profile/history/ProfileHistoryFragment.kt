@@ -76,7 +76,7 @@ class ProfileHistoryFragment :
 
     private fun refreshIfSignedIn() {
         // A null loadingController counts as signed out, and no request is made.
-        if (loadingController?.isLoggedIn == true) createPresenter().fetchHistory()
+        if (loadingController?.isLoggedIn() == true) createPresenter().fetchHistory()
     }
 
     private fun observeViewModel() = createPresenter().run {

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.profile.maps
 
-import databinding.CarryOutMapBinding
+import databinding.FragmentCarryOutMapBinding as CarryOutMapBinding
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -92,7 +92,7 @@ class CarryOutMapFragment(private val fromHome: Boolean = false) :
     fun bindStoreDetails() {
         // With no selected store, all three fields are set to null text.
         binding?.storeName?.text = addressViewModel.store?.storeName
-        binding?.distance?.text = addressViewModel.store?.distance
+        binding?.distance?.text = addressViewModel.store?.getDistance()
         binding?.address?.text = addressViewModel.store?.fullAddress
     }
 

@@ -1,6 +1,7 @@
 package com.quavebex.dominos.ui.main.timepicker.stepOne
 
-import databinding.TimePickerStepOneBinding
+import databinding.FragmentDeliveryTimeStepOneBinding as TimePickerStepOneBinding
+import com.quavebex.dominos.ui.main.timepicker.stepOne.StepOneViewModel as TimePickerStepOneViewModel
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import android.view.LayoutInflater
@@ -75,7 +76,7 @@ class TimePickerStepOneFragment :
 
     private fun onReorderClick(view: View) = view.setThrottledClick {
         // Use the store's "NOW" slot if it has one, otherwise clear the selected slot
-        val nowTime = sharedViewModel.getStore()?.storesTimes
+        val nowTime = sharedViewModel.store?.storesTimes
             ?.firstOrNull { it?.time == "NOW" }
 
         if (nowTime != null) {

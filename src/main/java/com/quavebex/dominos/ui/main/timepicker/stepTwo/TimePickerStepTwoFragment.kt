@@ -1,6 +1,7 @@
 package com.quavebex.dominos.ui.main.timepicker.stepTwo
 
-import databinding.TimePickerStepTwoBinding
+import databinding.FragmentDeliveryTimeStepTwoBinding as TimePickerStepTwoBinding
+import com.quavebex.dominos.ui.main.timepicker.stepTwo.StepTwoViewModel as TimePickerStepTwoViewModel
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import android.view.LayoutInflater
@@ -51,7 +52,7 @@ class TimePickerStepTwoFragment :
     private fun setupLayout() {}
 
     private fun bindStoreData() {
-        binding?.attentionMessage?.let { it.text = sharedViewModel.getStore()?.attentionMessage }
+        binding?.attentionMessage?.let { it.text = sharedViewModel.store?.attentionMessage }
         binding?.timePicker?.setPickerHint(
             if (sharedViewModel.isDelivery())
                 getString(R.string.delivery_time)
@@ -60,7 +61,7 @@ class TimePickerStepTwoFragment :
         )
         // A null or empty list becomes empty, so getOrNull(0) gives null and the slot falls back
         // to "00:00".
-        val queueTime = sharedViewModel.getStore()?.storesTimes.takeIf { it?.isNotEmpty() == true }?.takeIf { it.isNotEmpty() } ?: listOf()
+        val queueTime = sharedViewModel.store?.storesTimes.takeIf { it?.isNotEmpty() == true }?.takeIf { it.isNotEmpty() } ?: listOf()
         applySelectedTime(
             store = queueTime.getOrNull(0)
         )
@@ -78,7 +79,7 @@ class TimePickerStepTwoFragment :
 
     private fun onReorderClick(view: View) = view.setThrottledClick {
         // Use the store's "NOW" slot if it has one, otherwise clear the selected slot
-        val nowTime = sharedViewModel.getStore()?.storesTimes
+        val nowTime = sharedViewModel.store?.storesTimes
             ?.firstOrNull { it?.time == "NOW" }
 
         if (nowTime != null) {
@@ -99,7 +100,7 @@ class TimePickerStepTwoFragment :
     }
 
     private fun onTimeSelectorClick(view: TimePickerSelectionView) = view.setThrottledClick {
-        val times = sharedViewModel.getStore()?.storesTimes
+        val times = sharedViewModel.store?.storesTimes
             ?.takeIf { it.isNotEmpty() }
             ?: arrayListOf()
 
@@ -110,11 +111,11 @@ class TimePickerStepTwoFragment :
 
 
     private fun onTimeSelected(view: TimePickerSelectionView) {
-        sharedViewModel.setTimeSlot(view.getPickerText().toString())
+        sharedViewModel.timeSlot = view.getPickerText().toString()
         // The id is matched by the picker's text. The first match wins, and no match sets the id
         // to null.
-        sharedViewModel.setStoreTimeId(
-            sharedViewModel.getStore()?.storesTimes?.find {
+        sharedViewModel.storeTimeId = (
+            sharedViewModel.store?.storesTimes?.find {
                 it?.time == view.getPickerText().toString()
             }?.id
         )
@@ -130,9 +131,9 @@ class TimePickerStepTwoFragment :
      * null, the id is left unchanged and the slot shows "00:00".
      */
     private fun applySelectedTime(store: StoreTime?) {
-        store?.let { sharedViewModel.setStoreTimeId(it.id) }
+        store?.let { sharedViewModel.storeTimeId = it.id }
         val time = store?.time ?: "00:00"
-        sharedViewModel.setTimeSlot(time)
+        sharedViewModel.timeSlot = time
         binding?.timePicker?.setPickerText(time)
     }
 

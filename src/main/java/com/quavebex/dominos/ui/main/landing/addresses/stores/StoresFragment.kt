@@ -13,7 +13,7 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.address.stores.Store
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import com.quavebex.dominos.ui.main.profile.maps.CarryOutMapFragment
-import databinding.StoresBinding
+import databinding.FragmentStoresBinding as StoresBinding
 import w9.LocationProvider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -122,8 +122,8 @@ class StoresFragment(private val fromHome : Boolean = false) :
     }
 
     private fun showCarryOutMap(store: Store) {
-        carryOutViewModel.setStore(store)
-        carryOutViewModel.setReorderInProgress(fromHome)
+        carryOutViewModel.store = store
+        carryOutViewModel.reorderInProgress = fromHome
         // The first selection attaches the map and subscribes to it. Later selections only rebind
         // and move the camera.
         if (!carryOutMapFragment.isVisible) {
@@ -172,11 +172,11 @@ class StoresFragment(private val fromHome : Boolean = false) :
     ) {
         // The order type is set to carry-out before either branch, and the sheet is always
         // dismissed afterwards.
-        carryOutViewModel.setOrderType(MenuController.OrderType.CARRYOUT.method)
+        carryOutViewModel.orderType = MenuController.OrderType.CARRYOUT.method
         if (proceedToOrder) {
             carryOut.getLoader()?.showMenu()
         } else {
-            carryOutViewModel.getStore()?.let {
+            carryOutViewModel.store?.let {
                 onStoreSelected(it)
             }
         }
