@@ -14,7 +14,7 @@ import errors.ErrorUtils
 class HomeViewModel(
     private val context: Context,
     private val bannerRepo: BannersRepository
-) : BasePresenter2() {
+) : BasePresenter2<HomeView>() {
 
     /**
      * Kept as fields so the fragment registers the same instances each time.
@@ -22,9 +22,9 @@ class HomeViewModel(
     private val bannersObserver =
         Observer<BannersResponse> { handleBannersResponse(it) }
 
-    private val stateObserver = Observer<Resource<BannersRequest>> { handleState(it) }
+    private val stateObserver = Observer<Resource<*>> { handleState(it) }
 
-    private fun handleState(state: Resource<BannersRequest>) {
+    private fun handleState(state: Resource<*>) {
         when (state.status) {
             LoadState.LOADING -> Unit
             LoadState.FAILED -> view?.run {
@@ -37,7 +37,7 @@ class HomeViewModel(
                     // A failure with no data shows no message.
                     if (state.data == null) return
                     view?.showError(
-                        message = ErrorUtils.getErrorMessage(error, context)
+                        error = ErrorUtils.getErrorMessage(error, context)
                             ?: context.resources.getString(R.string.unknown_error_short)
                     )
                 }
@@ -55,7 +55,7 @@ class HomeViewModel(
 
     private fun handleBannersResponse(response: BannersResponse) {
         // A null or empty list counts as no banners and only hides the progress overlay.
-        val banners = response.banners?.takeIf { it.size > 0 }
+        val banners = response.banners?.filterNotNull()?.takeIf { it.size > 0 }
         if (banners != null)
             view?.showBanners(banners)
         else view?.hideProgress()

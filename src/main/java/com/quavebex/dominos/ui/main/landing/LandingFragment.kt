@@ -41,7 +41,8 @@ import kotlin.math.round
 
 class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresenter>(), LandingView {
 
-    override val presenter: LandingPresenter by viewModel()
+    private val presenter: LandingPresenter by viewModel()
+    override fun createPresenter() = presenter
     private val orderState: MenuController by inject()
 
     private var orderHistoryAdapter: HistoryOrderAdapter? = null
@@ -300,12 +301,12 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
             val storeId = address?.storeId
             val id = address?.id
             if (storeId != null && id != null) {
-                presenter.fetchDeliveryStoreTimes(storeId, id)
+                presenter.setStoreAndAddress(storeId, id)
             }
         } else {
             val id = orderState.store?.id
             if (id != null) {
-                presenter.fetchCarryoutStoreTimes(id)
+                presenter.selectStore(id)
             }
         }
     }
@@ -467,7 +468,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
 
     class ClosestStoreComp : Comparator<Store?> {
         override fun compare(x: Store?, y: Store?): Int {
-            return compareValues(y?.distance, x?.distance)
+            return compareValues(x?.distance, y?.distance)
         }
     }
 
@@ -515,7 +516,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
     }
 
     override fun showOrderError(error: String) {
-       errorDialog?.showAlert(error)
+       errorDialog?.showAlert(error, R.string.ok, null, null, null)
     }
 
     /**
@@ -523,14 +524,14 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      * dialog. The dialog's three subjects route to addresses, stores, or a store reset.
      */
     private fun showDeliveryMethodDialog() {
-        val savedDialog = parentFragmentManager.findFragmentByTag(DeliveryMethodDialog.getTag())
+        val savedDialog = parentFragmentManager.findFragmentByTag(DeliveryMethodDialog.TAG)
         if (!(savedDialog != null && savedDialog.isAdded)) {
             val dialog = DeliveryMethodDialog()
             activity?.supportFragmentManager?.let {
                 dialog.getDeliverySubject().doOnNext { refreshTimer?.showMyAddresses(addressSelected) }.subscribe()
                 dialog.getCarryOutSubject().doOnNext { refreshTimer?.showStores() }.subscribe()
                 dialog.getCancelSubject().doOnNext { resetStores() }.subscribe()
-                dialog.show(it, DeliveryMethodDialog.getTag())
+                dialog.show(it, DeliveryMethodDialog.TAG)
             }
         }
     }
@@ -581,7 +582,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
         val recyclerView = binding?.historyList
         recyclerView?.let {
             orderHistoryAdapter?.apply {
-                getOrderSubject().doOnNext { order ->
+                orderSubject.doOnNext { order ->
                     orderState.itemLimit = order.id
                     showDeliveryMethodDialog()
                 }.subscribe()
@@ -601,7 +602,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
     override fun showWarning(error: String) {
         if (FeatureFlags.isErrorReportingEnabled()) {
             loadingController?.setOpenProfile(false)
-            errorDialog?.showAlert(error)
+            errorDialog?.showAlert(error, R.string.ok, null, null, null)
         }
     }
 
@@ -668,7 +669,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      */
     private fun openBannerLink(link: BannerLink) {
         navigator?.setSelectedBanner(link)
-        if (link.isSet) {
+        if (link.isSet()) {
             hideToolbar()
             showDeliveryMethodDialog()
         }
@@ -681,7 +682,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
     override fun showReorderResult(response: ReorderResponse, error: String) {
         val message =
             resources.getString(R.string.remove_error) + "\n" + error
-        errorDialog?.showActionAlert(
+        errorDialog?.showAlert(
             message,
             R.string.ok,
             { dialog, _ ->

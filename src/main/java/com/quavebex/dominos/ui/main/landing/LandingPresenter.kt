@@ -236,7 +236,7 @@ class LandingPresenter(
 
     private fun onBannersLoaded(it: BannersResponse) {
         // An empty banner list is treated the same as a null one.
-        val banners = it.banners?.takeIf { it1 -> it1.size > 0 }
+        val banners = it.banners?.filterNotNull()?.takeIf { it1 -> it1.size > 0 }
         if (banners != null) {
             getView<LandingView>()?.showSavedAddresses(banners)
         } else {
@@ -262,7 +262,7 @@ class LandingPresenter(
             val expire = it.expire
             // Falls back to an empty message when no view took the result
             (if (expire != null && expire.hasError()) {
-                getView<LandingView>()?.showReorderResult(it, expire.productsError)
+                getView<LandingView>()?.showReorderResult(it, expire.getProductsError())
             } else {
                 getView<LandingView>()?.showReorder(it)
             }) ?: getView<LandingView>()?.showReorderResult(it, "")
@@ -330,6 +330,7 @@ class LandingPresenter(
                                     getView<LandingView>()?.showError(ErrorUtils.getErrorMessage(e, context)
                                             ?: "")
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -461,6 +462,7 @@ class LandingPresenter(
                                     val response = it.data as ProfileResponse?
                                     response?.error?.visible
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -564,6 +566,7 @@ class LandingPresenter(
                                     getView<LandingView>()?.showError(ErrorUtils.getErrorMessage(e, context)
                                             ?: context.resources.getString(R.string.common_we_could_not_process_your_request))
                                 }
+                                else -> {}
                             }
                         }
                     }

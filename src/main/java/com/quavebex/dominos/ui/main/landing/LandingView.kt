@@ -1,7 +1,9 @@
 package com.quavebex.dominos.ui.main.landing
 
 import com.quavebex.dominos.io.models.address.MyAddress
+import com.quavebex.dominos.io.models.address.stores.Store
 import com.quavebex.dominos.io.models.address.stores.StoresTimeResponse
+import com.quavebex.dominos.io.models.banners.Banner
 import com.quavebex.dominos.io.models.history.HistoryResponse
 import com.quavebex.dominos.io.models.history.ReorderResponse
 import com.quavebex.dominos.io.models.profile.ProfileCouponResponse
@@ -21,11 +23,12 @@ interface LandingView: MvpView {
     fun showOrderError(message: String)
     fun showAddressError(errorMessage: String) {}
     fun showWarning(message: String)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun showProfile(profile: ProfileDetail)
-    fun showAddressList(addresses: List<MyAddress>)
+    fun showAddressList(addresses: List<Store?>)
     fun showHistory(response: HistoryResponse)
-    fun showSavedAddresses(addresses: List<Any>)
+    fun showEmptyHistory() {}
+    fun showSavedAddresses(addresses: List<Banner>)
     fun showRefreshComplete()
     fun showReorder(response: ReorderResponse)
     fun showReorderResult(response: ReorderResponse, message: String)

@@ -89,11 +89,11 @@ class TrackerFragment : BaseFragment<FragmentTrackerBinding, TrackerView, Tracke
     }
 
     private fun observeViewModel() = with(viewModel) {
-        trackerState.data.observe(this@TrackerFragment, orderObserver)
+        getTrackerState().data.observe(this@TrackerFragment, getOrderObserver())
 
-        trackerState.networkState.observe(this@TrackerFragment, trackerStatusObserver)
+        getTrackerState().networkState.observe(this@TrackerFragment, getTrackerStatusObserver())
 
-        authState.data.observe(this@TrackerFragment, authObserver)
+        getAuthState().data.observe(this@TrackerFragment, getAuthObserver())
     }
 
     override fun showProfile(detail: ProfileDetail) {
@@ -334,7 +334,7 @@ class TrackerFragment : BaseFragment<FragmentTrackerBinding, TrackerView, Tracke
     }
 
     private fun onPrimaryClicked() {
-        navigator?.navigateHome()
+        refreshTimer?.showHome()
     }
 
     private fun onToggleClicked() {
@@ -457,7 +457,7 @@ class TrackerFragment : BaseFragment<FragmentTrackerBinding, TrackerView, Tracke
 
     private fun AppCompatImageView.applyIconTint(tint: Int, hasAnim: Boolean) {
         // requireContext throws if the fragment is no longer attached.
-        setTintWithAnimation(this, requireContext(), tint, hasAnim)
+        setTintWithAnimation(requireContext(), tint, hasAnim)
     }
 
     override fun onStop() {
@@ -470,7 +470,7 @@ class TrackerFragment : BaseFragment<FragmentTrackerBinding, TrackerView, Tracke
     // endregion
 
     override fun onSessionStart() {
-        super.onSessionStart()
+        super<BaseFragment>.onSessionStart()
 
         // A new session triggers a fresh fetch with loading shown.
         setLoading(true)

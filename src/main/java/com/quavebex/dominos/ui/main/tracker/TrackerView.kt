@@ -6,8 +6,8 @@ import com.quavebex.dominos.ui.base.MvpView
 
 interface TrackerView: MvpView {
 
-    fun showOrder(order: Order)
-    fun showOrderError(error: String?)
+    fun showOrder(order: Order?)
+    fun showOrderError(error: String)
     /**
      * Default empty bodies let views that never show a profile skip these two methods.
      */

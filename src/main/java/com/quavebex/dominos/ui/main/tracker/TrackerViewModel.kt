@@ -227,9 +227,9 @@ class TrackerViewModel(
      * Invokes each repository's clear action before the base cleanup.
      */
     override fun onCleared() {
-        getProfileState().clear.invoke()
-        getTrackerState().clear.invoke()
-        getAuthState().clear.invoke()
+        getProfileState().viewModelCleared.invoke()
+        getTrackerState().viewModelCleared.invoke()
+        getAuthState().viewModelCleared.invoke()
         super.onCleared()
     }
 

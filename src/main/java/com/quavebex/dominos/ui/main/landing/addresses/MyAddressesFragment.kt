@@ -28,7 +28,8 @@ class MyAddressesFragment : BaseBottomSheetDialogFragment<MyAddressesBinding, My
     private var addresses: List<MyAddress?>? = null
     private val adapter by lazy { createAdapter() }
 
-    override val presenter: MyAddressesViewModel by viewModel()
+    private val presenter: MyAddressesViewModel by viewModel()
+    override fun createPresenter() = presenter
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MyAddressesBinding {
         return MyAddressesBinding.inflate(inflater, container, false)

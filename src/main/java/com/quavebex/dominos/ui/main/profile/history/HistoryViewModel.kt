@@ -77,7 +77,7 @@ class HistoryViewModel(
                 onViewReady()
                 hideLoading()
                 resource.error?.let { e ->
-                    if (!handleError(e) { onErrorAction() } == true) {
+                    if (!handleError(e) { showLoading() } == true) {
                         resource.run {
                             // Only a failed LastOrdersRequest shows a message. It falls back to
                             // the generic string when errorMessage gives null.

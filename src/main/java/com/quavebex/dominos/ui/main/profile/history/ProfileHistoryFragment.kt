@@ -94,7 +94,7 @@ class ProfileHistoryFragment :
         refreshTimer?.showOrders()
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding?.loadingView?.visibility = View.VISIBLE
         binding?.contentView?.visibility = View.GONE
         // The click is throttled so rapid taps on retry fire only once.

@@ -26,7 +26,7 @@ class TimePickerStepOneFragment :
     private val stepViewModel: TimePickerStepOneViewModel by viewModel()
     private val sharedViewModel: MenuController by inject()
 
-    override val isFullScreen: Boolean = false
+    override fun isFullScreen(): Boolean = false
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TimePickerStepOneBinding =
         TimePickerStepOneBinding.inflate(inflater, container, false)

@@ -28,7 +28,7 @@ class TimePickerStepTwoFragment :
     private val stepViewModel: TimePickerStepTwoViewModel by viewModel()
     private val sharedViewModel: MenuController by inject()
 
-    override val isFullScreen: Boolean = false
+    override fun isFullScreen(): Boolean = false
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TimePickerStepTwoBinding =
         TimePickerStepTwoBinding.inflate(inflater, container, false)
@@ -104,9 +104,9 @@ class TimePickerStepTwoFragment :
             ?.takeIf { it.isNotEmpty() }
             ?: arrayListOf()
 
-        view.showTimePopup(view, times) {
+        with(view) { view.showTimePopup(times) {
             onTimeSelected(view)
-        }
+        } }
     }
 
 

@@ -61,7 +61,7 @@ class StoresFragment(private val fromHome : Boolean = false) :
     }
 
     private fun onStoreSelected(store: Store) {
-        getNavigator()?.setSelectedStore(store)
+        navigator?.setSelectedStore(store)
         // Listeners must register for key "6" and read the store under "Store Selection".
         setFragmentResult("6", bundleOf("Store Selection" to store))
     }
@@ -84,7 +84,7 @@ class StoresFragment(private val fromHome : Boolean = false) :
     private fun handleError(error: String) {
         // Without a location, the stores are shown with distances hidden.
         submitSortedStores(false)
-        getMessenger()?.showSnackBar(resources.getString(R.string.err_location))
+        messenger?.showSnackBar(resources.getString(R.string.err_location))
     }
 
     override fun createBinding(
@@ -127,7 +127,7 @@ class StoresFragment(private val fromHome : Boolean = false) :
         // The first selection attaches the map and subscribes to it. Later selections only rebind
         // and move the camera.
         if (!carryOutMapFragment.isVisible) {
-            getLoader()?.showCarryOutMap(
+            loader?.showCarryOutMap(
                 childFragmentManager,
                 carryOutMapFragment,
                 R.id.carryOutMapContainer
@@ -149,8 +149,8 @@ class StoresFragment(private val fromHome : Boolean = false) :
 
         val sortedStores = stores.sortedWith(Comparator<Store?> { a, b ->
             compareValues(
-                b?.distance,
-                a?.distance
+                a?.distance,
+                b?.distance
             )
         }).filterNotNull().toMutableList()
         storesAdapter.apply {
@@ -174,7 +174,7 @@ class StoresFragment(private val fromHome : Boolean = false) :
         // dismissed afterwards.
         carryOutViewModel.orderType = MenuController.OrderType.CARRYOUT.method
         if (proceedToOrder) {
-            carryOut.getLoader()?.showMenu()
+            carryOut.loader?.showMenu()
         } else {
             carryOutViewModel.store?.let {
                 onStoreSelected(it)

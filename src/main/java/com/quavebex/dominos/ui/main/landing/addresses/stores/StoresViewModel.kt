@@ -71,7 +71,7 @@ class StoresViewModel(
                         if (it.isNotEmpty()) it else null
                     }?.run {
                         dataController.addBanners(this)
-                        getView2()?.showStores(this)
+                        getView2()?.showStores(this.filterNotNull())
                     }
             }
         }
