@@ -9,7 +9,7 @@ class BannerState {
      * Returns the backing list itself, not a copy, so later addBanners calls show through to
      * existing readers.
      */
-    val banners: List<Store?>
+    val stores: List<Store?>
         get() = bannerList
     val selectedBanner: BannerLink?
         get() = banner

@@ -458,8 +458,8 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      * carry-out store.
      */
     private fun updateStoreDistances(loc: LatLng) {
-        navigator?.banners?.forEach { if (it != null) it.distance = distance(it, loc) }
-        val loadedStores = navigator?.banners
+        navigator?.stores?.forEach { if (it != null) it.distance = distance(it, loc) }
+        val loadedStores = navigator?.stores
         if (loadedStores != null && loadedStores.size > 0) {
             selectedStore = loadedStores.sortedWith(ClosestStoreComp()).filterNotNull().toMutableList()[0]
             updateStoreInfo()

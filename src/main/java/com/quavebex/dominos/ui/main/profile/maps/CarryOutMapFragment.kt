@@ -137,7 +137,7 @@ class CarryOutMapFragment(private val fromHome: Boolean = false) :
 
     private fun addStoreMarkers() {
         // Null entries in banners are skipped.
-        navigator?.banners?.forEach { store ->
+        navigator?.stores?.forEach { store ->
             store?.let { addStoreMarker(it) }
         }
     }
