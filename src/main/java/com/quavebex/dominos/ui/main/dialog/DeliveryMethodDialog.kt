@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.DeliveryMethodDialogBinding
+import databinding.LayoutCustomDeliveryMethodBinding as DeliveryMethodDialogBinding
 import app.util.setClickAction
 import app.util.setThrottledClick
 import android.content.DialogInterface
