@@ -32,14 +32,14 @@ class HistoryViewModel(
     fun fetchHistory() {
         // Always sends a default LastOrdersRequest. The result arrives through historyState, not
         // as a return value.
-        historyRepo.fetchLastOrders(context, LastOrdersRequest())
+        historyRepo.loadData(context, LastOrdersRequest())
     }
 
     /**
      * These getters ask the repository on every read. They do not cache a state object.
      */
-    val authState get() = authRepo.authState()
-    val historyState get() = historyRepo.historyState()
+    val authState get() = authRepo.response
+    val historyState get() = historyRepo.response
 
     val authObserver = Observer<AuthResponse> { handleAuthResponse(it) }
     val historyObserver = Observer<HistorResponse> { handleHistoryResponse(it) }
@@ -77,7 +77,7 @@ class HistoryViewModel(
                 onViewReady()
                 hideLoading()
                 resource.error?.let { e ->
-                    if (!handleError(e) { onErrorAction() } == true) {
+                    if (!handleError(e) { showLoading() } == true) {
                         resource.run {
                             // Only a failed LastOrdersRequest shows a message. It falls back to
                             // the generic string when errorMessage gives null.

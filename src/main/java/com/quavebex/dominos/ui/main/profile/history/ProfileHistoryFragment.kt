@@ -76,7 +76,7 @@ class ProfileHistoryFragment :
 
     private fun refreshIfSignedIn() {
         // A null loadingController counts as signed out, and no request is made.
-        if (loadingController?.isLoggedIn == true) createPresenter().fetchHistory()
+        if (loadingController?.isLoggedIn() == true) createPresenter().fetchHistory()
     }
 
     private fun observeViewModel() = createPresenter().run {
@@ -94,7 +94,7 @@ class ProfileHistoryFragment :
         refreshTimer?.showOrders()
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding?.loadingView?.visibility = View.VISIBLE
         binding?.contentView?.visibility = View.GONE
         // The click is throttled so rapid taps on retry fire only once.

@@ -1,6 +1,7 @@
 package com.quavebex.dominos.ui.main.timepicker.stepOne
 
-import databinding.TimePickerStepOneBinding
+import databinding.FragmentDeliveryTimeStepOneBinding as TimePickerStepOneBinding
+import com.quavebex.dominos.ui.main.timepicker.stepOne.StepOneViewModel as TimePickerStepOneViewModel
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ class TimePickerStepOneFragment :
     private val stepViewModel: TimePickerStepOneViewModel by viewModel()
     private val sharedViewModel: MenuController by inject()
 
-    override val isFullScreen: Boolean = false
+    override fun isFullScreen(): Boolean = false
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TimePickerStepOneBinding =
         TimePickerStepOneBinding.inflate(inflater, container, false)
@@ -75,7 +76,7 @@ class TimePickerStepOneFragment :
 
     private fun onReorderClick(view: View) = view.setThrottledClick {
         // Use the store's "NOW" slot if it has one, otherwise clear the selected slot
-        val nowTime = sharedViewModel.getStore()?.storesTimes
+        val nowTime = sharedViewModel.store?.storesTimes
             ?.firstOrNull { it?.time == "NOW" }
 
         if (nowTime != null) {

@@ -13,7 +13,7 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.address.stores.Store
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import com.quavebex.dominos.ui.main.profile.maps.CarryOutMapFragment
-import databinding.StoresBinding
+import databinding.FragmentStoresBinding as StoresBinding
 import w9.LocationProvider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -61,7 +61,7 @@ class StoresFragment(private val fromHome : Boolean = false) :
     }
 
     private fun onStoreSelected(store: Store) {
-        getNavigator()?.setSelectedStore(store)
+        navigator?.setSelectedStore(store)
         // Listeners must register for key "6" and read the store under "Store Selection".
         setFragmentResult("6", bundleOf("Store Selection" to store))
     }
@@ -84,7 +84,7 @@ class StoresFragment(private val fromHome : Boolean = false) :
     private fun handleError(error: String) {
         // Without a location, the stores are shown with distances hidden.
         submitSortedStores(false)
-        getMessenger()?.showSnackBar(resources.getString(R.string.err_location))
+        messenger?.showSnackBar(resources.getString(R.string.err_location))
     }
 
     override fun createBinding(
@@ -122,12 +122,12 @@ class StoresFragment(private val fromHome : Boolean = false) :
     }
 
     private fun showCarryOutMap(store: Store) {
-        carryOutViewModel.setStore(store)
-        carryOutViewModel.setReorderInProgress(fromHome)
+        carryOutViewModel.store = store
+        carryOutViewModel.reorderInProgress = fromHome
         // The first selection attaches the map and subscribes to it. Later selections only rebind
         // and move the camera.
         if (!carryOutMapFragment.isVisible) {
-            getLoader()?.showCarryOutMap(
+            loader?.showCarryOutMap(
                 childFragmentManager,
                 carryOutMapFragment,
                 R.id.carryOutMapContainer
@@ -149,8 +149,8 @@ class StoresFragment(private val fromHome : Boolean = false) :
 
         val sortedStores = stores.sortedWith(Comparator<Store?> { a, b ->
             compareValues(
-                b?.distance,
-                a?.distance
+                a?.distance,
+                b?.distance
             )
         }).filterNotNull().toMutableList()
         storesAdapter.apply {
@@ -172,11 +172,11 @@ class StoresFragment(private val fromHome : Boolean = false) :
     ) {
         // The order type is set to carry-out before either branch, and the sheet is always
         // dismissed afterwards.
-        carryOutViewModel.setOrderType(MenuController.OrderType.CARRYOUT.method)
+        carryOutViewModel.orderType = MenuController.OrderType.CARRYOUT.method
         if (proceedToOrder) {
-            carryOut.getLoader()?.showMenu()
+            carryOut.loader?.showMenu()
         } else {
-            carryOutViewModel.getStore()?.let {
+            carryOutViewModel.store?.let {
                 onStoreSelected(it)
             }
         }
