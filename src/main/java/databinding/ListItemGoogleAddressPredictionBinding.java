@@ -3,6 +3,7 @@ package databinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,16 +17,25 @@ public class ListItemGoogleAddressPredictionBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.primary_text, 1);
+        sViewsWithIds.put(R.id.secondary_text, 2);
     }
+
+    @NonNull
+    public final TextView primaryText;
+    @NonNull
+    public final TextView secondaryText;
 
     private long mDirtyFlags = -1;
 
     public ListItemGoogleAddressPredictionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private ListItemGoogleAddressPredictionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.primaryText = (TextView) bindings[1];
+        this.secondaryText = (TextView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

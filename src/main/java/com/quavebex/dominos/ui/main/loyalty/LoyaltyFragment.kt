@@ -38,7 +38,7 @@ import com.quavebex.dominos.io.models.profile.ProfileDetailUpdateRequest
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
 import com.quavebex.dominos.ui.main.profile.details.countryCode.CountryCodesFragment
 import screens.ScreenIdentifier
-import databinding.LoyaltyBinding
+import databinding.FragmentLoyaltyBinding
 import validation.ErrorConsumer
 import validation.InputLayoutUtils
 import app.view2.setTextValue
@@ -48,7 +48,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class LoyaltyFragment : BaseFragment<LoyaltyBinding, LoyaltyView, LoyaltyViewModel>(), LoyaltyView {
+class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, LoyaltyViewModel>(), LoyaltyView {
 
   private var privacyAccepted = false
   private var consentOptions: MutableList<Consent>? = null
@@ -58,7 +58,7 @@ class LoyaltyFragment : BaseFragment<LoyaltyBinding, LoyaltyView, LoyaltyViewMod
   private var updateRequest = ProfileDetailUpdateRequest()
   private var formValid = true
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoyaltyBinding = LoyaltyBinding.inflate(inflater, container, false)
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLoyaltyBinding = FragmentLoyaltyBinding.inflate(inflater, container, false)
 
   override fun createPresenter(): LoyaltyViewModel = viewModel
 
@@ -525,7 +525,7 @@ class LoyaltyFragment : BaseFragment<LoyaltyBinding, LoyaltyView, LoyaltyViewMod
   }
 
   private class PhoneValidator(
-    private val binding: LoyaltyBinding,
+    private val binding: FragmentLoyaltyBinding,
     private val fragment: LoyaltyFragment,
   ) {
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.quavebex.dominos.io.models._base.BaseResponse
 import com.quavebex.dominos.io.models.auth.ForgotPasswordRequest
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
-import databinding.ForgotPasswordBinding
+import databinding.FragmentForgotPasswordBinding
 import validation.inputText
 import io.reactivex.subjects.PublishSubject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -15,7 +15,7 @@ import app.util.setThrottledClick
  * Submitting disables the button; only the error path re-enables it, so after a success it stays
  * disabled.
  */
-class ForgotPasswordFragment : BaseBottomSheetDialogFragment<ForgotPasswordBinding, ForgotPasswordView, ForgotPasswordViewModel>(), ForgotPasswordView {
+class ForgotPasswordFragment : BaseBottomSheetDialogFragment<FragmentForgotPasswordBinding, ForgotPasswordView, ForgotPasswordViewModel>(), ForgotPasswordView {
 
     /**
      * Each success emits the exact request that was sent, including its trimmed email.
@@ -29,8 +29,8 @@ class ForgotPasswordFragment : BaseBottomSheetDialogFragment<ForgotPasswordBindi
      */
     private var forgotRequest: ForgotPasswordRequest = ForgotPasswordRequest()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ForgotPasswordBinding {
-        return ForgotPasswordBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentForgotPasswordBinding {
+        return FragmentForgotPasswordBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): ForgotPasswordViewModel {

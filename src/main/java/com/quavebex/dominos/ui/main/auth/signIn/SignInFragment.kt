@@ -29,7 +29,7 @@ import com.quavebex.dominos.ui.main.auth.forgotPassword.ForgotPasswordFragment
 import com.quavebex.dominos.ui.main.auth.forgotPassword.openEmail.ForgotPasswordOpenEmailFragment
 import com.quavebex.dominos.ui.main.auth.signUp.consent.SignUpConsentFragment
 import com.quavebex.dominos.ui.main.dialog.UpdateTermsDialog
-import databinding.FragmentSignInBinding
+import databinding.FragmentSigninBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
 import app.util.setSafeOnClickListener
@@ -37,7 +37,7 @@ import validation.ErrorConsumer
 import validation.InputLayoutUtils
 import java.util.concurrent.TimeUnit
 
-class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignInVM>(), SignInView {
+class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignInVM>(), SignInView {
 
     private val viewModel: SignInVM by viewModel()
     private var openFromGame: Boolean = false
@@ -135,8 +135,8 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
         binding?.titleText?.text = title
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSignInBinding {
-        return FragmentSignInBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSigninBinding {
+        return FragmentSigninBinding.inflate(inflater, container, false)
     }
 
     override fun onViewReady2() {

@@ -25,7 +25,7 @@ import com.quavebex.dominos.io.models.countryCode.CountryCode
 import com.quavebex.dominos.ui.base.BaseAuthFragment
 import com.quavebex.dominos.ui.main.auth.signUp.consent.SignUpConsentFragment
 import com.quavebex.dominos.ui.main.profile.details.countryCode.CountryCodesFragment
-import databinding.FragmentSignUpBinding
+import databinding.FragmentSignupBinding
 import app.view2.hasDigitUpperAndLowerCase
 import app.view2.setTextValue
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,7 +39,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignUpViewModel>(), SignUpView {
+class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignUpViewModel>(), SignUpView {
 
     private val viewModel: SignUpViewModel by viewModel()
 
@@ -51,8 +51,8 @@ class SignUpFragment : BaseAuthFragment<FragmentSignUpBinding, SignUpView, SignU
     private var passwordMatchValid = false
     private var openFromLoyalty = false
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSignUpBinding {
-        return FragmentSignUpBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSignupBinding {
+        return FragmentSignupBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): SignUpViewModel = viewModel

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.quavebex.dominos.R
-import com.quavebex.dominos.databinding.ItemListGameRulesBinding
+import databinding.ItemListGameRulesBinding
 import adapter.BaseListAdapter
 
 /**

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.util.FeatureFlags
 import app.util.setThrottledClick
 import com.quavebex.dominos.R
-import com.quavebex.dominos.databinding.GameRulesDialogBinding
+import databinding.FragmentGameRulesDialogBinding
 import com.quavebex.dominos.ui.base.MvpView
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -17,15 +17,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Bottom sheet that shows the rules either as a list of images or as a single text block. The
  * choice depends on the screen size.
  */
-class GameRulesDialog: BaseBottomSheetDialogFragment<GameRulesDialogBinding, Any, GameRulesViewModel>(),
+class GameRulesDialog: BaseBottomSheetDialogFragment<FragmentGameRulesDialogBinding, Any, GameRulesViewModel>(),
     MvpView {
 
     override fun shouldExpandOnDrag(): Boolean {
         return true
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GameRulesDialogBinding {
-        return GameRulesDialogBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGameRulesDialogBinding {
+        return FragmentGameRulesDialogBinding.inflate(inflater, container, false)
     }
 
     private val viewModel: GameRulesViewModel by viewModel()

@@ -14,10 +14,10 @@ import com.quavebex.dominos.io.models.profile.ProfileAddressesListResponse
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
 import com.quavebex.dominos.ui.main.dialog.GenericBottomDialog
 import com.quavebex.dominos.ui.main.profile.addresses.empty.ProfileEmptyAddressesFragment
-import databinding.ProfileAddressesBinding
+import databinding.FragmentProfileAddressesBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProfileAddressesFragment : BaseFragment<ProfileAddressesBinding, ProfileAddressesView, ProfileAddressesViewModel>(),
+class ProfileAddressesFragment : BaseFragment<FragmentProfileAddressesBinding, ProfileAddressesView, ProfileAddressesViewModel>(),
     ProfileAddressesView {
     /**
      * Holding the lazy delegate makes every createPresenter call return the same Koin view model.
@@ -26,8 +26,8 @@ class ProfileAddressesFragment : BaseFragment<ProfileAddressesBinding, ProfileAd
     private val adapterLazy = lazy(::createAdapter)
     private val adapter: ProfileAddressAdapter by adapterLazy
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileAddressesBinding {
-        return ProfileAddressesBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileAddressesBinding {
+        return FragmentProfileAddressesBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): ProfileAddressesViewModel {

@@ -1,7 +1,7 @@
 package com.quavebex.dominos.ui.main.profile.coupons
 
 import screens.ScreenIdentifier
-import databinding.ProfileCouponsBinding
+import databinding.FragmentProfileCouponBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,11 +19,11 @@ import adapter.ProfileCouponsAdapter
  */
 class ProfileCouponsFragment(
     private val tabLayout: TabLayout? = null
-) : BaseFragment<ProfileCouponsBinding,
+) : BaseFragment<FragmentProfileCouponBinding,
         ProfileCouponsView,
-        ProfileCouponsPresenter>(),
+        ProfileCouponsViewModel>(),
     ProfileCouponsView {
-    private val presenter: ProfileCouponsPresenter by viewModel()
+    private val presenter: ProfileCouponsViewModel by viewModel()
 
     private val adapter: ProfileCouponsAdapter by lazy {
         ProfileCouponsAdapter()
@@ -79,11 +79,11 @@ class ProfileCouponsFragment(
         binding?.listContainer?.visibility = View.GONE
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileCouponsBinding {
-        return ProfileCouponsBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileCouponBinding {
+        return FragmentProfileCouponBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(): ProfileCouponsPresenter {
+    override fun createPresenter(): ProfileCouponsViewModel {
         // Returns the Koin-provided ViewModel, so the base class and this fragment share one
         // presenter.
         return presenter

@@ -17,7 +17,7 @@ import com.quavebex.dominos.io.repositories.profile.coupon.CouponRepository
 import com.quavebex.dominos.io.repositories.profile.coupon.FetchCouponRequest
 import com.quavebex.dominos.ui.base.BasePresenter
 
-class ProfileCouponsPresenter constructor(
+class ProfileCouponsViewModel constructor(
     private val context: Context,
     private val couponRepo: CouponRepository,
     private val authRepo: AuthRepository,

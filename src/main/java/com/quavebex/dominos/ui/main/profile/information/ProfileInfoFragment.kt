@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.profile.information
 
-import databinding.ProfileInfoBinding
+import databinding.FragmentProfileInfoBinding
 import app.profile.ProfileInfoAdapter
 import app.util.AllergenPdfSaver
 import app.util.AppRatingHelper
@@ -23,7 +23,7 @@ import okhttp3.ResponseBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.Response
 
-class ProfileInfoFragment : BaseFragment<ProfileInfoBinding, ProfileInfoView, ProfileInfoViewModel>(), ProfileInfoView {
+class ProfileInfoFragment : BaseFragment<FragmentProfileInfoBinding, ProfileInfoView, ProfileInfoViewModel>(), ProfileInfoView {
 
     private val viewModel by viewModel<ProfileInfoViewModel>()
     private val adapter by lazy { createAdapter() }
@@ -203,8 +203,8 @@ class ProfileInfoFragment : BaseFragment<ProfileInfoBinding, ProfileInfoView, Pr
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileInfoBinding {
-        return ProfileInfoBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileInfoBinding {
+        return FragmentProfileInfoBinding.inflate(inflater, container, false)
     }
 
     override val presenter: ProfileInfoViewModel

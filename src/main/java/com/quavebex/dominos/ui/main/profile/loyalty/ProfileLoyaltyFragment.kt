@@ -14,17 +14,17 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.ConsentResponse
 import com.quavebex.dominos.io.models.profile.PagesResponse
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
-import databinding.ProfileLoyaltyBinding
+import databinding.FragmentProfileLoyaltyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileLoyaltyFragment : BaseFragment<
-        ProfileLoyaltyBinding,
+        FragmentProfileLoyaltyBinding,
         ProfileLoyaltyView,
         ProfileLoyaltyViewModel>(), ProfileLoyaltyView {
 
     private val viewModel by viewModel<ProfileLoyaltyViewModel>()
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        ProfileLoyaltyBinding.inflate(inflater, container, false)
+        FragmentProfileLoyaltyBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,9 +16,9 @@ import app.util.setThrottledClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.quavebex.dominos.io.models.web.WebLawsResponse
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
-import databinding.WebViewBottomSheetBinding
+import databinding.FragmentBottomSheetWebViewBinding
 
-class WebViewBottomSheetFragment() : BaseBottomSheetDialogFragment<WebViewBottomSheetBinding, LawsView, LawsPresenter>(), LawsView {
+class WebViewBottomSheetFragment() : BaseBottomSheetDialogFragment<FragmentBottomSheetWebViewBinding, LawsView, LawsPresenter>(), LawsView {
 
     /**
      * Filled from arguments in onViewReady2. onResume loads webUrl when webOpenUrl is true,
@@ -63,8 +63,8 @@ class WebViewBottomSheetFragment() : BaseBottomSheetDialogFragment<WebViewBottom
 
     override fun onLawsError(error: String) = showError(error)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WebViewBottomSheetBinding =
-        WebViewBottomSheetBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBottomSheetWebViewBinding =
+        FragmentBottomSheetWebViewBinding.inflate(inflater, container, false)
 
     override fun createPresenter(): LawsPresenter = viewModel
 

@@ -18,14 +18,14 @@ import android.webkit.WebViewClient
 import com.quavebex.dominos.io.models.profile.Links
 import com.quavebex.dominos.io.models.profile.Page
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
-import databinding.DialogWebViewBinding
+import databinding.FragmentWebDialogBinding
 import app.laws.LawsPresenter
 import app.laws.LawsView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.setClickAction
 import java.io.File
 
-class DownloadWebViewDialog : BaseBottomSheetDialogFragment<DialogWebViewBinding, LawsView, LawsPresenter>(),
+class DownloadWebViewDialog : BaseBottomSheetDialogFragment<FragmentWebDialogBinding, LawsView, LawsPresenter>(),
     LawsView {
     override fun shouldExpandOnDrag(): Boolean = true
 
@@ -125,7 +125,7 @@ class DownloadWebViewDialog : BaseBottomSheetDialogFragment<DialogWebViewBinding
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DialogWebViewBinding = DialogWebViewBinding.inflate(
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentWebDialogBinding = FragmentWebDialogBinding.inflate(
         inflater,
         parent,
         false

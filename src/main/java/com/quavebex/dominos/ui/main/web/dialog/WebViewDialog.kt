@@ -12,13 +12,13 @@ import android.webkit.WebViewClient
 import com.quavebex.dominos.io.models.profile.Links
 import com.quavebex.dominos.io.models.profile.Page
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
-import databinding.DialogWebViewBinding
+import databinding.FragmentWebDialogBinding
 import app.laws.LawsPresenter
 import app.laws.LawsView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.setClickAction
 
-class WebViewDialog : BaseBottomSheetDialogFragment<DialogWebViewBinding, LawsView, LawsPresenter>(),
+class WebViewDialog : BaseBottomSheetDialogFragment<FragmentWebDialogBinding, LawsView, LawsPresenter>(),
     LawsView {
     override fun shouldExpandOnDrag(): Boolean = true
 
@@ -77,7 +77,7 @@ class WebViewDialog : BaseBottomSheetDialogFragment<DialogWebViewBinding, LawsVi
         binding?.webView?.webViewClient = MyWebViewClient()
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DialogWebViewBinding = DialogWebViewBinding.inflate(
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentWebDialogBinding = FragmentWebDialogBinding.inflate(
         inflater,
         parent,
         false

@@ -13,12 +13,12 @@ import android.webkit.WebViewClient
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.web.WebLawsResponse
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
-import databinding.FragmentWebviewBinding
+import databinding.FragmentWebViewBinding
 import app.laws.LawsPresenter
 import app.laws.LawsView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class WebViewFragment : BaseFragment<FragmentWebviewBinding, LawsView, LawsPresenter>(), LawsView {
+class WebViewFragment : BaseFragment<FragmentWebViewBinding, LawsView, LawsPresenter>(), LawsView {
 
     /**
      * Shared by every instance and kept after the fragment is gone. Callers must set these before
@@ -124,8 +124,8 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding, LawsView, LawsPrese
         binding?.webView?.webViewClient = WebViewLoadingClient(binding?.progressView)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWebviewBinding {
-        return FragmentWebviewBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWebViewBinding {
+        return FragmentWebViewBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): LawsPresenter = viewModel

@@ -4,17 +4,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quavebex.dominos.io.models.auth.ForgotPasswordRequest
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
-import databinding.OpenEmailBinding
+import databinding.FragmentForgotPasswordOpenEmailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import views.MailAppLauncher
 import app.util.setThrottledClick
 
-class ForgotPasswordOpenEmailFragment : BaseBottomSheetDialogFragment<OpenEmailBinding, OpenEmailView, OpenEmailViewModel>(), OpenEmailView {
+class ForgotPasswordOpenEmailFragment : BaseBottomSheetDialogFragment<FragmentForgotPasswordOpenEmailBinding, OpenEmailView, OpenEmailViewModel>(), OpenEmailView {
 
     private val viewModel by viewModel<OpenEmailViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OpenEmailBinding {
-        return OpenEmailBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentForgotPasswordOpenEmailBinding {
+        return FragmentForgotPasswordOpenEmailBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): OpenEmailViewModel {

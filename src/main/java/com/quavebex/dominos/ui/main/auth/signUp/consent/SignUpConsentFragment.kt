@@ -14,7 +14,7 @@ import com.quavebex.dominos.io.models.auth.SignUpRequest
 import com.quavebex.dominos.io.models.auth.SocialSignResponse
 import com.quavebex.dominos.io.models.auth.SocialSignUpRequest
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
-import databinding.FragmentSignUpConsentBinding
+import databinding.FragmentSignupConsentBinding
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subjects.PublishSubject
@@ -25,7 +25,7 @@ import app.util.PriceFormatter
 import app.util.setClickAction
 import java.util.concurrent.TimeUnit
 
-class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignUpConsentBinding?, ConsentView?, ConsentViewModel>(), ConsentView {
+class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsentBinding?, ConsentView?, ConsentViewModel>(), ConsentView {
     /**
      * This is recomputed only when a consent is toggled.
      */
@@ -47,8 +47,8 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignUpConsen
 
     private val consentAdapter by lazy { ConsentAdapter() }
     private val viewModelLazy = viewModel<ConsentViewModel>()
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSignUpConsentBinding {
-        return FragmentSignUpConsentBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSignupConsentBinding {
+        return FragmentSignupConsentBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): ConsentViewModel {

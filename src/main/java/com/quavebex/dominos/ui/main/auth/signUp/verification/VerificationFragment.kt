@@ -3,7 +3,7 @@ package com.quavebex.dominos.ui.main.auth.signUp.verification
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.FragmentVerificationBinding
+import databinding.FragmentVerificationBinding
 import app.util.AppRatingHelper
 import app.util.setClickAction
 import app.util.setThrottledClick

@@ -3,7 +3,7 @@ package com.quavebex.dominos.ui.main.profile.addresses.add
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
-import databinding.ProfileAddAddressBinding
+import databinding.FragmentProfileAddAddressBinding
 import decoration.LineDividerDecoration
 import app.locale.LocaleHelper
 import app.places.PlaceSearchManager
@@ -38,7 +38,7 @@ import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
-class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<ProfileAddAddressBinding, AddAddressView, AddAddressViewModel>(),
+class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<FragmentProfileAddAddressBinding, AddAddressView, AddAddressViewModel>(),
     OnMapReadyCallback, HuaweiMap.OnCameraIdleListener, HuaweiMap.OnMapLongClickListener, HuaweiMap.OnMapClickListener, AddAddressView {
 
     /**
@@ -73,8 +73,8 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<ProfileAddAddres
     val addressConfirmedSubject: PublishSubject<Address> = PublishSubject.create()
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileAddAddressBinding {
-        return ProfileAddAddressBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileAddAddressBinding {
+        return FragmentProfileAddAddressBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): AddAddressViewModel {

@@ -5,7 +5,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.AppLog
-import databinding.ProfileDetailAddressBinding
+import databinding.FragmentProfileDetailAddressBinding
 import validation.ErrorConsumer
 import validation.InputLayoutUtils
 import app.locale.LocaleHelper
@@ -38,7 +38,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class ProfileDetailAddressFragment :
-    BaseBottomSheetDialogFragment<ProfileDetailAddressBinding, AddressDetailView, AddressDetailViewModel>(),
+    BaseBottomSheetDialogFragment<FragmentProfileDetailAddressBinding, AddressDetailView, AddressDetailViewModel>(),
     AddressDetailView {
 
     private var address: ProfileAddress? = null
@@ -66,8 +66,8 @@ class ProfileDetailAddressFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ProfileDetailAddressBinding {
-        return ProfileDetailAddressBinding.inflate(inflater, container, false)
+    ): FragmentProfileDetailAddressBinding {
+        return FragmentProfileDetailAddressBinding.inflate(inflater, container, false)
     }
 
     override fun showAddError(error: String) {

@@ -12,14 +12,14 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.countryCode.CountryCode
 import com.quavebex.dominos.ui.base.MvpView
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
-import databinding.FragmentCountryCodesBinding
+import databinding.FragmentCountryCodeBinding
 import decoration.LineDividerDecoration as DividerItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.PriceFormatter
 import app.util.setThrottledClick
 import java.util.concurrent.TimeUnit
 
-class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodesBinding, Any, CountryCodeViewModel>(), MvpView {
+class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodeBinding, Any, CountryCodeViewModel>(), MvpView {
 	private var listener: OnCountrySelectedListener? = null
 	private var adapter: CountryCodeAdapter? = null
 	private var countryCodes: List<CountryCode> = mutableListOf()
@@ -37,7 +37,7 @@ class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodesB
 	}
 
 	interface OnCountrySelectedListener {
-		fun onSelected(code: CountryCode)
+		fun onSelected(code: CountryCode?)
 	}
 
 	private fun showCountryCodes(codes: List<CountryCode>) {
@@ -92,7 +92,7 @@ class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodesB
 		})
 	}
 
-	private fun filterCountries(binding: FragmentCountryCodesBinding, s: String?) {
+	private fun filterCountries(binding: FragmentCountryCodeBinding, s: String?) {
 		if (!s.isNullOrEmpty()) {
 			// The name matches on a substring of the uppercased query, the code on the raw query,
 			// and the country on the uppercased query. For example, "gr" matches a country equal
@@ -119,7 +119,7 @@ class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodesB
 	}
 
 	// a tap on the end drawable restores the full list; the touch is never consumed
-	private fun onSearchTouch(binding: FragmentCountryCodesBinding, event: MotionEvent): Boolean {
+	private fun onSearchTouch(binding: FragmentCountryCodeBinding, event: MotionEvent): Boolean {
 		// Index 2 of compoundDrawables is the right-hand drawable. A missing one means the touch
 		// is ignored.
 		val drawableRight = 2
@@ -146,8 +146,8 @@ class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodesB
 	override fun createBinding(
 		inflater: LayoutInflater,
 		container: ViewGroup?
-	): FragmentCountryCodesBinding {
-		return FragmentCountryCodesBinding.inflate(inflater, container, false)
+	): FragmentCountryCodeBinding {
+		return FragmentCountryCodeBinding.inflate(inflater, container, false)
 	}
 
 	override fun createPresenter(): CountryCodeViewModel {

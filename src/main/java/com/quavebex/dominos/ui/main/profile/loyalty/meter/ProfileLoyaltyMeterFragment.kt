@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.profile.loyalty.meter
 
-import databinding.ProfileLoyaltyMeterBinding
+import databinding.FragmentProfileLoyaltyMeterBinding
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Screen for the loyalty points meter and coupon count. It is also the view that
  * LoyaltyMeterViewModel reports back to.
  */
-class ProfileLoyaltyMeterFragment : BaseFragment<ProfileLoyaltyMeterBinding, LoyaltyMeterView, LoyaltyMeterViewModel>(),
+class ProfileLoyaltyMeterFragment : BaseFragment<FragmentProfileLoyaltyMeterBinding, LoyaltyMeterView, LoyaltyMeterViewModel>(),
     LoyaltyMeterView {
 
     /**
@@ -208,8 +208,8 @@ class ProfileLoyaltyMeterFragment : BaseFragment<ProfileLoyaltyMeterBinding, Loy
     /**
      * attachToParent is false because the fragment framework adds the returned view itself.
      */
-    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ProfileLoyaltyMeterBinding {
-        return ProfileLoyaltyMeterBinding.inflate(inflater, viewGroup, false)
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentProfileLoyaltyMeterBinding {
+        return FragmentProfileLoyaltyMeterBinding.inflate(inflater, viewGroup, false)
     }
 
 }

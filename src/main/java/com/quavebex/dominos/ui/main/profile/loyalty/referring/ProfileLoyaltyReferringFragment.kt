@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.profile.loyalty.referring
 
-import databinding.FragmentLoyaltyReferringBinding
+import databinding.FragmentProfileLoyaltyReferringBinding
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Screen that shows the user's referral code, active points and friend count. It is also the
  * LoyaltyReferringView the view model calls back into.
  */
-class ProfileLoyaltyReferringFragment : BaseFragment<FragmentLoyaltyReferringBinding, LoyaltyReferringView, LoyaltyReferringViewModel>(),
+class ProfileLoyaltyReferringFragment : BaseFragment<FragmentProfileLoyaltyReferringBinding, LoyaltyReferringView, LoyaltyReferringViewModel>(),
     LoyaltyReferringView {
 
     private val viewModel: LoyaltyReferringViewModel by viewModel()
@@ -34,8 +34,8 @@ class ProfileLoyaltyReferringFragment : BaseFragment<FragmentLoyaltyReferringBin
      */
     override fun createPresenter(): LoyaltyReferringViewModel = viewModel
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLoyaltyReferringBinding {
-        return FragmentLoyaltyReferringBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileLoyaltyReferringBinding {
+        return FragmentProfileLoyaltyReferringBinding.inflate(inflater, container, false)
     }
 
     override fun onViewInit() {
