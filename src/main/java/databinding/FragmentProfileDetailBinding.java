@@ -3,6 +3,9 @@ package databinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.EditText;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,16 +19,35 @@ public class FragmentProfileDetailBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.first_name_input, 1);
+        sViewsWithIds.put(R.id.last_name_input, 2);
+        sViewsWithIds.put(R.id.email_text, 3);
+        sViewsWithIds.put(R.id.phone_input, 4);
+        sViewsWithIds.put(R.id.save_button, 5);
+        sViewsWithIds.put(R.id.delete_account_button, 6);
     }
 
     private long mDirtyFlags = -1;
 
+    public final EditText firstNameInput;
+    public final EditText lastNameInput;
+    public final TextView emailText;
+    public final EditText phoneInput;
+    public final Button saveButton;
+    public final Button deleteAccountButton;
+
     public FragmentProfileDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FragmentProfileDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.firstNameInput = (EditText) bindings[1];
+        this.lastNameInput = (EditText) bindings[2];
+        this.emailText = (TextView) bindings[3];
+        this.phoneInput = (EditText) bindings[4];
+        this.saveButton = (Button) bindings[5];
+        this.deleteAccountButton = (Button) bindings[6];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

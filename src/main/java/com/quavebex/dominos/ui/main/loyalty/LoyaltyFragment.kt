@@ -311,7 +311,7 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
     binding?.placeholderSection?.visibility = View.VISIBLE
   }
 
-  override fun onProfileLoaded(profileDetail: ProfileDetail) {
+  override fun showProfileDetail(profileDetail: ProfileDetail) {
     // Results that arrive below STARTED are dropped, and the form keeps its earlier values.
     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
 
@@ -341,19 +341,19 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
     binding?.chipCountry?.text = "${countryCode.emoji} ${countryCode.code} ▼"
   }
 
-  override fun onProfileError(error: String) {
+  override fun showProfileDetailError(error: String) {
     getErrorDialog()?.showError(error)
   }
 
-  override fun onTermsLoaded(pagesResponse: PagesResponse) {
+  override fun showPages(pagesResponse: PagesResponse) {
     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
     moreTermsLink = pagesResponse.getLinks().moreTerms?.link
   }
 
-  override fun onPagesError(error: String) {
+  override fun showPagesError(error: String) {
   }
 
-  override fun onConsentError(error: String) {
+  override fun showConsentError(error: String) {
   }
 
   private fun setupTermsText() {
@@ -424,7 +424,7 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
     binding?.collectInfo?.text = benefits
   }
 
-  override fun onConsentLoaded(consent: ConsentResponse) {
+  override fun showConsent(consent: ConsentResponse) {
     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
     // When logged out, consentOptions keeps its old value, so submit marks nothing from this
     // response.

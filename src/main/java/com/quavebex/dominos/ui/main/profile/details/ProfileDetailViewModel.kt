@@ -89,7 +89,7 @@ class ProfileDetailViewModel(
 						val error = response.error
 						// Failed fetches stay silent for signed-out users.
 						if (error != null && shares.isLoggedIn()) {
-							(view as ProfileDetailView?)?.showErrorMessage(
+							(view as ProfileDetailView?)?.showError(
 								ErrorUtils.getErrorMessage(error, context)
 									?: context.resources.getString(R.string.workflow_error)
 							)

@@ -109,17 +109,17 @@ class WebViewDialog : BaseBottomSheetDialogFragment<FragmentWebDialogBinding, La
     companion object {
         private var pendingPage: Page? = null
         private var pendingLinks: Links? = null
-        private var allergensFlag: Boolean? = null
+        var allergensFlag: Boolean? = null
 
-        fun setLinks(links: Links?) {
+        var links: Links? get() = pendingLinks; set(links) {
             pendingLinks = links
         }
 
-        fun setAllergensFlag(links: Boolean?) {
+        @JvmName("putAllergensFlag") fun setAllergensFlag(links: Boolean?) {
             allergensFlag = links
         }
 
-        fun setPage(page: Page?) {
+        var page: Page? get() = pendingPage; set(page) {
             pendingPage = page
         }
     }

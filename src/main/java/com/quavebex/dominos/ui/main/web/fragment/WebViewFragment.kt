@@ -29,9 +29,9 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding, LawsView, LawsPrese
         private var pageUrl: String? = ""
         private var useUrl: Boolean? = false
 
-        fun setHtmlContent(html: String?) { htmlContent = html }
-        fun setUseUrl(enabled: Boolean?) { useUrl = enabled }
-        fun setPageUrl(url: String?) { pageUrl = url }
+        var lawName: String? get() = htmlContent; set(html) { htmlContent = html }
+        var isFromUrl: Boolean? get() = useUrl; set(enabled) { useUrl = enabled }
+        var lawUrl: String? get() = pageUrl; set(url) { pageUrl = url }
     }
 
     private val viewModel: LawsPresenter by viewModel<LawsPresenter>()
