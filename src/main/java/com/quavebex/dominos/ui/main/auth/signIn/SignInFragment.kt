@@ -37,9 +37,9 @@ import validation.ErrorConsumer
 import validation.InputLayoutUtils
 import java.util.concurrent.TimeUnit
 
-class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignInVM>(), SignInView {
+class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignInViewModel>(), SignInView {
 
-    private val viewModel: SignInVM by viewModel()
+    private val viewModel: SignInViewModel by viewModel()
     private var openFromGame: Boolean = false
     private var openFromLoyalty: Boolean = false
 
@@ -237,9 +237,9 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
     private fun observeViewModel() {
         // Both event streams are observed with this fragment as the lifecycle owner.
         val presenter = presenter()
-        val events = presenter.liveEvents()
-        events.stateEvents().observe(this, presenter.stateObserver())
-        events.messageEvents().observe(this, presenter.messageObserver())
+        val events = presenter.cancelHandle
+        events.networkState.observe(this, presenter.loadState)
+        events.data.observe(this, presenter.authResult)
     }
 
     private fun setupClickListeners() {
@@ -264,7 +264,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
 
     private fun onSignUpClicked() {
         dismiss()
-        fragmentNavigator()?.openSignUp()
+        fragmentNavigator()?.showSignUp()
     }
 
     /**
@@ -323,7 +323,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
             socialSignInRequest.token = token
         }
         socialSignInRequest.authArray = authArray
-        presenter().socialLogin(type, socialSignInRequest)
+        presenter().socialSignIn(type, socialSignInRequest)
     }
 
     override fun showUpdateTerms(socialType: String, updateTerms: UpdateTerms) {
@@ -353,7 +353,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
             SignUpConsentFragment.setSocialType(socialType)
         }
         setSignUpConsentFragment(signUpConsentFragment)
-        presenter().requestConsent("")
+        presenter().submitCase("")
     }
 
     private fun setLoadingVisible(isShow: Boolean) {
@@ -383,7 +383,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
         dismiss()
         when {
             openFromGame -> {
-                fragmentNavigator()?.returnToGame()
+                fragmentNavigator()?.showGame()
             }
 
             openFromLoyalty -> {
@@ -391,14 +391,14 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
             }
 
             else -> {
-                fragmentNavigator()?.openHome()
+                fragmentNavigator()?.showHome()
             }
         }
     }
 
     override fun showVerification() {
         super.showVerification()
-        fragmentNavigator()?.openVerification(
+        fragmentNavigator()?.showVerification(
             SignUpRequest(userName = binding?.emailAddressInput?.text?.toString()),
             false
         )
@@ -410,7 +410,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
     }
 
     private fun signIn(signInRequest: SignInRequest) {
-        presenter().login(signInRequest)
+        presenter().signIn(signInRequest)
     }
 
     override fun showConsent(consentResponse: ConsentResponse?) {
@@ -455,7 +455,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
 
     private fun handleConsentRejected(view: SignUpConsentFragment, isReject: Boolean) {
         dismiss()
-        view.fragmentNavigator()?.openHome()
+        view.fragmentNavigator()?.showHome()
     }
 
     override fun showRenewPassword(response: SignInResponse?) {
@@ -469,7 +469,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
     private fun showConsentScreen() {
         setLoadingVisible(true)
         signUpConsentFragment?.let { consentFragment ->
-            fragmentNavigator()?.openConsent(
+            fragmentNavigator()?.showSignUpConsent(
                 childFragmentManager,
                 consentFragment,
                 R.id.containerSignInFragment,
@@ -484,7 +484,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
             // Each sent request replaces the child screen with the open-email screen.
             onRequestSent().doOnNext { handleForgotPasswordRequest(it) }.subscribe()
         }
-        fragmentNavigator()?.openForgotPassword(
+        fragmentNavigator()?.showForgotPassword(
             childFragmentManager,
             forgotPasswordFragment,
             R.id.containerSignInFragment
@@ -501,7 +501,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
             ForgotPasswordOpenEmailFragment.setForgotPasswordRequest(forgotPasswordRequest)
         }
 
-        fragmentNavigator()?.openForgotPasswordEmail(
+        fragmentNavigator()?.showForgotPasswordEmail(
             childFragmentManager,
             forgotPasswordOpenEmail,
             R.id.containerSignInFragment
@@ -566,7 +566,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
         this.signInWithSecondaryThree()
     }
 
-    override fun presenter(): SignInVM {
+    override fun presenter(): SignInViewModel {
         return viewModel
     }
 }

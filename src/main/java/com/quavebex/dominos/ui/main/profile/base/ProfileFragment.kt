@@ -13,12 +13,12 @@ import com.quavebex.dominos.ui.base.MvpView
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProfileFragment : BaseFragment<FragmentProfileBinding, Any, ProfileViewModel>(), MvpView {
+class ProfileFragment : BaseFragment<FragmentProfileBinding, Any, ProfileBaseViewModel>(), MvpView {
     private lateinit var viewPagerAdapter: ScreenIdentifier
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileBinding = FragmentProfileBinding.inflate(inflater, container, false)
 
-    override fun createPresenter(): ProfileViewModel = viewModel
-    private val viewModel: ProfileViewModel by viewModel()
+    override fun createPresenter(): ProfileBaseViewModel = viewModel
+    private val viewModel: ProfileBaseViewModel by viewModel()
     /**
      * -1 means that no tab was requested.
      */

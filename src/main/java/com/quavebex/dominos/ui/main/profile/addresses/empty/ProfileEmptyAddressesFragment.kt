@@ -22,13 +22,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Bottom sheet that shows either the add-address flow or, if isDetail was set before its view is
  * created, the address detail sheet, inside its own fragmentContainer.
  */
-class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProfileEmptyAddressesBinding, Any, AddressDetailView>(),
+class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProfileEmptyAddressesBinding, Any, EmptyAddressesViewModel>(),
     MvpView {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileEmptyAddressesBinding =
         FragmentProfileEmptyAddressesBinding.inflate(inflater, container, false)
 
-    override fun createPresenter(): AddressDetailView = viewModel
-    private val viewModel: AddressDetailView by viewModel()
+    override fun createPresenter(): EmptyAddressesViewModel = viewModel
+    private val viewModel: EmptyAddressesViewModel by viewModel()
     private var isDetail: Boolean = false
     private var profileAddress : ProfileAddress? = null
 
