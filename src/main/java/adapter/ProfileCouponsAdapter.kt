@@ -18,7 +18,7 @@ class ProfileCouponsAdapter : BaseListAdapter() {
 
     val ignoredCouponClicks: Observable<Coupon> get() = ignoreSubject
 
-    fun setCoupons(coupons: List<Coupon>) = setItems(coupons)
+    fun setCoupons(coupons: List<Coupon?>) = setItems(coupons)
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
         CouponViewHolder(ItemListProfileCouponBinding.inflate(LayoutInflater.from(parent.context), parent, false))

@@ -85,15 +85,15 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
   private fun observeViewModel() {
     val presenter = createPresenter()
     presenter.observeAuth().data.observe(this, presenter.authLiveData)
-    val conosent = presenter.loyaltyResponse()
+    val conosent = presenter.observeConsent()
     conosent.data.observe(this, presenter.consentLiveData)
-    conosent.getNetworkState().observe(this, presenter.loyaltyLiveData)
+    conosent.networkState.observe(this, presenter.loyaltyLiveData)
     val profileDetail = presenter.observeProfileDetail()
     profileDetail.data.observe(this, presenter.profileDetailLiveData)
-    profileDetail.getNetworkState().observe(this, presenter.profileDetailUpdateLiveData)
+    profileDetail.networkState.observe(this, presenter.profileDetailUpdateLiveData)
     val profile = presenter.observeProfileInfo()
     profile.data.observe(this, presenter.pagesLiveData)
-    profile.getNetworkState().observe(this, presenter.profileInfoLiveData)
+    profile.networkState.observe(this, presenter.profileInfoLiveData)
   }
 
   private fun setupViews() {

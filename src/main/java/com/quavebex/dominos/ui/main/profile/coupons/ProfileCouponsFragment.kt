@@ -55,7 +55,7 @@ class ProfileCouponsFragment(
             .subscribe()
     }
 
-    private fun submitCoupons(coupons: List<Coupon>) {
+    private fun submitCoupons(coupons: List<Coupon?>) {
         // An empty list leaves the adapter's current coupons in place.
         if (coupons.size > 0) {
             adapter.setCoupons(coupons)

@@ -11,7 +11,7 @@ interface ProfileDetailView : MvpView {
 	fun showSuccess(message: String?) {}
 	fun showWarning(message: String?) {}
 	fun showProfileDetail(profileDetail: ProfileDetail) {}
-	fun showError(error: String) {}
+	override fun showError(error: String) {}
 	fun showConsent(consent: ConsentResponse) {}
 	fun showConsentError(error: String) {}
 }

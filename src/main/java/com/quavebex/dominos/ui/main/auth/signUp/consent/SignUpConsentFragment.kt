@@ -25,7 +25,7 @@ import app.util.PriceFormatter
 import app.util.setClickAction
 import java.util.concurrent.TimeUnit
 
-class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsentBinding?, ConsentView?, ConsentViewModel>(), ConsentView {
+class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsentBinding, ConsentView, ConsentViewModel>(), ConsentView {
     /**
      * This is recomputed only when a consent is toggled.
      */
@@ -274,7 +274,7 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsen
         }
     }
 
-    private fun submitConsents(consents: List<Consent>) {
+    private fun submitConsents(consents: List<Consent?>) {
         if (consents.isNotEmpty()) {
             // A RecyclerView rejects adapter updates while it is computing layout, so the list is
             // dropped here rather than submitted. It is not retried later.

@@ -254,13 +254,13 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<FragmentProfileA
 
     private fun observeViewModel() {
         viewModel.run {
-            viewModel.huaweiFlow.data.observe(this@ProfileAddAddressFragment, addressesResult)
-            viewModel.profileAddressFlow.run {
+            viewModel.getHuaweiFlow().data.observe(this@ProfileAddAddressFragment, addressesResult)
+            viewModel.getProfileAddressFlow().run {
                 data.observe(this@ProfileAddAddressFragment, storeCoordsResult)
                 networkState.observe(this@ProfileAddAddressFragment, loadState)
             }
 
-            viewModel.authFlow.data.observe(this@ProfileAddAddressFragment, authResult)
+            viewModel.getAuthFlow().data.observe(this@ProfileAddAddressFragment, authResult)
         }
 
 
