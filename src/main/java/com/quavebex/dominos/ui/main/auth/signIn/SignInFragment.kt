@@ -566,7 +566,9 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
         this.signInWithSecondaryThree()
     }
 
-    override fun presenter(): SignInViewModel {
+    override fun createPresenter(): SignInViewModel = presenter()
+
+    fun presenter(): SignInViewModel {
         return viewModel
     }
 }

@@ -77,7 +77,9 @@ class ProfileCardsFragment :
         container: ViewGroup?
     ): FragmentProfileCardsBinding = FragmentProfileCardsBinding.inflate(inflater, container, false)
 
-    override val presenter: ProfileCardsViewModel by viewModel()
+    override fun createPresenter(): ProfileCardsViewModel = presenter
+
+    val presenter: ProfileCardsViewModel by viewModel()
 
     private fun observeViewModel() {
         with(presenter) {

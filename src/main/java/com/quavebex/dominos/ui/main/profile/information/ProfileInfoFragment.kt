@@ -207,7 +207,9 @@ class ProfileInfoFragment : BaseFragment<FragmentProfileInfoBinding, ProfileInfo
         return FragmentProfileInfoBinding.inflate(inflater, container, false)
     }
 
-    override val presenter: ProfileInfoViewModel
+    override fun createPresenter(): ProfileInfoViewModel = presenter
+
+    val presenter: ProfileInfoViewModel
         get() = viewModel
 
     override fun showGenericError(error: String) {

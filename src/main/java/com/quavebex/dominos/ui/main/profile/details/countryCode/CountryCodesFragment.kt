@@ -158,8 +158,8 @@ class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodeBi
 		this.listener = listener
 	}
 
-	override val shouldExpandOnDrag: Boolean
-		get() = true
+	override fun shouldExpandOnDrag(): Boolean
+		= true
 
 	/**
 	 * Order: the presenter is created, the old adapter and search text are cleared, search is

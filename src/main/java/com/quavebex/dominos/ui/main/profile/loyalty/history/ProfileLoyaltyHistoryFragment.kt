@@ -39,7 +39,7 @@ class ProfileLoyaltyHistoryFragment :
 
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentProfileLoyaltyHistoryBinding =

@@ -43,7 +43,9 @@ class ProfileLoyaltyMeterFragment : BaseFragment<FragmentProfileLoyaltyMeterBind
         }
     }
 
-    override val presenter: LoyaltyMeterViewModel
+    override fun createPresenter(): LoyaltyMeterViewModel = presenter
+
+    val presenter: LoyaltyMeterViewModel
         get() = viewModel
 
     /**
