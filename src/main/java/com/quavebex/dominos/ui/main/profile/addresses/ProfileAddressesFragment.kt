@@ -126,7 +126,7 @@ class ProfileAddressesFragment : BaseFragment<FragmentProfileAddressesBinding, P
         showDeleteConfirmation(profileAddress!!)
     }
 
-    private fun showAddresses(addresses: List<ProfileAddress>) {
+    private fun showAddresses(addresses: List<ProfileAddress?>) {
         // An empty list leaves the adapter's previous items; onAddressesLoaded shows the empty
         // state instead.
         if (addresses.isNotEmpty()) {

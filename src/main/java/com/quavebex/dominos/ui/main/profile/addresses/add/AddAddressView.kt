@@ -25,5 +25,5 @@ interface AddAddressView: MvpView {
      * Show general error with string for message
      * @param[error] String
      * */
-    fun showError(error: String) { }
+    override fun showError(error: String) { }
 }

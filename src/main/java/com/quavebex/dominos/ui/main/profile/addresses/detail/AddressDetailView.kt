@@ -42,7 +42,7 @@ interface AddressDetailView: MvpView {
      * Show general error with string for message
      * @param[error] String
      * */
-    fun showError(error: String) { }
+    override fun showError(error: String) { }
 
     /**
      * Show the store found for the requested coordinates
