@@ -348,7 +348,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
         // Token, auth array and social type are set before the fragment is stored and consent is
         // requested.
         val signUpConsentFragment = SignUpConsentFragment().apply {
-            SignUpConsentFragment.setToken(token)
+            SignUpConsentFragment.setAccessToken(token)
             SignUpConsentFragment.setAuthArray(authArray)
             SignUpConsentFragment.setSocialType(socialType)
         }
@@ -425,7 +425,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
         // and reject streams are observed.
         signUpConsentFragment?.let { view ->
             SignUpConsentFragment.setSignUpRequest(signUpRequest)
-            SignUpConsentFragment.setConsent(consentResponse)
+            SignUpConsentFragment.setConsentResponse(consentResponse)
 
             view.acceptEvents()
                 .doOnNext { isAccept -> handleConsentAccepted(view, isAccept) }
@@ -482,7 +482,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
         setTitle(resources.getString(R.string.auth_password_renew))
         val forgotPasswordFragment = ForgotPasswordFragment().apply {
             // Each sent request replaces the child screen with the open-email screen.
-            onRequestSent().doOnNext { handleForgotPasswordRequest(it) }.subscribe()
+            subject.doOnNext { handleForgotPasswordRequest(it) }.subscribe()
         }
         fragmentNavigator()?.showForgotPassword(
             childFragmentManager,
@@ -498,7 +498,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
     private fun showOpenEmail(forgotPasswordRequest: ForgotPasswordRequest) {
         val forgotPasswordOpenEmail = ForgotPasswordOpenEmailFragment().apply {
             // The request is set before the fragment is placed in the child container.
-            ForgotPasswordOpenEmailFragment.setForgotPasswordRequest(forgotPasswordRequest)
+            ForgotPasswordOpenEmailFragment.setRequest(forgotPasswordRequest)
         }
 
         fragmentNavigator()?.showForgotPasswordEmail(
@@ -516,14 +516,14 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
 
     private fun showUpdateTermsDialog(type: String, updateTerms: UpdateTerms) {
         val fm = parentFragmentManager
-        val dialogTag = UpdateTermsDialog.dialogTag()
+        val dialogTag = UpdateTermsDialog.getLogTag()
         // Returns early when a fragment with this tag is already added to the parent fragment
         // manager.
         if (fm.findFragmentByTag(dialogTag)?.isAdded == true) {
             return
         }
         UpdateTermsDialog.newInstance(updateTerms).apply {
-            acceptClicks().doOnNext {
+            yesSubject.doOnNext {
                 // With the delete action, accepting sends includedMarketingAgreement. Without it,
                 // accepting sends includedDeleteAccount.
                 if (updateTerms.hasDeleteAction) {
@@ -533,7 +533,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
                 }
             }.subscribe()
 
-            declineClicks().doOnNext {
+            noSubject.doOnNext {
                 // Shows the dialog once more without the delete action
                 if (updateTerms.hasDeleteAction) {
                     // This changes the shared updateTerms. A second decline finds hasDeleteAction
@@ -542,7 +542,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
                     this@SignInFragment.showUpdateTermsDialog(type, updateTerms)
                 }
             }.subscribe()
-        }.show(childFragmentManager, UpdateTermsDialog.dialogTag())
+        }.show(childFragmentManager, UpdateTermsDialog.getLogTag())
     }
 
     private fun setupSecondaryButtons() {

@@ -274,7 +274,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         // SignUpConsentFragment here is the class name, so these setters act on its companion
         // object, not on the signUpConsentFragment instance created in onViewReady2.
         SignUpConsentFragment.apply {
-            setToken(token)
+            setAccessToken(token)
             setAuthArray(authArray)
             setSocialType(socialType)
         }
@@ -304,16 +304,16 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
                 setConsentResponse(this@SignUpFragment.consentResponse)
             }
 
-            fragment.stateFlow
+            fragment.verificationSubject
                 .doOnNext { onConsentFieldsValid(fragment, it) }
                 .subscribe()
-            fragment.successFlow
+            fragment.signUpCompleteSubject
                 .doOnNext { onConsentFlowFailed(fragment, it) }
                 .subscribe()
             fragment.dismissFlow
                 .doOnNext { onConsentRetry(fragment, it) }
                 .subscribe()
-            fragment.backFlow
+            fragment.socialSignInSubject
                 .doOnNext { onConsentBack(fragment, it) }
                 .subscribe()
         }
