@@ -18,7 +18,7 @@ interface SignInView : MvpView {
      * authArray may be null.
      */
     fun showRegister(socialType:String,token:String,authArray:ByteArray?){}
-    fun showRenewPassword(response: SignInResponse){}
+    fun showRenewPassword(response: SignInResponse?){}
     fun showPasswordRenewed(){}
     fun showMessage2(message: String?) {}
     fun showError2(errorMessage: String){}

@@ -8,7 +8,7 @@ import com.quavebex.dominos.ui.base.MvpView
  * implemented.
  */
 interface SignUpView : MvpView {
-    fun showRegisterError(errorMessage: String) {}
+    fun showRegisterError(errorMessage: String?) {}
     fun showVerification() {}
     fun showSocialError(message: String)
     fun showSocialSuccess(type: String)
