@@ -87,12 +87,12 @@ class ProfileLoyaltyFragment : BaseFragment<
     }
 
     private fun showLoyaltyFragment() {
-        navigator?.showLoyaltyDefault(childFragmentManager, R.id.profile_loyalty_view_pager)
+        navigator?.showLoyaltyHistory(childFragmentManager, R.id.profile_loyalty_view_pager)
     }
 
     private fun selectTab() {
         // Replaces whatever is in the consent container with the enrol screen.
-        navigator?.showLoyaltyEnrol(R.id.profileLoyaltyConsent, replace = true)
+        navigator?.showLoyaltyEnrol(R.id.profileLoyaltyConsent, openEnrol = true)
     }
 
 
@@ -158,13 +158,13 @@ class ProfileLoyaltyFragment : BaseFragment<
 
     private fun openFaqLink() {
         faqLink?.let {
-            navigator?.showWebBottomSheet(null, link = it, openInSafari = true)
+            navigator?.showWebBottomSheet(null, url = it, fromUrl = true)
         }
     }
 
     private fun openTermsLink() {
         termsLink?.let {
-            navigator?.showWebBottomSheet(null, link = it, openInSafari = true)
+            navigator?.showWebBottomSheet(null, url = it, fromUrl = true)
         }
     }
 
