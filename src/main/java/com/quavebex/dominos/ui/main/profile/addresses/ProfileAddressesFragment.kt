@@ -111,13 +111,13 @@ class ProfileAddressesFragment : BaseFragment<FragmentProfileAddressesBinding, P
         // not shown.
         if (isVisible) {
             // The flag is set on the adapter's own item before it is passed to the sheet.
-            profileAddress.editMode = true
+            profileAddress.isEditMode = true
             val ebsFragment = ProfileEmptyAddressesFragment()
             ebsFragment.setIsDetail(true)
             ebsFragment.setProfileAddress(profileAddress)
             // Request code 8 routes the sheet's result back to onActivityResult.
             ebsFragment.setTargetFragment(this@ProfileAddressesFragment, 8)
-            refreshTimer?.showBottomSheetWithTag(ebsFragment, ebsFragment.attachToActivity())
+            refreshTimer?.showBottomSheetWithTag(ebsFragment, ebsFragment.tagName)
         }
     }
 
@@ -144,7 +144,7 @@ class ProfileAddressesFragment : BaseFragment<FragmentProfileAddressesBinding, P
         val ebsFragment = ProfileEmptyAddressesFragment()
         ebsFragment.setIsDetail(false)
         ebsFragment.setTargetFragment(this@ProfileAddressesFragment, 8)
-        refreshTimer?.showBottomSheetWithTag(ebsFragment, ebsFragment.attachToActivity())
+        refreshTimer?.showBottomSheetWithTag(ebsFragment, ebsFragment.tagName)
     }
 
     private fun showAddressList() {

@@ -99,7 +99,7 @@ class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProf
         if (isDetail) {
             // Edit mode only affects the title while the detail is shown. A null profileAddress
             // counts as not editing.
-            if (profileAddress?.isEditMode() == true) {
+            if (profileAddress?.isEditMode == true) {
                 binding?.titleText?.text = resources.getString(R.string.profile_detail_edit_address_title)
                 return
             }
