@@ -168,9 +168,9 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameView, GameViewModel>(
 
   override fun onBindFinished() {
     super.onBindFinished()
-    toolbarIcon = null
-    subtitle = getString(R.string.frag_game_title)
-    title = ""
+    setToolbarIcon(null)
+    setSubtitle(getString(R.string.frag_game_title))
+    setTitle("")
   }
 
   override fun onViewInit() {
