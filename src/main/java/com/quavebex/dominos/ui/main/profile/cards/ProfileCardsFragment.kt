@@ -42,8 +42,8 @@ class ProfileCardsFragment :
         val dialog = GenericBottomDialog.newInstance(
             title = title,
             message = message,
-            leftButtonText = cancel,
-            rightButtonText = delete
+            l_b_title = cancel,
+            r_b_title = delete
         )
 
         // Left Button - Cancel

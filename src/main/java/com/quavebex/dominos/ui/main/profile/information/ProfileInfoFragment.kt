@@ -53,7 +53,7 @@ class ProfileInfoFragment : BaseFragment<FragmentProfileInfoBinding, ProfileInfo
     private fun setupAdapter() {
         binding?.recyclerView?.adapter = adapter
 
-        adapter.pageClicks.doOnNext {
+        adapter.getPageClicks().doOnNext {
             openPageDetail(it)
         }.subscribe()
     }
@@ -66,7 +66,7 @@ class ProfileInfoFragment : BaseFragment<FragmentProfileInfoBinding, ProfileInfo
      * An empty list is ignored, so the adapter keeps the pages it already shows instead of
      * clearing them.
      */
-    private fun submitPages(it: List<Page>) {
+    private fun submitPages(it: List<Page?>) {
         if (it.isNotEmpty()) {
             adapter.submitList(it)
         }
