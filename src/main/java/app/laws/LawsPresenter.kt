@@ -24,7 +24,7 @@ class LawsPresenter(
     val lawsLiveData = Observer<WebLawsResponse>(::handleLaws)
     val stateLiveData = Observer<Resource<WebRequest>>(::handleState)
 
-    val repoConfig: RepoResponse get() = webRepo.getResponse()
+    val repoConfig: RepoResponse get() = webRepo.response
 
     fun fetchLaw(law: String) {
         webRepo.loadData(context, LawQuery(law))

@@ -170,11 +170,11 @@ class GameViewModel(
     profileRepo.loadData(context, ProfileInfoRequest())
   }
 
-  fun authRepoResponse(): RepoResponse<*> = authRepo.getResponse()
+  fun authRepoResponse(): RepoResponse = authRepo.response
 
-  fun gameRepoResponse(): RepoResponse<*> = gameRepo.getResponse()
+  fun gameRepoResponse(): RepoResponse = gameRepo.response
 
-  fun profileRepoResponse(): RepoResponse<*> = profileRepo.getResponse()
+  fun profileRepoResponse(): RepoResponse = profileRepo.response
 
   /**
    * Each repository response is told the view model is going away before the base class clears.

@@ -24,10 +24,10 @@ class ForgotPasswordViewModel(private val context: Context, private val authRepo
     val uiStateObserver: Observer<Resource<Any?>> = Observer { handleUiState(it) }
 
     val authEvents: RepoResponse
-        get() = authRepository.authEvents()
+        get() = authRepository.response
 
     fun submitRequest(forgotPasswordRequest: ForgotPasswordRequest) {
-        authRepository.execute(context, ForgotPasswordCall(forgotPasswordRequest))
+        authRepository.loadData(context, ForgotPasswordCall(forgotPasswordRequest))
     }
 
     override fun onCleared() {

@@ -39,10 +39,10 @@ class SignInViewModel(
      * gone.
      */
     val cancelHandle: RepoResponse
-        get() = authRepository.repoResponse
+        get() = authRepository.response
 
     fun submitCase(case:String) {
-        authRepository.request(context, CaseRequest(case))
+        authRepository.loadData(context, CaseRequest(case))
     }
 
     /**
@@ -60,15 +60,15 @@ class SignInViewModel(
     }
 
     fun signIn(signInRequest: SignInRequest){
-        authRepository.request(context, SignInCall(signInRequest))
+        authRepository.loadData(context, SignInCall(signInRequest))
     }
 
     fun socialSignIn(type:String, socialSignInRequest: SocialSignInRequest){
-        authRepository.request(context, SocialSignInCall(type, socialSignInRequest))
+        authRepository.loadData(context, SocialSignInCall(type, socialSignInRequest))
     }
 
     fun updateTerms(type:String,updateTermsRequest: UpdateTermsRequest){
-        authRepository.request(context, UpdateTermsCall(type, updateTermsRequest))
+        authRepository.loadData(context, UpdateTermsCall(type, updateTermsRequest))
     }
 
     // login flag: "1" once signed in, "0" otherwise

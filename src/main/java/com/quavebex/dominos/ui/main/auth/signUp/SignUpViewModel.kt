@@ -26,10 +26,10 @@ class SignUpViewModel(
     BasePresenter2<SignUpView>() {
 
     val cancelHandle: RepoResponse
-        get() = authRepository.repoResponse
+        get() = authRepository.response
 
     fun submitCase(case: String) {
-        authRepository.request(context, CaseRequest(case))
+        authRepository.loadData(context, CaseRequest(case))
     }
 
     val loadState: Observer<Any> = Observer {
@@ -41,7 +41,7 @@ class SignUpViewModel(
     }
 
     fun socialSignUp(type: String, socialSignInRequest: SocialSignInRequest) {
-        authRepository.request(context, SocialSignInCall(type, socialSignInRequest))
+        authRepository.loadData(context, SocialSignInCall(type, socialSignInRequest))
     }
 
     // login flag: "1" once signed in, "0" otherwise

@@ -40,15 +40,15 @@ class ProfileAddressesViewModel(
         handleAuthResponse(it)
     }
 
-    fun getAuthSession(): RepoResponse = authRepo.session()
+    fun getAuthSession(): RepoResponse = authRepo.response
 
-    fun getProfileAddressSession(): RepoResponse = profileAddressRepo.session()
+    fun getProfileAddressSession(): RepoResponse = profileAddressRepo.response
 
     /**
      * The function runs later, from handleAuthResponse, and only if auto sign-in returns no error.
      */
     fun executeWithAuth(function: () -> Unit) {
-        authRepo.execute(context, FunctionRequest(function))
+        authRepo.loadData(context, FunctionRequest(function))
     }
 
     fun deleteAddress(profileAddress: ProfileAddress) {
@@ -56,11 +56,11 @@ class ProfileAddressesViewModel(
             it.onViewReady()
             it.hideLoading()
         }
-        profileAddressRepo.execute(context, DeleteAddressRequest(profileAddress))
+        profileAddressRepo.loadData(context, DeleteAddressRequest(profileAddress))
     }
 
     fun loadAddresses() {
-        profileAddressRepo.execute(context, FetchAddressesRequest())
+        profileAddressRepo.loadData(context, FetchAddressesRequest())
     }
 
     /**

@@ -45,13 +45,13 @@ class ProfileCardsViewModel(
     ///////////////////////////////////////////////////////////////////////////
 
     val adyenCardsState: RepoResponse
-        get() = adyenCardsRepo.repoResponse
+        get() = adyenCardsRepo.response
 
     val authState: RepoResponse
-        get() = authRepo.repoResponse
+        get() = authRepo.response
 
     val everyPayCardsState: RepoResponse
-        get() = everyPayCardsRepo.repoResponse
+        get() = everyPayCardsRepo.response
 
     ///////////////////////////////////////////////////////////////////////////
     // Live Data Observers

@@ -35,11 +35,11 @@ class ProfileInfoViewModel(
     val loadState: Observer<Resource> = Observer { handleLoadState(it) }
     val apiResponse: Observer<Response<ResponseBody>> = Observer { handleApiResponse(it) }
 
-    val authLiveData get() = authRepo.liveData
+    val authLiveData get() = authRepo.response
 
-    val downloadLiveData get() = downLoadRepo.liveData
+    val downloadLiveData get() = downLoadRepo.response
 
-    val profileLiveData get() = profileRepo.liveData
+    val profileLiveData get() = profileRepo.response
 
     /**
      * The function runs only if auto sign-in returns without an error (see handleAutoSignIn).

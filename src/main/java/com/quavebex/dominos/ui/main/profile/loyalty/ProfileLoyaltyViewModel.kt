@@ -34,14 +34,14 @@ class ProfileLoyaltyViewModel(
      * These getters read the repository on each access, so observers bind to whatever repoResponse
      * it holds at that moment.
      */
-    val authState: RepoResponse get() = authRepo.repoResponse
-    val profileState: RepoResponse get() = profileRepo.repoResponse
+    val authState: RepoResponse get() = authRepo.response
+    val profileState: RepoResponse get() = profileRepo.response
 
     fun setConsentOption(case: String) {
         consentRepo.loadData(context, ConsentCaseArgs(case))
     }
 
-    val consentState: RepoResponse get() = consentRepo.repoResponse
+    val consentState: RepoResponse get() = consentRepo.response
 
     /**
      * Only AutoSignInResponse is handled. Manual login and running the deferred function are

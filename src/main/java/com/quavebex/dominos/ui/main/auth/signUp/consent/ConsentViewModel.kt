@@ -22,18 +22,18 @@ class ConsentViewModel(private val context: Context,
                        private val shares: AppPreferences
 ) :  BasePresenter2() {
 
-    fun signUp(signUpRequest: SignUpRequest) = authRepository.execute(context, SignUpCall(signUpRequest))
+    fun signUp(signUpRequest: SignUpRequest) = authRepository.loadData(context, SignUpCall(signUpRequest))
 
     /**
      * A null path is sent as an empty string.
      */
     fun socialSignUp(path: String?, socialSignUpRequest: SocialSignUpRequest)
-        = authRepository.execute(context, SocialSignUpCall(path ?: "", socialSignUpRequest))
+        = authRepository.loadData(context, SocialSignUpCall(path ?: "", socialSignUpRequest))
 
     /**
      * A getter, so every access calls repoResponse() again.
      */
-    val loadingMonitor get() = authRepository.repoResponse()
+    val loadingMonitor get() = authRepository.response
     /**
      * The fragment attaches these observers to the repository's streams; they forward each
      * emission to the handlers below.

@@ -20,9 +20,9 @@ class VerificationViewModel(private val context: Context, private val authReposi
     /**
      * A resend needs only the email, not the full sign-up request.
      */
-    fun verify(email: String) = authRepository.execute(context, VerifyCall(VerifyRequest(email)))
+    fun verify(email: String) = authRepository.loadData(context, VerifyCall(VerifyRequest(email)))
 
-    val loadingMonitor get() = authRepository.repoResponse()
+    val loadingMonitor get() = authRepository.response
     /**
      * These observers are public vals, so the fragment attaches them directly.
      */

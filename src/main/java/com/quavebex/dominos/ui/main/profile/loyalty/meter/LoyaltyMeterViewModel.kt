@@ -39,20 +39,20 @@ class LoyaltyMeterViewModel(private val context: Context, private val loyaltyRep
 
     /* Operations */
     fun refreshAuth(function: () -> Unit) {
-        authRepo.execute(context, FunctionRequest(function))
+        authRepo.loadData(context, FunctionRequest(function))
     }
 
     fun fetchLoyaltyCounter() {
-        loyaltyRepo.execute(context, LoyaltyCounterRequest())
+        loyaltyRepo.loadData(context, LoyaltyCounterRequest())
     }
 
     /* Repository methods */
     fun getAuthState(): RepoResponse {
-        return authRepo.getResponse()
+        return authRepo.response
     }
 
     fun getLoyaltyState(): RepoResponse {
-        return loyaltyRepo.getResponse()
+        return loyaltyRepo.response
     }
 
     /**

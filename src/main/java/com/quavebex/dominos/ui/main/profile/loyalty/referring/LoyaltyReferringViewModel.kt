@@ -32,8 +32,8 @@ class LoyaltyReferringViewModel(private val context: Context,
     /**
      * Getters rather than stored fields, so each read returns the repository's current repoState.
      */
-    val authRepoState get() = authRepo.repoState
-    val loyaltyRepoState get() = loyaltyRepo.repoState
+    val authRepoState get() = authRepo.response
+    val loyaltyRepoState get() = loyaltyRepo.response
 
     /* Auth responses */
 
@@ -270,7 +270,7 @@ class LoyaltyReferringViewModel(private val context: Context,
      * The auth repository runs the function through FunctionRequest, and authLiveData invokes it
      * once auto sign-in succeeds.
      */
-    fun runAfterAutoLogin(function: () -> Unit) = authRepo.execute(context, FunctionRequest(function))
+    fun runAfterAutoLogin(function: () -> Unit) = authRepo.loadData(context, FunctionRequest(function))
 
     private fun retryCounterState(v: LoyaltyReferringView) {
         v.showLoading()
@@ -287,11 +287,11 @@ class LoyaltyReferringViewModel(private val context: Context,
     /**
      * Results are not returned here. They arrive through the loyaltyRepoState observers.
      */
-    fun fetchCounter() = loyaltyRepo.execute(context, LoyaltyCounterRequest())
+    fun fetchCounter() = loyaltyRepo.loadData(context, LoyaltyCounterRequest())
 
-    fun fetchHistory() = loyaltyRepo.execute(context, LoyaltyHistoryRequest())
+    fun fetchHistory() = loyaltyRepo.loadData(context, LoyaltyHistoryRequest())
 
-    fun fetchReferralCode() = loyaltyRepo.execute(context, LoyaltyReferralRequest())
+    fun fetchReferralCode() = loyaltyRepo.loadData(context, LoyaltyReferralRequest())
 
     override fun onCleared() {
         // Both repository states are disposed before super.onCleared().
