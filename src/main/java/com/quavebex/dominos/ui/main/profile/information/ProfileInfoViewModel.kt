@@ -135,9 +135,9 @@ class ProfileInfoViewModel(
     }
 
     override fun onCleared() {
-        profileLiveData.clear()
-        authLiveData.clear()
-        downloadLiveData.clear()
+        profileLiveData.viewModelCleared()
+        authLiveData.viewModelCleared()
+        downloadLiveData.viewModelCleared()
         super.onCleared()
     }
 

@@ -152,9 +152,9 @@ class AddAddressViewModel(
     // Clear background async jobs
     override fun onDestroy() {
         // Jobs of all three repositories are cleared before the base teardown runs.
-        getHuaweiFlow().clearJobs()
-        getProfileAddressFlow().clearJobs()
-        getAuthFlow().clearJobs()
+        getHuaweiFlow().viewModelCleared()
+        getProfileAddressFlow().viewModelCleared()
+        getAuthFlow().viewModelCleared()
         super.onDestroy()
     }
 }

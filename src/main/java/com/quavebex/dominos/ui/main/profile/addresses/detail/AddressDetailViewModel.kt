@@ -187,8 +187,8 @@ class AddressDetailViewModel(
     // Clear background async jobs
     override fun onDestroy() {
         // Jobs of both repositories are cleared before the base teardown runs.
-        getProfileAddressFlow().clearJobs()
-        getHuaweiFlow().clearJobs()
+        getProfileAddressFlow().viewModelCleared()
+        getHuaweiFlow().viewModelCleared()
         super.onDestroy()
     }
 }
