@@ -49,7 +49,7 @@ class SignInViewModel(
      * Any value that is not a Resource throws ClassCastException here.
      */
     val loadState: Observer<Any> = Observer {
-        onRequestState(it as Resource)
+        onRequestState(it as Resource<*>)
     }
 
     /**
@@ -146,7 +146,7 @@ class SignInViewModel(
         }
     }
 
-    private fun onRequestState(it: Resource){
+    private fun onRequestState(it: Resource<*>){
         when(it.loadState){
             LoadState.LOADING->{
                 view2?.onViewStopped()

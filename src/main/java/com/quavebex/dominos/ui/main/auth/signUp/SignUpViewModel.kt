@@ -33,7 +33,7 @@ class SignUpViewModel(
     }
 
     val loadState: Observer<Any> = Observer {
-        onRequestState(it as Resource)
+        onRequestState(it as Resource<*>)
     }
 
     val authResult: Observer<Any> = Observer {
@@ -94,7 +94,7 @@ class SignUpViewModel(
         }
     }
 
-    private fun onRequestState(it: Resource) {
+    private fun onRequestState(it: Resource<*>) {
         when (it.loadState) {
             LoadState.LOADING -> {
                 view2?.onViewStopped()

@@ -73,7 +73,7 @@ class ProfileAddressesViewModel(
         super.onCleared()
     }
 
-    val stateObserver = Observer<Resource> {
+    val stateObserver = Observer<Resource<*>> {
         handleAuthState(it)
     }
 
@@ -91,7 +91,7 @@ class ProfileAddressesViewModel(
         }
     }
 
-    private fun handleAuthState(resource: Resource) {
+    private fun handleAuthState(resource: Resource<*>) {
         when (resource.loadState) {
             LoadState.LOADING -> view?.run {
                 onViewStopped()
@@ -109,7 +109,7 @@ class ProfileAddressesViewModel(
         }
     }
 
-    private fun handleAuthError(resource: Resource, view: ProfileAddressesView) {
+    private fun handleAuthError(resource: Resource<*>, view: ProfileAddressesView) {
         // A failed state with no error only restores the view.
         val error = resource.getError() ?: return
 

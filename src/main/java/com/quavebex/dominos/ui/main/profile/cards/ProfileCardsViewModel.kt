@@ -67,7 +67,7 @@ class ProfileCardsViewModel(
     }
         private set
 
-    val paymentStateLiveData = Observer<Resource> { handlePaymentState(it) }
+    val paymentStateLiveData = Observer<Resource<*>> { handlePaymentState(it) }
 
     ///////////////////////////////////////////////////////////////////////////
     // Intents
@@ -153,7 +153,7 @@ class ProfileCardsViewModel(
 
     private fun retryPaymentMethods() = requestPaymentMethods()
 
-    private fun handlePaymentState(resource: Resource) {
+    private fun handlePaymentState(resource: Resource<*>) {
         when (resource.state) {
             LoadState.LOADING -> {
                 view?.run {

@@ -57,7 +57,7 @@ class ProfileCouponsViewModel constructor(
 
     val authObserver = Observer<AuthResponse> { onAuthResponse(it) }
 
-    private fun onResourceState(resource: Resource) {
+    private fun onResourceState(resource: Resource<*>) {
         when (resource.state) {
             LoadState.LOADING -> {
                 // While loading, the view is stopped and the keyboard hidden; every other state
@@ -105,7 +105,7 @@ class ProfileCouponsViewModel constructor(
         }
     }
 
-    val resourceObserver = Observer<Resource> {
+    val resourceObserver = Observer<Resource<*>> {
         onResourceState(it)
     }
 

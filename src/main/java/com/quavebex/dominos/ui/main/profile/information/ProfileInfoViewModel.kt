@@ -32,7 +32,7 @@ class ProfileInfoViewModel(
      */
     val authResult: Observer<AuthResponse> = Observer { handleAutoSignIn(it) }
     val profileResult: Observer<ProfileResponse> = Observer { handleProfileResponse(it) }
-    val loadState: Observer<Resource> = Observer { handleLoadState(it) }
+    val loadState: Observer<Resource<*>> = Observer { handleLoadState(it) }
     val apiResponse: Observer<Response<ResponseBody>> = Observer { handleApiResponse(it) }
 
     val authLiveData get() = authRepo.response
@@ -79,7 +79,7 @@ class ProfileInfoViewModel(
     }
 
 
-    private fun handleLoadState(loadState: Resource) = getView<ProfileInfoView>()?.run {
+    private fun handleLoadState(loadState: Resource<*>) = getView<ProfileInfoView>()?.run {
 
         when (loadState.loadState) {
             LoadState.LOADING -> {

@@ -38,7 +38,7 @@ class ConsentViewModel(private val context: Context,
      * The fragment attaches these observers to the repository's streams; they forward each
      * emission to the handlers below.
      */
-    private val authStateLiveData = Observer<Resource> { handleState(it) }
+    private val authStateLiveData = Observer<Resource<*>> { handleState(it) }
     private val authResultLiveData = Observer<AuthResponse>  { handleAuthResponse(it) }
     val stateLiveData get() = authStateLiveData
     val authLiveData get() = authResultLiveData
@@ -49,7 +49,7 @@ class ConsentViewModel(private val context: Context,
         super.onCleared()
     }
 
-    private fun handleState(resource: Resource) {
+    private fun handleState(resource: Resource<*>) {
         when (resource.state) {
             LoadState.LOADING -> { view<ConsentView>()?.run { onViewStopped(); hideKeyboard() } }
 

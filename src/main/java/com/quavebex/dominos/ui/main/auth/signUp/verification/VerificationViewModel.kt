@@ -26,7 +26,7 @@ class VerificationViewModel(private val context: Context, private val authReposi
     /**
      * These observers are public vals, so the fragment attaches them directly.
      */
-    val stateLiveData = Observer<Resource> { handleState(it) }
+    val stateLiveData = Observer<Resource<*>> { handleState(it) }
     val authLiveData = Observer<AuthResponse> { handleAuthResponse(it)  }
 
     override fun onCleared() {
@@ -34,7 +34,7 @@ class VerificationViewModel(private val context: Context, private val authReposi
         super.onCleared()
     }
 
-    private fun handleState(resource: Resource) {
+    private fun handleState(resource: Resource<*>) {
         when (resource.state) {
             LoadState.LOADING -> {
                 view<VerificationView>()?.run { onViewStopped(); hideKeyboard() }
