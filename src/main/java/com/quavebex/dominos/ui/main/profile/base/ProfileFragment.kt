@@ -107,7 +107,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, Any, ProfileBaseVie
     }
 
     override fun onViewReady() {
-        super.onViewReady()
+        super<BaseFragment>.onViewReady()
         setupPlaceholder()
         setupViewPager()
     }

@@ -13,6 +13,8 @@ interface ConsentView : MvpView {
 
     fun showError3(errorMessage: String) {}
 
+    fun showErrorMessage(errorMessage: String) {}
+
     /**
      * The only member without a default body, so every implementer must provide it.
      */

@@ -61,7 +61,7 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsen
     }
 
     override fun showError(error: String) {
-        super.showError(error)
+        super<BaseBottomSheetDialogFragment>.showError(error)
         messenger?.showMessageDialog(error)
     }
 
@@ -85,7 +85,7 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsen
      * The initial ticks are copied into gdpr only after the recycler has received the options.
      */
     public override fun onViewReady() {
-        super.onViewReady()
+        super<BaseBottomSheetDialogFragment>.onViewReady()
         observeViewModel()
         bindClickListeners()
         bindTitle()

@@ -82,7 +82,7 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<FragmentProfileA
     }
 
     override fun onViewReady() {
-        super.onViewReady()
+        super<BaseBottomSheetDialogFragment>.onViewReady()
         observeViewModel()
         setupContent()
         bindClickListeners()
@@ -512,7 +512,7 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<FragmentProfileA
     private fun ignoreLoadError(throwable: Throwable) = Unit
 
     override fun showError(error: String) {
-        super.showError(error)
+        super<BaseBottomSheetDialogFragment>.showError(error)
         messenger?.showMessage(error)
     }
 

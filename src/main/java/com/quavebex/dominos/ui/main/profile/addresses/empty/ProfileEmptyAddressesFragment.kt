@@ -143,7 +143,7 @@ class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProf
     }
 
     override fun onViewReady() {
-        super.onViewReady()
+        super<BaseBottomSheetDialogFragment>.onViewReady()
         setupClickListeners()
         updateTitle()
     }
