@@ -38,7 +38,7 @@ import com.quavebex.dominos.io.models.profile.ProfileDetailUpdateRequest
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
 import com.quavebex.dominos.ui.main.profile.details.countryCode.CountryCodesFragment
 import screens.ScreenIdentifier
-import databinding.LoyaltyBinding
+import databinding.FragmentLoyaltyBinding
 import validation.ErrorConsumer
 import validation.InputLayoutUtils
 import app.view2.setTextValue
@@ -48,7 +48,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class LoyaltyFragment : BaseFragment<LoyaltyBinding, LoyaltyView, LoyaltyViewModel>(), LoyaltyView {
+class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, LoyaltyViewModel>(), LoyaltyView {
 
   private var privacyAccepted = false
   private var consentOptions: MutableList<Consent>? = null
@@ -58,7 +58,7 @@ class LoyaltyFragment : BaseFragment<LoyaltyBinding, LoyaltyView, LoyaltyViewMod
   private var updateRequest = ProfileDetailUpdateRequest()
   private var formValid = true
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoyaltyBinding = LoyaltyBinding.inflate(inflater, container, false)
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLoyaltyBinding = FragmentLoyaltyBinding.inflate(inflater, container, false)
 
   override fun createPresenter(): LoyaltyViewModel = viewModel
 
@@ -85,15 +85,15 @@ class LoyaltyFragment : BaseFragment<LoyaltyBinding, LoyaltyView, LoyaltyViewMod
   private fun observeViewModel() {
     val presenter = createPresenter()
     presenter.observeAuth().data.observe(this, presenter.authLiveData)
-    val conosent = presenter.loyaltyResponse()
+    val conosent = presenter.observeConsent()
     conosent.data.observe(this, presenter.consentLiveData)
-    conosent.getNetworkState().observe(this, presenter.loyaltyLiveData)
+    conosent.networkState.observe(this, presenter.loyaltyLiveData)
     val profileDetail = presenter.observeProfileDetail()
     profileDetail.data.observe(this, presenter.profileDetailLiveData)
-    profileDetail.getNetworkState().observe(this, presenter.profileDetailUpdateLiveData)
+    profileDetail.networkState.observe(this, presenter.profileDetailUpdateLiveData)
     val profile = presenter.observeProfileInfo()
     profile.data.observe(this, presenter.pagesLiveData)
-    profile.getNetworkState().observe(this, presenter.profileInfoLiveData)
+    profile.networkState.observe(this, presenter.profileInfoLiveData)
   }
 
   private fun setupViews() {
@@ -311,7 +311,7 @@ class LoyaltyFragment : BaseFragment<LoyaltyBinding, LoyaltyView, LoyaltyViewMod
     binding?.placeholderSection?.visibility = View.VISIBLE
   }
 
-  override fun onProfileLoaded(profileDetail: ProfileDetail) {
+  override fun showProfileDetail(profileDetail: ProfileDetail) {
     // Results that arrive below STARTED are dropped, and the form keeps its earlier values.
     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
 
@@ -341,19 +341,19 @@ class LoyaltyFragment : BaseFragment<LoyaltyBinding, LoyaltyView, LoyaltyViewMod
     binding?.chipCountry?.text = "${countryCode.emoji} ${countryCode.code} ▼"
   }
 
-  override fun onProfileError(error: String) {
+  override fun showProfileDetailError(error: String) {
     getErrorDialog()?.showError(error)
   }
 
-  override fun onTermsLoaded(pagesResponse: PagesResponse) {
+  override fun showPages(pagesResponse: PagesResponse) {
     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
     moreTermsLink = pagesResponse.getLinks().moreTerms?.link
   }
 
-  override fun onPagesError(error: String) {
+  override fun showPagesError(error: String) {
   }
 
-  override fun onConsentError(error: String) {
+  override fun showConsentError(error: String) {
   }
 
   private fun setupTermsText() {
@@ -424,7 +424,7 @@ class LoyaltyFragment : BaseFragment<LoyaltyBinding, LoyaltyView, LoyaltyViewMod
     binding?.collectInfo?.text = benefits
   }
 
-  override fun onConsentLoaded(consent: ConsentResponse) {
+  override fun showConsent(consent: ConsentResponse) {
     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
     // When logged out, consentOptions keeps its old value, so submit marks nothing from this
     // response.
@@ -525,7 +525,7 @@ class LoyaltyFragment : BaseFragment<LoyaltyBinding, LoyaltyView, LoyaltyViewMod
   }
 
   private class PhoneValidator(
-    private val binding: LoyaltyBinding,
+    private val binding: FragmentLoyaltyBinding,
     private val fragment: LoyaltyFragment,
   ) {
 

@@ -29,7 +29,7 @@ import com.quavebex.dominos.ui.main.auth.forgotPassword.ForgotPasswordFragment
 import com.quavebex.dominos.ui.main.auth.forgotPassword.openEmail.ForgotPasswordOpenEmailFragment
 import com.quavebex.dominos.ui.main.auth.signUp.consent.SignUpConsentFragment
 import com.quavebex.dominos.ui.main.dialog.UpdateTermsDialog
-import databinding.FragmentSignInBinding
+import databinding.FragmentSigninBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
 import app.util.setSafeOnClickListener
@@ -37,9 +37,9 @@ import validation.ErrorConsumer
 import validation.InputLayoutUtils
 import java.util.concurrent.TimeUnit
 
-class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignInVM>(), SignInView {
+class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignInViewModel>(), SignInView {
 
-    private val viewModel: SignInVM by viewModel()
+    private val viewModel: SignInViewModel by viewModel()
     private var openFromGame: Boolean = false
     private var openFromLoyalty: Boolean = false
 
@@ -135,8 +135,8 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
         binding?.titleText?.text = title
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSignInBinding {
-        return FragmentSignInBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSigninBinding {
+        return FragmentSigninBinding.inflate(inflater, container, false)
     }
 
     override fun onViewReady2() {
@@ -237,9 +237,9 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
     private fun observeViewModel() {
         // Both event streams are observed with this fragment as the lifecycle owner.
         val presenter = presenter()
-        val events = presenter.liveEvents()
-        events.stateEvents().observe(this, presenter.stateObserver())
-        events.messageEvents().observe(this, presenter.messageObserver())
+        val events = presenter.cancelHandle
+        events.networkState.observe(this, presenter.loadState)
+        events.data.observe(this, presenter.authResult)
     }
 
     private fun setupClickListeners() {
@@ -264,7 +264,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
 
     private fun onSignUpClicked() {
         dismiss()
-        fragmentNavigator()?.openSignUp()
+        fragmentNavigator()?.showSignUp()
     }
 
     /**
@@ -323,7 +323,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
             socialSignInRequest.token = token
         }
         socialSignInRequest.authArray = authArray
-        presenter().socialLogin(type, socialSignInRequest)
+        presenter().socialSignIn(type, socialSignInRequest)
     }
 
     override fun showUpdateTerms(socialType: String, updateTerms: UpdateTerms) {
@@ -348,12 +348,12 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
         // Token, auth array and social type are set before the fragment is stored and consent is
         // requested.
         val signUpConsentFragment = SignUpConsentFragment().apply {
-            SignUpConsentFragment.setToken(token)
+            SignUpConsentFragment.setAccessToken(token)
             SignUpConsentFragment.setAuthArray(authArray)
             SignUpConsentFragment.setSocialType(socialType)
         }
         setSignUpConsentFragment(signUpConsentFragment)
-        presenter().requestConsent("")
+        presenter().submitCase("")
     }
 
     private fun setLoadingVisible(isShow: Boolean) {
@@ -383,7 +383,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
         dismiss()
         when {
             openFromGame -> {
-                fragmentNavigator()?.returnToGame()
+                fragmentNavigator()?.showGame()
             }
 
             openFromLoyalty -> {
@@ -391,14 +391,14 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
             }
 
             else -> {
-                fragmentNavigator()?.openHome()
+                fragmentNavigator()?.showHome()
             }
         }
     }
 
     override fun showVerification() {
         super.showVerification()
-        fragmentNavigator()?.openVerification(
+        fragmentNavigator()?.showVerification(
             SignUpRequest(userName = binding?.emailAddressInput?.text?.toString()),
             false
         )
@@ -410,7 +410,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
     }
 
     private fun signIn(signInRequest: SignInRequest) {
-        presenter().login(signInRequest)
+        presenter().signIn(signInRequest)
     }
 
     override fun showConsent(consentResponse: ConsentResponse?) {
@@ -425,7 +425,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
         // and reject streams are observed.
         signUpConsentFragment?.let { view ->
             SignUpConsentFragment.setSignUpRequest(signUpRequest)
-            SignUpConsentFragment.setConsent(consentResponse)
+            SignUpConsentFragment.setConsentResponse(consentResponse)
 
             view.acceptEvents()
                 .doOnNext { isAccept -> handleConsentAccepted(view, isAccept) }
@@ -455,7 +455,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
 
     private fun handleConsentRejected(view: SignUpConsentFragment, isReject: Boolean) {
         dismiss()
-        view.fragmentNavigator()?.openHome()
+        view.fragmentNavigator()?.showHome()
     }
 
     override fun showRenewPassword(response: SignInResponse?) {
@@ -469,7 +469,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
     private fun showConsentScreen() {
         setLoadingVisible(true)
         signUpConsentFragment?.let { consentFragment ->
-            fragmentNavigator()?.openConsent(
+            fragmentNavigator()?.showSignUpConsent(
                 childFragmentManager,
                 consentFragment,
                 R.id.containerSignInFragment,
@@ -482,9 +482,9 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
         setTitle(resources.getString(R.string.auth_password_renew))
         val forgotPasswordFragment = ForgotPasswordFragment().apply {
             // Each sent request replaces the child screen with the open-email screen.
-            onRequestSent().doOnNext { handleForgotPasswordRequest(it) }.subscribe()
+            subject.doOnNext { handleForgotPasswordRequest(it) }.subscribe()
         }
-        fragmentNavigator()?.openForgotPassword(
+        fragmentNavigator()?.showForgotPassword(
             childFragmentManager,
             forgotPasswordFragment,
             R.id.containerSignInFragment
@@ -498,10 +498,10 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
     private fun showOpenEmail(forgotPasswordRequest: ForgotPasswordRequest) {
         val forgotPasswordOpenEmail = ForgotPasswordOpenEmailFragment().apply {
             // The request is set before the fragment is placed in the child container.
-            ForgotPasswordOpenEmailFragment.setForgotPasswordRequest(forgotPasswordRequest)
+            ForgotPasswordOpenEmailFragment.setRequest(forgotPasswordRequest)
         }
 
-        fragmentNavigator()?.openForgotPasswordEmail(
+        fragmentNavigator()?.showForgotPasswordEmail(
             childFragmentManager,
             forgotPasswordOpenEmail,
             R.id.containerSignInFragment
@@ -516,14 +516,14 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
 
     private fun showUpdateTermsDialog(type: String, updateTerms: UpdateTerms) {
         val fm = parentFragmentManager
-        val dialogTag = UpdateTermsDialog.dialogTag()
+        val dialogTag = UpdateTermsDialog.getLogTag()
         // Returns early when a fragment with this tag is already added to the parent fragment
         // manager.
         if (fm.findFragmentByTag(dialogTag)?.isAdded == true) {
             return
         }
         UpdateTermsDialog.newInstance(updateTerms).apply {
-            acceptClicks().doOnNext {
+            yesSubject.doOnNext {
                 // With the delete action, accepting sends includedMarketingAgreement. Without it,
                 // accepting sends includedDeleteAccount.
                 if (updateTerms.hasDeleteAction) {
@@ -533,7 +533,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
                 }
             }.subscribe()
 
-            declineClicks().doOnNext {
+            noSubject.doOnNext {
                 // Shows the dialog once more without the delete action
                 if (updateTerms.hasDeleteAction) {
                     // This changes the shared updateTerms. A second decline finds hasDeleteAction
@@ -542,7 +542,7 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
                     this@SignInFragment.showUpdateTermsDialog(type, updateTerms)
                 }
             }.subscribe()
-        }.show(childFragmentManager, UpdateTermsDialog.dialogTag())
+        }.show(childFragmentManager, UpdateTermsDialog.getLogTag())
     }
 
     private fun setupSecondaryButtons() {
@@ -566,7 +566,9 @@ class SignInFragment : BaseAuthFragment<FragmentSignInBinding, SignInView, SignI
         this.signInWithSecondaryThree()
     }
 
-    override fun presenter(): SignInVM {
+    override fun createPresenter(): SignInViewModel = presenter()
+
+    fun presenter(): SignInViewModel {
         return viewModel
     }
 }

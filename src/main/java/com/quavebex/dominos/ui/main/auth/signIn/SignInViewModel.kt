@@ -39,17 +39,17 @@ class SignInViewModel(
      * gone.
      */
     val cancelHandle: RepoResponse
-        get() = authRepository.repoResponse
+        get() = authRepository.response
 
     fun submitCase(case:String) {
-        authRepository.request(context, CaseRequest(case))
+        authRepository.loadData(context, CaseRequest(case))
     }
 
     /**
      * Any value that is not a Resource throws ClassCastException here.
      */
     val loadState: Observer<Any> = Observer {
-        onRequestState(it as Resource)
+        onRequestState(it as Resource<*>)
     }
 
     /**
@@ -60,15 +60,15 @@ class SignInViewModel(
     }
 
     fun signIn(signInRequest: SignInRequest){
-        authRepository.request(context, SignInCall(signInRequest))
+        authRepository.loadData(context, SignInCall(signInRequest))
     }
 
     fun socialSignIn(type:String, socialSignInRequest: SocialSignInRequest){
-        authRepository.request(context, SocialSignInCall(type, socialSignInRequest))
+        authRepository.loadData(context, SocialSignInCall(type, socialSignInRequest))
     }
 
     fun updateTerms(type:String,updateTermsRequest: UpdateTermsRequest){
-        authRepository.request(context, UpdateTermsCall(type, updateTermsRequest))
+        authRepository.loadData(context, UpdateTermsCall(type, updateTermsRequest))
     }
 
     // login flag: "1" once signed in, "0" otherwise
@@ -146,7 +146,7 @@ class SignInViewModel(
         }
     }
 
-    private fun onRequestState(it: Resource){
+    private fun onRequestState(it: Resource<*>){
         when(it.loadState){
             LoadState.LOADING->{
                 view2?.onViewStopped()

@@ -26,14 +26,14 @@ class SignUpViewModel(
     BasePresenter2<SignUpView>() {
 
     val cancelHandle: RepoResponse
-        get() = authRepository.repoResponse
+        get() = authRepository.response
 
     fun submitCase(case: String) {
-        authRepository.request(context, CaseRequest(case))
+        authRepository.loadData(context, CaseRequest(case))
     }
 
     val loadState: Observer<Any> = Observer {
-        onRequestState(it as Resource)
+        onRequestState(it as Resource<*>)
     }
 
     val authResult: Observer<Any> = Observer {
@@ -41,7 +41,7 @@ class SignUpViewModel(
     }
 
     fun socialSignUp(type: String, socialSignInRequest: SocialSignInRequest) {
-        authRepository.request(context, SocialSignInCall(type, socialSignInRequest))
+        authRepository.loadData(context, SocialSignInCall(type, socialSignInRequest))
     }
 
     // login flag: "1" once signed in, "0" otherwise
@@ -94,7 +94,7 @@ class SignUpViewModel(
         }
     }
 
-    private fun onRequestState(it: Resource) {
+    private fun onRequestState(it: Resource<*>) {
         when (it.loadState) {
             LoadState.LOADING -> {
                 view2?.onViewStopped()

@@ -14,10 +14,10 @@ import com.quavebex.dominos.io.models.profile.ProfileAddressesListResponse
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
 import com.quavebex.dominos.ui.main.dialog.GenericBottomDialog
 import com.quavebex.dominos.ui.main.profile.addresses.empty.ProfileEmptyAddressesFragment
-import databinding.ProfileAddressesBinding
+import databinding.FragmentProfileAddressesBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProfileAddressesFragment : BaseFragment<ProfileAddressesBinding, ProfileAddressesView, ProfileAddressesViewModel>(),
+class ProfileAddressesFragment : BaseFragment<FragmentProfileAddressesBinding, ProfileAddressesView, ProfileAddressesViewModel>(),
     ProfileAddressesView {
     /**
      * Holding the lazy delegate makes every createPresenter call return the same Koin view model.
@@ -26,8 +26,8 @@ class ProfileAddressesFragment : BaseFragment<ProfileAddressesBinding, ProfileAd
     private val adapterLazy = lazy(::createAdapter)
     private val adapter: ProfileAddressAdapter by adapterLazy
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileAddressesBinding {
-        return ProfileAddressesBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileAddressesBinding {
+        return FragmentProfileAddressesBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): ProfileAddressesViewModel {
@@ -111,13 +111,13 @@ class ProfileAddressesFragment : BaseFragment<ProfileAddressesBinding, ProfileAd
         // not shown.
         if (isVisible) {
             // The flag is set on the adapter's own item before it is passed to the sheet.
-            profileAddress.editMode = true
+            profileAddress.isEditMode = true
             val ebsFragment = ProfileEmptyAddressesFragment()
             ebsFragment.setIsDetail(true)
             ebsFragment.setProfileAddress(profileAddress)
             // Request code 8 routes the sheet's result back to onActivityResult.
             ebsFragment.setTargetFragment(this@ProfileAddressesFragment, 8)
-            refreshTimer?.showBottomSheetWithTag(ebsFragment, ebsFragment.attachToActivity())
+            refreshTimer?.showBottomSheetWithTag(ebsFragment, ebsFragment.tagName)
         }
     }
 
@@ -126,7 +126,7 @@ class ProfileAddressesFragment : BaseFragment<ProfileAddressesBinding, ProfileAd
         showDeleteConfirmation(profileAddress!!)
     }
 
-    private fun showAddresses(addresses: List<ProfileAddress>) {
+    private fun showAddresses(addresses: List<ProfileAddress?>) {
         // An empty list leaves the adapter's previous items; onAddressesLoaded shows the empty
         // state instead.
         if (addresses.isNotEmpty()) {
@@ -144,7 +144,7 @@ class ProfileAddressesFragment : BaseFragment<ProfileAddressesBinding, ProfileAd
         val ebsFragment = ProfileEmptyAddressesFragment()
         ebsFragment.setIsDetail(false)
         ebsFragment.setTargetFragment(this@ProfileAddressesFragment, 8)
-        refreshTimer?.showBottomSheetWithTag(ebsFragment, ebsFragment.attachToActivity())
+        refreshTimer?.showBottomSheetWithTag(ebsFragment, ebsFragment.tagName)
     }
 
     private fun showAddressList() {

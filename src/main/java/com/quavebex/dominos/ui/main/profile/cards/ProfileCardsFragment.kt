@@ -42,8 +42,8 @@ class ProfileCardsFragment :
         val dialog = GenericBottomDialog.newInstance(
             title = title,
             message = message,
-            leftButtonText = cancel,
-            rightButtonText = delete
+            l_b_title = cancel,
+            r_b_title = delete
         )
 
         // Left Button - Cancel
@@ -77,7 +77,9 @@ class ProfileCardsFragment :
         container: ViewGroup?
     ): FragmentProfileCardsBinding = FragmentProfileCardsBinding.inflate(inflater, container, false)
 
-    override val presenter: ProfileCardsViewModel by viewModel()
+    override fun createPresenter(): ProfileCardsViewModel = presenter
+
+    val presenter: ProfileCardsViewModel by viewModel()
 
     private fun observeViewModel() {
         with(presenter) {

@@ -45,13 +45,13 @@ class ProfileCardsViewModel(
     ///////////////////////////////////////////////////////////////////////////
 
     val adyenCardsState: RepoResponse
-        get() = adyenCardsRepo.repoResponse
+        get() = adyenCardsRepo.response
 
     val authState: RepoResponse
-        get() = authRepo.repoResponse
+        get() = authRepo.response
 
     val everyPayCardsState: RepoResponse
-        get() = everyPayCardsRepo.repoResponse
+        get() = everyPayCardsRepo.response
 
     ///////////////////////////////////////////////////////////////////////////
     // Live Data Observers
@@ -67,7 +67,7 @@ class ProfileCardsViewModel(
     }
         private set
 
-    val paymentStateLiveData = Observer<Resource> { handlePaymentState(it) }
+    val paymentStateLiveData = Observer<Resource<*>> { handlePaymentState(it) }
 
     ///////////////////////////////////////////////////////////////////////////
     // Intents
@@ -153,7 +153,7 @@ class ProfileCardsViewModel(
 
     private fun retryPaymentMethods() = requestPaymentMethods()
 
-    private fun handlePaymentState(resource: Resource) {
+    private fun handlePaymentState(resource: Resource<*>) {
         when (resource.state) {
             LoadState.LOADING -> {
                 view?.run {

@@ -17,7 +17,7 @@ import com.quavebex.dominos.io.repositories.profile.coupon.CouponRepository
 import com.quavebex.dominos.io.repositories.profile.coupon.FetchCouponRequest
 import com.quavebex.dominos.ui.base.BasePresenter2
 
-class ProfileCouponsPresenter constructor(
+class ProfileCouponsViewModel constructor(
     private val context: Context,
     private val couponRepo: CouponRepository,
     private val authRepo: AuthRepository,
@@ -57,7 +57,7 @@ class ProfileCouponsPresenter constructor(
 
     val authObserver = Observer<AuthResponse> { onAuthResponse(it) }
 
-    private fun onResourceState(resource: Resource) {
+    private fun onResourceState(resource: Resource<*>) {
         when (resource.state) {
             LoadState.LOADING -> {
                 // While loading, the view is stopped and the keyboard hidden; every other state
@@ -105,7 +105,7 @@ class ProfileCouponsPresenter constructor(
         }
     }
 
-    val resourceObserver = Observer<Resource> {
+    val resourceObserver = Observer<Resource<*>> {
         onResourceState(it)
     }
 

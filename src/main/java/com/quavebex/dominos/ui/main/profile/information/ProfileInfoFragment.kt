@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.profile.information
 
-import databinding.ProfileInfoBinding
+import databinding.FragmentProfileInfoBinding
 import app.profile.ProfileInfoAdapter
 import app.util.AllergenPdfSaver
 import app.util.AppRatingHelper
@@ -23,7 +23,7 @@ import okhttp3.ResponseBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.Response
 
-class ProfileInfoFragment : BaseFragment<ProfileInfoBinding, ProfileInfoView, ProfileInfoViewModel>(), ProfileInfoView {
+class ProfileInfoFragment : BaseFragment<FragmentProfileInfoBinding, ProfileInfoView, ProfileInfoViewModel>(), ProfileInfoView {
 
     private val viewModel by viewModel<ProfileInfoViewModel>()
     private val adapter by lazy { createAdapter() }
@@ -53,7 +53,7 @@ class ProfileInfoFragment : BaseFragment<ProfileInfoBinding, ProfileInfoView, Pr
     private fun setupAdapter() {
         binding?.recyclerView?.adapter = adapter
 
-        adapter.pageClicks.doOnNext {
+        adapter.getPageClicks().doOnNext {
             openPageDetail(it)
         }.subscribe()
     }
@@ -66,7 +66,7 @@ class ProfileInfoFragment : BaseFragment<ProfileInfoBinding, ProfileInfoView, Pr
      * An empty list is ignored, so the adapter keeps the pages it already shows instead of
      * clearing them.
      */
-    private fun submitPages(it: List<Page>) {
+    private fun submitPages(it: List<Page?>) {
         if (it.isNotEmpty()) {
             adapter.submitList(it)
         }
@@ -203,11 +203,13 @@ class ProfileInfoFragment : BaseFragment<ProfileInfoBinding, ProfileInfoView, Pr
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileInfoBinding {
-        return ProfileInfoBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileInfoBinding {
+        return FragmentProfileInfoBinding.inflate(inflater, container, false)
     }
 
-    override val presenter: ProfileInfoViewModel
+    override fun createPresenter(): ProfileInfoViewModel = presenter
+
+    val presenter: ProfileInfoViewModel
         get() = viewModel
 
     override fun showGenericError(error: String) {

@@ -32,14 +32,14 @@ class ProfileInfoViewModel(
      */
     val authResult: Observer<AuthResponse> = Observer { handleAutoSignIn(it) }
     val profileResult: Observer<ProfileResponse> = Observer { handleProfileResponse(it) }
-    val loadState: Observer<Resource> = Observer { handleLoadState(it) }
+    val loadState: Observer<Resource<*>> = Observer { handleLoadState(it) }
     val apiResponse: Observer<Response<ResponseBody>> = Observer { handleApiResponse(it) }
 
-    val authLiveData get() = authRepo.liveData
+    val authLiveData get() = authRepo.response
 
-    val downloadLiveData get() = downLoadRepo.liveData
+    val downloadLiveData get() = downLoadRepo.response
 
-    val profileLiveData get() = profileRepo.liveData
+    val profileLiveData get() = profileRepo.response
 
     /**
      * The function runs only if auto sign-in returns without an error (see handleAutoSignIn).
@@ -79,7 +79,7 @@ class ProfileInfoViewModel(
     }
 
 
-    private fun handleLoadState(loadState: Resource) = getView<ProfileInfoView>()?.run {
+    private fun handleLoadState(loadState: Resource<*>) = getView<ProfileInfoView>()?.run {
 
         when (loadState.loadState) {
             LoadState.LOADING -> {
@@ -135,9 +135,9 @@ class ProfileInfoViewModel(
     }
 
     override fun onCleared() {
-        profileLiveData.clear()
-        authLiveData.clear()
-        downloadLiveData.clear()
+        profileLiveData.viewModelCleared()
+        authLiveData.viewModelCleared()
+        downloadLiveData.viewModelCleared()
         super.onCleared()
     }
 

@@ -14,17 +14,17 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.ConsentResponse
 import com.quavebex.dominos.io.models.profile.PagesResponse
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
-import databinding.ProfileLoyaltyBinding
+import databinding.FragmentProfileLoyaltyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileLoyaltyFragment : BaseFragment<
-        ProfileLoyaltyBinding,
+        FragmentProfileLoyaltyBinding,
         ProfileLoyaltyView,
         ProfileLoyaltyViewModel>(), ProfileLoyaltyView {
 
     private val viewModel by viewModel<ProfileLoyaltyViewModel>()
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        ProfileLoyaltyBinding.inflate(inflater, container, false)
+        FragmentProfileLoyaltyBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,12 +87,12 @@ class ProfileLoyaltyFragment : BaseFragment<
     }
 
     private fun showLoyaltyFragment() {
-        navigator?.showLoyaltyDefault(childFragmentManager, R.id.profile_loyalty_view_pager)
+        navigator?.showLoyaltyHistory(childFragmentManager, R.id.profile_loyalty_view_pager)
     }
 
     private fun selectTab() {
         // Replaces whatever is in the consent container with the enrol screen.
-        navigator?.showLoyaltyEnrol(R.id.profileLoyaltyConsent, replace = true)
+        navigator?.showLoyaltyEnrol(R.id.profileLoyaltyConsent, openEnrol = true)
     }
 
 
@@ -158,13 +158,13 @@ class ProfileLoyaltyFragment : BaseFragment<
 
     private fun openFaqLink() {
         faqLink?.let {
-            navigator?.showWebBottomSheet(null, link = it, openInSafari = true)
+            navigator?.showWebBottomSheet(null, url = it, fromUrl = true)
         }
     }
 
     private fun openTermsLink() {
         termsLink?.let {
-            navigator?.showWebBottomSheet(null, link = it, openInSafari = true)
+            navigator?.showWebBottomSheet(null, url = it, fromUrl = true)
         }
     }
 

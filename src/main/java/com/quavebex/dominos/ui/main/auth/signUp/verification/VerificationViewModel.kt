@@ -20,13 +20,13 @@ class VerificationViewModel(private val context: Context, private val authReposi
     /**
      * A resend needs only the email, not the full sign-up request.
      */
-    fun verify(email: String) = authRepository.execute(context, VerifyCall(VerifyRequest(email)))
+    fun verify(email: String) = authRepository.loadData(context, VerifyCall(VerifyRequest(email)))
 
-    val loadingMonitor get() = authRepository.repoResponse()
+    val loadingMonitor get() = authRepository.response
     /**
      * These observers are public vals, so the fragment attaches them directly.
      */
-    val stateLiveData = Observer<Resource> { handleState(it) }
+    val stateLiveData = Observer<Resource<*>> { handleState(it) }
     val authLiveData = Observer<AuthResponse> { handleAuthResponse(it)  }
 
     override fun onCleared() {
@@ -34,7 +34,7 @@ class VerificationViewModel(private val context: Context, private val authReposi
         super.onCleared()
     }
 
-    private fun handleState(resource: Resource) {
+    private fun handleState(resource: Resource<*>) {
         when (resource.state) {
             LoadState.LOADING -> {
                 view<VerificationView>()?.run { onViewStopped(); hideKeyboard() }

@@ -3,7 +3,7 @@ package com.quavebex.dominos.ui.main.profile.addresses.add
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
-import databinding.ProfileAddAddressBinding
+import databinding.FragmentProfileAddAddressBinding
 import decoration.LineDividerDecoration
 import app.locale.LocaleHelper
 import app.places.PlaceSearchManager
@@ -38,7 +38,7 @@ import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
-class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<ProfileAddAddressBinding, AddAddressView, AddAddressViewModel>(),
+class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<FragmentProfileAddAddressBinding, AddAddressView, AddAddressViewModel>(),
     OnMapReadyCallback, HuaweiMap.OnCameraIdleListener, HuaweiMap.OnMapLongClickListener, HuaweiMap.OnMapClickListener, AddAddressView {
 
     /**
@@ -73,8 +73,8 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<ProfileAddAddres
     val addressConfirmedSubject: PublishSubject<Address> = PublishSubject.create()
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileAddAddressBinding {
-        return ProfileAddAddressBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileAddAddressBinding {
+        return FragmentProfileAddAddressBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): AddAddressViewModel {
@@ -82,7 +82,7 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<ProfileAddAddres
     }
 
     override fun onViewReady() {
-        super.onViewReady()
+        super<BaseBottomSheetDialogFragment>.onViewReady()
         observeViewModel()
         setupContent()
         bindClickListeners()
@@ -254,13 +254,13 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<ProfileAddAddres
 
     private fun observeViewModel() {
         viewModel.run {
-            viewModel.huaweiFlow.data.observe(this@ProfileAddAddressFragment, addressesResult)
-            viewModel.profileAddressFlow.run {
+            viewModel.getHuaweiFlow().data.observe(this@ProfileAddAddressFragment, addressesResult)
+            viewModel.getProfileAddressFlow().run {
                 data.observe(this@ProfileAddAddressFragment, storeCoordsResult)
                 networkState.observe(this@ProfileAddAddressFragment, loadState)
             }
 
-            viewModel.authFlow.data.observe(this@ProfileAddAddressFragment, authResult)
+            viewModel.getAuthFlow().data.observe(this@ProfileAddAddressFragment, authResult)
         }
 
 
@@ -512,7 +512,7 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<ProfileAddAddres
     private fun ignoreLoadError(throwable: Throwable) = Unit
 
     override fun showError(error: String) {
-        super.showError(error)
+        super<BaseBottomSheetDialogFragment>.showError(error)
         messenger?.showMessage(error)
     }
 

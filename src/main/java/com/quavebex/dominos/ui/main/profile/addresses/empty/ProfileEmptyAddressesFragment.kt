@@ -22,13 +22,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Bottom sheet that shows either the add-address flow or, if isDetail was set before its view is
  * created, the address detail sheet, inside its own fragmentContainer.
  */
-class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProfileEmptyAddressesBinding, Any, AddressDetailView>(),
+class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProfileEmptyAddressesBinding, Any, EmptyAddressesViewModel>(),
     MvpView {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileEmptyAddressesBinding =
         FragmentProfileEmptyAddressesBinding.inflate(inflater, container, false)
 
-    override fun createPresenter(): AddressDetailView = viewModel
-    private val viewModel: AddressDetailView by viewModel()
+    override fun createPresenter(): EmptyAddressesViewModel = viewModel
+    private val viewModel: EmptyAddressesViewModel by viewModel()
     private var isDetail: Boolean = false
     private var profileAddress : ProfileAddress? = null
 
@@ -99,7 +99,7 @@ class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProf
         if (isDetail) {
             // Edit mode only affects the title while the detail is shown. A null profileAddress
             // counts as not editing.
-            if (profileAddress?.isEditMode() == true) {
+            if (profileAddress?.isEditMode == true) {
                 binding?.titleText?.text = resources.getString(R.string.profile_detail_edit_address_title)
                 return
             }
@@ -143,7 +143,7 @@ class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProf
     }
 
     override fun onViewReady() {
-        super.onViewReady()
+        super<BaseBottomSheetDialogFragment>.onViewReady()
         setupClickListeners()
         updateTitle()
     }
