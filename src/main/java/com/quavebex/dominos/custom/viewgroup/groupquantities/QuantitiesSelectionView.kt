@@ -1,7 +1,7 @@
 package com.quavebex.dominos.custom.viewgroup.groupquantities
 
-import databinding.QuantitiesSelectionBinding
-import databinding.QuantityPopupBinding
+import databinding.LayoutQuantitySelectionBinding as QuantitiesSelectionBinding
+import databinding.ContentQuantitiesBinding as QuantityPopupBinding
 import helpers.ActivityHelper
 import android.content.Context
 import android.graphics.Color

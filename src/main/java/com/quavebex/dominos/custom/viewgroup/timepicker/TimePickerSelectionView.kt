@@ -1,7 +1,7 @@
 package com.quavebex.dominos.custom.viewgroup.timepicker
 
-import databinding.TimeListPopupBinding
-import databinding.TimePickerSelectionBinding
+import databinding.ContentSpinnerBinding as TimeListPopupBinding
+import databinding.LayoutTimePickerSelectionBinding as TimePickerSelectionBinding
 import helpers.ActivityHelper
 import picker.TimeSpinnerAdapter
 import android.content.Context

@@ -11,7 +11,7 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
-import bindings.CheckoutFragmentBinding
+import databinding.FragmentCheckoutDialogBinding as CheckoutFragmentBinding
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.Consent
 import com.quavebex.dominos.io.models.basket.Basket

@@ -42,7 +42,7 @@ import com.quavebex.dominos.io.models.profile.clearErrors
 import com.quavebex.dominos.io.services.payment.service.AdyenPaymentRequestMapper
 import com.quavebex.dominos.ui.main.dialog.GenericBottomDialog
 import com.quavebex.dominos.ui.main.payment.AdyenTransparentActivity
-import databinding.CheckoutFragmentBinding
+import databinding.FragmentCheckoutDialogBinding as CheckoutFragmentBinding
 import decoration.LineDividerDecoration
 import formatting.fromHtml
 import helpers.hideKeyboard

@@ -2,7 +2,7 @@ package com.quavebex.dominos.ui.main.checkoutUserInfo
 
 import validation.ErrorConsumer
 import validation.InputLayoutUtils
-import databinding.CheckoutEditUserInfoBinding
+import databinding.FragmentCheckoutEditUserInfoBinding as CheckoutEditUserInfoBinding
 import com.jakewharton.rxbinding2.widget.RxTextView
 import android.app.Activity
 import android.content.Intent

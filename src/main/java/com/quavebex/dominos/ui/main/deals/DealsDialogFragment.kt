@@ -25,7 +25,7 @@ import com.quavebex.dominos.io.models.menu.isPizza
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import app.basket.BasketController
 import app.basket.MenuController
-import databinding.DealsDialogBinding
+import databinding.FragmentDealsDialogBinding as DealsDialogBinding
 import logging.AppLog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

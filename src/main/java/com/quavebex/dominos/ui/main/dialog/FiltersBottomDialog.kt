@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.FiltersBottomDialogBinding
+import databinding.DialogBottomFiltersBinding as FiltersBottomDialogBinding
 import adapters.FiltersAdapter
 import app.util.setThrottledClick
 import android.content.DialogInterface

@@ -1,7 +1,7 @@
 package com.quavebex.dominos.ui.main.dialog
 
 import app.ui.adapter.UpSellAdapter
-import databinding.UpSellCheckoutBinding
+import databinding.LayoutUpsellCheckoutBinding as UpSellCheckoutBinding
 import app.util.FeatureFlags
 import app.util.setThrottledClick
 

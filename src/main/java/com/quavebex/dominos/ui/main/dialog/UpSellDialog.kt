@@ -1,7 +1,7 @@
 package com.quavebex.dominos.ui.main.dialog
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import databinding.UpSellDialogBinding
+import databinding.LayoutUpsellBinding as UpSellDialogBinding
 import app.util.setThrottledClick
 
 import android.os.Bundle

@@ -30,7 +30,7 @@ import com.quavebex.dominos.ui.main.product.DoughAdapter
 import com.quavebex.dominos.ui.main.product.SizeAdapter
 import app.basket.BasketController
 import app.basket.MenuController
-import databinding.HalfAndHalfBinding
+import databinding.FragmentHalfAndHalfDialogBinding as HalfAndHalfBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
@@ -135,10 +135,10 @@ class HalfAndHalfDialogFragment :
 
     private fun observeViewModel() {
         val vm = viewModel
-        val calculate = vm.calculateResource
-        calculate.data.observe(this, vm.calculateDataObserver)
-        calculate.error.observe(this, vm.calculateErrorObserver)
-        vm.updateResource.data.observe(this, vm.updateDataObserver)
+        val calculate = vm.basketState
+        calculate.data.observe(this, vm.basketObserver)
+        calculate.networkState.observe(this, vm.requestObserver)
+        vm.authState.data.observe(this, vm.authObserver)
     }
 
     // ── Setup ─────────────────────────────────────────────────────────────────
@@ -493,7 +493,7 @@ class HalfAndHalfDialogFragment :
             }
             val item = BasketProduct(firstHalfProduct, secondHalfProduct, panAdapter.selectedSpec, menuSource.menu)
             basket.addProduct(requireContext(), item)
-            viewModel.calculate(basket)
+            viewModel.updateBasket(basket)
             return
         }
         // With a half missing, no calculation is requested and the button stays disabled.

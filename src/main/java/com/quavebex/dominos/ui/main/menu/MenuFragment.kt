@@ -34,8 +34,8 @@ import com.quavebex.dominos.ui.main.dialog.FiltersBottomDialog
 import com.quavebex.dominos.ui.main.dialog.GenericBottomDialog
 import app.basket.BasketController
 import app.basket.MenuController
-import databinding.MenuFragmentBinding
-import databinding.TabCustomBinding
+import databinding.FragmentMenuBinding as MenuFragmentBinding
+import databinding.ViewMenuTabBinding as TabCustomBinding
 import app.util.setThrottledClick
 import app.menu2.MenuFilter
 import app.view2.replaceDotsWithCommas
@@ -486,18 +486,18 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
 
 
     private fun bindViewModel() {
-        viewModel.bind(menuState.storeId, menuState.orderId, menuState.timeSlot)
+        viewModel.bind(menuState.getStoreId(), menuState.orderType, menuState.timeSlot)
     }
 
     private fun observeViewModels() {
-        val menuResult = viewModel.getMenuResult()
-        menuResult.success().observe(this, viewModel.getMenuObserver())
-        menuResult.failure().observe(this, viewModel.getMenuErrorObserver())
-        viewModel.getStoreResult().success().observe(this, viewModel.getStoreObserver())
-        val basketResult = viewModel.getBasketResult()
-        basketResult.success().observe(this, viewModel.getBasketObserver())
-        basketResult.failure().observe(this, viewModel.getBasketErrorObserver())
-        viewModel.getMessageResult().success().observe(this, viewModel.getMessageObserver())
+        val menuResult = viewModel.getMenuFlow()
+        menuResult.success().observe(this, viewModel.menuResult)
+        menuResult.failure().observe(this, viewModel.menuLoadingResult)
+        viewModel.getStoreFlow().success().observe(this, viewModel.storeResult)
+        val basketResult = viewModel.getBasketFlow()
+        basketResult.success().observe(this, viewModel.basketResult)
+        basketResult.failure().observe(this, viewModel.basketLoadingResult)
+        viewModel.getAuthFlow().success().observe(this, viewModel.authResult)
     }
 
     private fun onCategorySelected(position: Int) {

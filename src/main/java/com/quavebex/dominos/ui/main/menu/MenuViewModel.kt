@@ -79,7 +79,7 @@ class MenuViewModel(
         if (calculatedResponse.needsManualLogin) {
             view?.onViewResumed()
         } else if (!calculatedResponse.needsAutoLogin) {
-            view?.showCalculatedBasket(calculatedResponse)
+            view?.onBasketUpdated(calculatedResponse)
         }
     }
 
@@ -113,6 +113,21 @@ class MenuViewModel(
         menuRepo.loadData(context, FetchMenuRequest(storeId, deliveryMethod, time))
     }
 
+    private var storeId = ""
+    private var deliveryMethod = ""
+    private var time = ""
+
+    /** The order the menu is fetched for: store, delivery method and time slot. */
+    fun bind(storeId: String, deliveryMethod: String, time: String) {
+        this.storeId = storeId
+        this.deliveryMethod = deliveryMethod
+        this.time = time
+    }
+
+    fun loadMenu(storeId: String) = loadMenu(storeId, deliveryMethod, time)
+
+    fun getMenuOptions(): FetchMenuRequest = FetchMenuRequest(storeId, deliveryMethod, time)
+
     fun getStoreFlow(): RepoResponse<BaseStoresResponse> = storeRepo.response
 
     fun loadStore(storeId: String) {
@@ -120,7 +135,7 @@ class MenuViewModel(
     }
 
     private fun showStoresMessage(stores: BaseStoresResponse) {
-        view?.showMessage(stores.message)
+        view?.showBanner(stores.message)
     }
 
     /**

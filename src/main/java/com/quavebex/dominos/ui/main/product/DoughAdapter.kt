@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.basket.MenuController
 import com.bumptech.glide.Glide
-import com.quavebex.dominos.databinding.ListItemDoughBinding
+import databinding.ListItemDoughBinding
 import com.quavebex.dominos.io.models.menu.Pan
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.Spec

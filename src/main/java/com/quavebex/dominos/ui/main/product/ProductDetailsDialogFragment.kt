@@ -3,7 +3,7 @@ package com.quavebex.dominos.ui.main.product
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.products.ProductSwapper
-import databinding.ProductDetailsBinding
+import databinding.FragmentProductDetailsDialogBinding as ProductDetailsBinding
 import app.basket.BasketController
 import app.basket.MenuController
 import app.util.FeatureFlags

@@ -12,7 +12,7 @@ import app.util.FeatureFlags
 import app.util.PriceFormatter
 import app.util.setClickAction
 import com.quavebex.dominos.R
-import com.quavebex.dominos.databinding.ContentMaterialSelectionBinding
+import databinding.ContentMaterialSelectionBinding
 import com.quavebex.dominos.io.models.menu.Combined
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.Topping

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import com.bumptech.glide.Glide
-import com.quavebex.dominos.databinding.ListItemSizeBinding
+import databinding.ListItemSizeBinding
 import com.quavebex.dominos.io.models.menu.Size
 import app.lrucache.ImagePlaceholder as CacheStrategy
 import io.reactivex.subjects.PublishSubject

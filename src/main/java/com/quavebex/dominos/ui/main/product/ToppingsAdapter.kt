@@ -8,7 +8,7 @@ import adapter.BaseListAdapter
 import app.basket.MenuController
 import com.quavebex.dominos.R
 import com.quavebex.dominos.custom.viewgroup.groupquantities.QuantitiesSelectionView
-import com.quavebex.dominos.databinding.ListItemMaterialBinding
+import databinding.ListItemMaterialBinding
 import com.quavebex.dominos.io.models.menu.Combined
 import com.quavebex.dominos.io.models.menu.GroupQuantity
 import com.quavebex.dominos.io.models.menu.Product

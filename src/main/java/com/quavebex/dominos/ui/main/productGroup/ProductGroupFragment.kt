@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.productGroup
 
-import databinding.ProductGroupBinding
+import databinding.FragmentProductGroupBinding as ProductGroupBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf

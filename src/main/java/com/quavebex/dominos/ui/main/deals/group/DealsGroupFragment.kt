@@ -14,7 +14,7 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.menu.Combo
 import com.quavebex.dominos.io.models.menu.ComboGroup
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
-import databinding.DealsGroupBinding
+import databinding.FragmentDealGroupBinding as DealsGroupBinding
 import adapters.ComboAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -9,7 +9,7 @@ import app.util.PriceFormatter
 import com.quavebex.dominos.io.models.menu.Combo
 import com.quavebex.dominos.ui.base.fragment.empty.BaseEmptyFragment
 import adapter.ComboAdapter
-import databinding.FragmentProductsListBinding
+import databinding.FragmentProductListBinding as FragmentProductsListBinding
 import org.koin.android.ext.android.getKoin
 import kotlin.LazyThreadSafetyMode
 

@@ -10,7 +10,7 @@ import com.quavebex.dominos.io.models.menu.Pan
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.findCategory
 import com.quavebex.dominos.ui.base.dialog.empty.BaseEmptyBottomSheetDialogFragment
-import databinding.DialogProductsListBinding
+import databinding.FragmentProductListDialogBinding as DialogProductsListBinding
 import app.menu.ProductMenuAdapter
 import org.koin.android.ext.android.getKoin
 import app.util.setClickAction

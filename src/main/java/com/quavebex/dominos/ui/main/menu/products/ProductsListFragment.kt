@@ -22,7 +22,7 @@ import com.quavebex.dominos.ui.base.fragment.empty.BaseEmptyFragment
 import com.quavebex.dominos.ui.main.dialog.UpSellDialog
 import app.basket.BasketController
 import app.basket.MenuController
-import databinding.FragmentProductsListBinding
+import databinding.FragmentProductListBinding as FragmentProductsListBinding
 import app.util.setThrottledClick
 import app.menu2.MenuFilter
 import org.koin.android.ext.android.inject

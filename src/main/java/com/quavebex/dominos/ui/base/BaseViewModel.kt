@@ -1,0 +1,21 @@
+package com.quavebex.dominos.ui.base
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+
+/**
+ * A presenter kept as a ViewModel: it holds the screen's view between attach and detach.
+ */
+abstract class BaseViewModel<V : MvpView> : ViewModel(), BasePresenter<V> {
+
+    var view: V? = null
+        private set
+
+    override fun attach(view: V, lifecycle: Lifecycle) {
+        this.view = view
+    }
+
+    override fun detach() {
+        view = null
+    }
+}
