@@ -2,14 +2,15 @@ package payment
 
 import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
-import cardconfig.CardConfig
-import cardconfig.CardConfigExtensions
-import checkout.CheckoutConfig
+import com.adyen.checkout.card.CardConfiguration as CardConfig
+import com.adyen.checkout.card.card
+import com.adyen.checkout.components.core.CheckoutConfiguration as CheckoutConfig
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import com.adyen.checkout.core.Environment
 import com.adyen.checkout.dropin.DropIn
 import com.adyen.checkout.dropin.DropInConfiguration
+import com.adyen.checkout.dropin.DropInResultContractParams
 import com.adyen.checkout.dropin.dropIn
 import com.quavebex.dominos.io.services.payment.service.DominosDropInService
 import java.util.Locale
@@ -49,7 +50,7 @@ class PaymentFlow {
 
     private fun configureCheckout(checkoutConfiguration: CheckoutConfig) {
         checkoutConfiguration.dropIn(this::configureDropIn)
-        CardConfigExtensions.card(checkoutConfiguration, this::configureCard)
+        checkoutConfiguration.card(this::configureCard)
     }
 
     private fun configureDropIn(drop: DropInConfiguration.Builder) {
@@ -57,8 +58,8 @@ class PaymentFlow {
     }
 
     private fun configureCard(config: CardConfig.Builder) {
-        config.setPrimaryFlag(true)
-        config.setSecondaryFlag(true)
+        config.setHolderNameRequired(true)
+        config.setShowStorePaymentField(true)
     }
 
     private fun getEnvironment(): Environment {
@@ -140,7 +141,7 @@ class PaymentFlow {
 
     fun launch(
         activity: Activity,
-        dropInLauncher: ActivityResultLauncher<*>,
+        dropInLauncher: ActivityResultLauncher<DropInResultContractParams>,
         response: PaymentMethodsApiResponse?,
         price: Long
     ) {

@@ -7,4 +7,12 @@ import kotlinx.parcelize.Parcelize
 
 /** The Adyen environment a checkout talks to, identified by its Checkout Shopper base URL. */
 @Parcelize
-data class Environment(val checkoutShopperBaseUrl: String) : Parcelable
+data class Environment(val checkoutShopperBaseUrl: String) : Parcelable {
+    companion object {
+        @JvmField
+        val TEST = Environment("https://checkoutshopper-test.adyen.com/checkoutshopper/")
+
+        @JvmField
+        val EUROPE = Environment("https://checkoutshopper-live.adyen.com/checkoutshopper/")
+    }
+}

@@ -2,7 +2,9 @@
 // without the modules they depend on). Same package and names as the SDK; only the members the app calls.
 package com.adyen.checkout.components.core.paymentmethod
 
-abstract class PaymentMethodDetails
+abstract class PaymentMethodDetails {
+    open var type: String? = null
+}
 
 abstract class IssuerListPaymentMethod : PaymentMethodDetails()
 

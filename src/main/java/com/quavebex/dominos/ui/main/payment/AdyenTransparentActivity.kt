@@ -3,7 +3,7 @@ package com.quavebex.dominos.ui.main.payment
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import cancel.CancelPaymentView
+import payment.cancel.CancelPaymentView
 import payment.cancel.CancelPaymentViewModel
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import com.adyen.checkout.dropin.DropIn
@@ -46,7 +46,7 @@ class AdyenTransparentActivity : BaseActivity(), CancelPaymentView, DropInCallba
     }
 
     private fun observeResults() {
-        viewModel.cancelState.liveData.observe(
+        viewModel.getCancelState().liveData.observe(
                 this,
                 viewModel.responseObserver
         )
@@ -106,7 +106,7 @@ class AdyenTransparentActivity : BaseActivity(), CancelPaymentView, DropInCallba
         }
     }
 
-    override fun showError8(message: String) {
+    override fun showError(message: String) {
         dominosDialog().show(message, object: DominosDialog.ButtonListener {
             override fun onNegative() {
             }

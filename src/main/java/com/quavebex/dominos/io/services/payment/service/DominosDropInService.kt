@@ -3,7 +3,7 @@ package com.quavebex.dominos.io.services.payment.service
 import app.basket.BasketController
 import dispatchers.DispatcherProvider
 import logging.AppLog
-import payment.PaymentComponentState
+import com.adyen.checkout.components.core.PaymentComponentState
 import app.prefs.AppPreferences
 
 import com.adyen.checkout.components.core.ActionComponentData
@@ -171,7 +171,7 @@ class DominosDropInService : DropInService() {
         }
     }
 
-    override fun onSubmit(state: PaymentComponentState) {
+    override fun onSubmit(state: PaymentComponentState<*>) {
         launch(DispatcherProvider.Companion.dispatcher()) {
             val jsonDetails = PaymentComponentData.SERIALIZER.serialize(state.data)
             val call = paymentRepository.postPayment(
