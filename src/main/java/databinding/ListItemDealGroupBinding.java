@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.RadioButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +19,30 @@ public class ListItemDealGroupBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.description_text, 3);
+        sViewsWithIds.put(R.id.select_button, 4);
     }
+
+    public final ImageView image;
+    public final TextView titleText;
+    public final TextView descriptionText;
+    public final RadioButton selectButton;
+
 
     private long mDirtyFlags = -1;
 
     public ListItemDealGroupBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private ListItemDealGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.image = (ImageView) bindings[1];
+        this.titleText = (TextView) bindings[2];
+        this.descriptionText = (TextView) bindings[3];
+        this.selectButton = (RadioButton) bindings[4];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -229,7 +229,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 return
             }
             // With no invoice in the result, the whole list is reloaded.
-            viewModel().loadInvoices()
+            viewModel().fetchInvoices()
             return
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 35) {
@@ -300,7 +300,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         // With no profile yet, the profile is loaded and the card is filled later by
         // onProfileLoaded.
         if (profileManager().isProfileMissing()) {
-            viewModel().loadProfile()
+            viewModel().fetchProfileDetail()
             return this
         }
         getBinding()?.deliveryCard?.infoText?.let { infoText ->
@@ -739,7 +739,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                         if (isChecked) View.VISIBLE else View.GONE
                     // Turning the switch off removes every coupon from the basket. Turning it on
                     // loads the available coupons.
-                    if (isChecked) viewModel().loadCoupons() else basketController().clearCoupons()
+                    if (isChecked) viewModel().fetchCoupons() else basketController().clearCoupons()
                     hideKeyboard(couponSwitch.context, buttonView)
                 }
                 // The switch starts on when the basket already holds coupons.

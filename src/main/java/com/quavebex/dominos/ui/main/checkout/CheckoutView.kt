@@ -6,6 +6,7 @@ import com.quavebex.dominos.io.models.basket.CalculatedResponse
 import com.quavebex.dominos.io.models.basket.CreatedOrder
 import com.quavebex.dominos.io.models.basket.UpSellCheckOutResponse
 import com.quavebex.dominos.io.models.menu.Menu
+import com.quavebex.dominos.io.models.basket.Invoice
 import com.quavebex.dominos.io.models.profile.ProfileDetail
 import com.quavebex.dominos.ui.base.MvpView
 
@@ -14,28 +15,31 @@ import com.quavebex.dominos.ui.base.MvpView
  * showAdyenPaymentMethods, which default to doing nothing.
  */
 interface CheckoutView : MvpView {
-    fun showNotice(notice: String)
-    fun showToast(message: String?)
-    fun showAlert(message: String?)
+    fun onOrderError(notice: String)
+    fun onCalculationError(message: String)
+    fun onCheckoutError(message: String)
 
-    fun showUpSell(response: UpSellCheckOutResponse)
-    fun showMenu(data: Menu)
+    fun onUpSellCheckOutLoaded(response: UpSellCheckOutResponse)
+    fun onMenuLoaded(data: Menu)
     /**
      * The list is untyped, so implementers must check element types themselves.
      */
-    fun showItems(items: List<*>)
-    fun showCalculatedPrice(calculated: CalculatedResponse)
+    fun onInvoicesLoaded(invoices: List<Invoice?>)
+    fun onBasketCalculated(calculated: CalculatedResponse)
 
-    fun showProfileDetail(profileDetail: ProfileDetail)
-
-    // Optional for implementers; ignored by default
-    fun showConsent(consent: ConsentResponse) {}
+    fun onProfileLoaded(profileDetail: ProfileDetail)
 
     // Optional for implementers; ignored by default
-    fun showAdyenPaymentMethods(adyenPaymentMethodsResponse: AdyenPaymentMethodsResponse) {}
+    fun onConsentsLoaded(consent: ConsentResponse) {}
+
+    // Optional for implementers; ignored by default
+    fun onPaymentMethodsLoaded(adyenPaymentMethodsResponse: AdyenPaymentMethodsResponse) {}
+
+    // Optional for implementers; ignored by default
+    fun onProfileDetailUpdated() {}
 
     fun onOrderCreated(response: CreatedOrder)
-    fun navigateToPayment()
-    fun onPaymentSuccess()
-    fun showLoading2()
+    fun onCouponsLoaded()
+    fun onInvoicesEmpty()
+    fun onLoadingStarted()
 }

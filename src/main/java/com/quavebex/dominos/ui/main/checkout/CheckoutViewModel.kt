@@ -24,6 +24,8 @@ import com.quavebex.dominos.io.models.profile.ProfileResponse
 import com.quavebex.dominos.io.repositories.adyen.cards.AdyenCardsRepository
 import com.quavebex.dominos.io.repositories.adyen.cards.AdyenPaymentMethodsRequest
 import com.quavebex.dominos.io.repositories.basket.BasketAddRequest
+import com.quavebex.dominos.io.repositories.basket.BasketCheckoutRequest
+import com.quavebex.dominos.io.repositories.basket.BasketCheckoutUpSellRequest
 import com.quavebex.dominos.io.repositories.basket.BasketCalculateRequest
 import com.quavebex.dominos.io.repositories.basket.BasketRepository
 import com.quavebex.dominos.io.repositories.basket.BasketRequest
@@ -133,20 +135,20 @@ class CheckoutViewModel(
                 if (response.containsError) {
                     response.error?.apply {
                         visible?.apply {
-                            mvpView?.showToast(this)
+                            mvpView?.onCalculationError(this)
                         }
                     }
                 } else {
                     // The response must also be a ProfileDetail, or this cast throws
                     // ClassCastException.
-                    mvpView?.showProfileDetail(response as ProfileDetail)
+                    mvpView?.onProfileLoaded(response as ProfileDetail)
                 }
             }
             is ProfileDetailUpdateResponse -> {
                 if (response.containsError) {
                     response.error?.apply {
                         visible?.apply {
-                            mvpView?.showToast(this)
+                            mvpView?.onCalculationError(this)
                         }
                     }
                 } else {
@@ -170,7 +172,7 @@ class CheckoutViewModel(
                 }
 
                 else -> {
-                    mvpView?.showUpSell(response)
+                    mvpView?.onUpSellCheckOutLoaded(response)
                 }
             }
         }
@@ -191,7 +193,7 @@ class CheckoutViewModel(
                 }
 
                 else -> {
-                    mvpView?.showAdyenPaymentMethods(response)
+                    mvpView?.onPaymentMethodsLoaded(response)
                 }
             }
         }
@@ -270,7 +272,7 @@ class CheckoutViewModel(
                                             )
                                         )
                                     } else {
-                                        mvpView?.showNotice("")
+                                        mvpView?.onOrderError("")
                                     }
                                 }
                             }
@@ -370,7 +372,7 @@ class CheckoutViewModel(
                     }
 
                     else -> {
-                        mvpView?.showCalculatedPrice(response)
+                        mvpView?.onBasketCalculated(response)
                     }
                 }
             }
@@ -382,13 +384,13 @@ class CheckoutViewModel(
                     if (response.mustCall) {
                         response.error?.apply {
                             visible?.apply {
-                                mvpView?.showAlert(this)
+                                mvpView?.onCheckoutError(this)
                             }
                         }
                     } else {
                         response.error?.apply {
                             visible?.apply {
-                                mvpView?.showNotice(this)
+                                mvpView?.onOrderError(this)
                             }
                         }
                     }
@@ -467,7 +469,7 @@ class CheckoutViewModel(
         // Only an error-free coupon response moves on to payment. Coupon errors produce no call to
         // the view here.
         if (response is ProfileCouponResponse && !response.containsError) {
-            mvpView?.navigateToPayment()
+            mvpView?.onCouponsLoaded()
         }
     }
 
@@ -563,9 +565,9 @@ class CheckoutViewModel(
                 // A null or empty invoice list is treated as payment success. Only a non-empty
                 // list is shown to the user.
                 if (response.invoices.isNullOrEmpty()) {
-                    mvpView?.onPaymentSuccess()
+                    mvpView?.onInvoicesEmpty()
                 } else {
-                    mvpView?.showItems(response.invoices)
+                    mvpView?.onInvoicesLoaded(response.invoices)
                 }
             }
         }
@@ -636,7 +638,7 @@ class CheckoutViewModel(
             }
 
             else -> {
-                mvpView?.showMenu(menu)
+                mvpView?.onMenuLoaded(menu)
             }
         }
     }
@@ -645,7 +647,7 @@ class CheckoutViewModel(
         // The consent is shown when there is no error. With an error, it is still shown unless
         // hasOptions() is exactly false: a null result counts as having options.
         if (!response.containsError || response.hasOptions() != false) {
-            mvpView?.showConsent(response)
+            mvpView?.onConsentsLoaded(response)
         }
     }
 
@@ -814,6 +816,16 @@ class CheckoutViewModel(
                 basket = basket
             )
         )
+    }
+
+    /** Places the order: the basket goes to checkout and the created order comes back through the basket result. */
+    fun createOrder(basket: Basket) {
+        basketRepo.loadData(context, BasketCheckoutRequest(basket = basket))
+    }
+
+    /** Asks for the checkout upsell offer for the basket; it comes back through the upsell result. */
+    fun createUpSellOrder(basket: Basket) {
+        basketRepo.loadData(context, BasketCheckoutUpSellRequest(basket = basket))
     }
 
     fun fetchCoupons() {

@@ -15,7 +15,7 @@ import com.quavebex.dominos.io.models.menu.isAvailable
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import adapter.ProductAdapter
+import app.ui.adapter.ProductAdapter
 
 /**
  * Bottom sheet listing one group's products. The chosen product goes back to the parent through

@@ -8,7 +8,7 @@ import app.basket.MenuController
 import app.util.PriceFormatter
 import com.quavebex.dominos.io.models.menu.Combo
 import com.quavebex.dominos.ui.base.fragment.empty.BaseEmptyFragment
-import adapter.ComboAdapter
+import adapters.ComboAdapter
 import databinding.FragmentProductListBinding as FragmentProductsListBinding
 import org.koin.android.ext.android.getKoin
 import kotlin.LazyThreadSafetyMode
@@ -65,7 +65,7 @@ class DealsFragment : BaseEmptyFragment<FragmentProductsListBinding>() {
     /**
      * The flag is ignored. Any selection change returns to the menu list.
      */
-    private fun handleSelectionChanged(b: Boolean) {
+    private fun handleSelectionChanged(b: Combo) {
         navigator?.showMenuList()
     }
 
