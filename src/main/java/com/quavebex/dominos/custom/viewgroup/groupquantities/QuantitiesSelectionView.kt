@@ -84,7 +84,7 @@ class QuantitiesSelectionView @JvmOverloads constructor(
 
         popupWindow.elevation = ActivityHelper.getDimension(context, 2131166163)
 
-        adapter.itemClicks().doOnNext { onQuantitySelected(popupWindow, this@QuantitiesSelectionView, euroRate, function, it) }.subscribe()
+        adapter.subject.doOnNext { onQuantitySelected(popupWindow, this@QuantitiesSelectionView, euroRate, function, it) }.subscribe()
 
         // An empty list opens no popup, though the click subscription is already in place.
         if (adapter.getItems().size > 0) {
