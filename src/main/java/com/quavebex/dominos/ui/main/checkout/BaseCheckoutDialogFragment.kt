@@ -67,6 +67,18 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
 
     override fun createPresenter(): CheckoutViewModel = viewModel
 
+    // The screen reads the helpers above through these accessors.
+    protected fun viewModel() = viewModel
+    protected fun storeManager() = checkoutState
+    protected fun basketController() = basketManager
+    protected fun profileManager() = profileState
+    protected fun basketAdapter() = basketHelper
+    protected fun suggestionsAdapter() = deliveryHelper
+    protected fun invoiceAdapter() = upSellInteractor
+    protected fun paymentMethodAdapter() = basketCalculator
+    protected fun couponAdapter() = checkoutHelper
+    protected fun consentAdapter() = consentAdapter
+
     private fun isCheckoutEnabled(): Boolean {
         return checkoutState.hasSettings()
     }

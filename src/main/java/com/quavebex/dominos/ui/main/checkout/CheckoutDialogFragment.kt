@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.checkout
 
-import adapters.BasketAdapter
+import app.ui.adapter.ProductCheckoutAdapter as BasketAdapter
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
@@ -593,7 +593,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                                         viewHolder.getComboObject()?.let { combo ->
                                             basketAdapter().getRemoveComboClicks().onNext(combo)
                                         }
-                                    } else if (viewHolder is BasketAdapter.ProductViewHolder) {
+                                    } else if (viewHolder is BasketAdapter.BasketProductViewHolder) {
                                         basketAdapter().getRemoveProductClicks().onNext(position)
                                     } else if (viewHolder is BasketAdapter.ExtraViewHolder) {
                                         viewHolder.getExtraProduct()?.let { product ->

@@ -23,7 +23,7 @@ import app.prefs.AppPreferences
 import app.util.FeatureFlags
 import app.util.PriceFormatter
 
-class AdyenTransparentActivity : BaseActivity(), CancelPaymentView, DropInCallback {
+class AdyenTransparentActivity : BaseActivity<CancelPaymentView>(), CancelPaymentView, DropInCallback {
 
     private val viewModel: CancelPaymentViewModel by viewModel()
     private val paymentStore: AppPreferences by inject()
