@@ -48,10 +48,10 @@ class CheckoutUserInfoViewModel(
                     // An error without a visible message shows nothing and does not report the
                     // update.
                     it.error?.visible?.let { visible ->
-                        view<CheckoutUserInfoView>()?.showErrorMessage(visible)
+                        view<CheckoutUserInfoView>()?.showError5(visible)
                     }
                 } else {
-                    view<CheckoutUserInfoView>()?.onProfileUpdated()
+                    view<CheckoutUserInfoView>()?.refreshView()
                 }
             }
         }

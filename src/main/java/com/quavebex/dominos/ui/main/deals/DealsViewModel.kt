@@ -71,7 +71,7 @@ class DealsViewModel constructor(
             is CalculatedResponse -> {
                 when (response.needsManualLogin) {
                     true -> view?.onViewResumed()
-                    else -> view?.showCalculated(response)
+                    else -> view?.onBasketCalculated(response)
                 }
             }
         }

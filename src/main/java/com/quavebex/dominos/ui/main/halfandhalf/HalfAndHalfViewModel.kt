@@ -166,7 +166,7 @@ class HalfAndHalfViewModel(
                 view?.onViewResumed()
             } else {
                 if (!response.needsAutoLogin) {
-                    view?.showCalculatedBasket(response)
+                    view?.onBasketCalculated(response)
                 }
             }
         }
