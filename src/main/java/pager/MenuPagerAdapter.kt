@@ -17,7 +17,7 @@ class MenuPagerAdapter(
     activity: FragmentActivity
 ) : FragmentStateAdapter(activity) {
 
-    private val hasComboTab = menuController.hasComboTab()
+    private val hasComboTab = menuController.hasCombos()
 
     override fun getItemCount(): Int =
         (menuController.menu.menuCategories?.size ?: 0) + if (hasComboTab) 1 else 0

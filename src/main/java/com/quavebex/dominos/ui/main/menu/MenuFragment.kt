@@ -136,11 +136,11 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                     // For example, page 3 maps to category index 2. Without a combo tab, page and
                     // category indexes are the same.
                     val category = menuState.menu.menuCategories?.get(
-                        if (position != 0 && menuState.hasComboTab()) position - 1 else position
+                        if (position != 0 && menuState.hasCombos()) position - 1 else position
                     )
 
                     val titleText = when {
-                        position == 0 && menuState.hasComboTab() -> menuState.menu.combos?.title
+                        position == 0 && menuState.hasCombos() -> menuState.menu.combos?.title
                         category != null -> category.name
                         else -> null
                     }
@@ -166,11 +166,11 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                                 .placeholder(R.drawable.ic_menu_background)
                                 .load(
                                     when {
-                                        position == 0 && menuState.hasComboTab() -> R.drawable.ic_menu_combos
+                                        position == 0 && menuState.hasCombos() -> R.drawable.ic_menu_combos
                                         // Tab image order: largeImageUrl, then imageUrl, then the
                                         // placeholder drawable.
-                                        menuState.menu.menuCategories?.get(if (position != 0 && menuState.hasComboTab()) position -1 else position) != null -> {
-                                            menuState.menu.menuCategories?.get(if (position != 0 && menuState.hasComboTab()) position -1 else position)?.largeImageUrl ?: menuState.menu.menuCategories?.get(if (position != 0 && menuState.hasComboTab()) position -1 else position)?.imageUrl ?: R.drawable.ic_menu_background
+                                        menuState.menu.menuCategories?.get(if (position != 0 && menuState.hasCombos()) position -1 else position) != null -> {
+                                            menuState.menu.menuCategories?.get(if (position != 0 && menuState.hasCombos()) position -1 else position)?.largeImageUrl ?: menuState.menu.menuCategories?.get(if (position != 0 && menuState.hasCombos()) position -1 else position)?.imageUrl ?: R.drawable.ic_menu_background
                                         }
                                         else -> R.drawable.ic_menu_background
                                     }
@@ -183,9 +183,9 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                             it.title.text = when {
                                 // Falls back to the local combos label when the menu gives no
                                 // combo title.
-                                position == 0 && menuState.hasComboTab() -> menuState.menu.combos?.title ?: getString(R.string.menu_combos)
-                                menuState.menu.menuCategories?.get(if (position != 0 && menuState.hasComboTab()) position -1 else position) != null -> {
-                                    menuState.menu.menuCategories?.get(if (position != 0 && menuState.hasComboTab()) position -1 else position)?.name ?: ""
+                                position == 0 && menuState.hasCombos() -> menuState.menu.combos?.title ?: getString(R.string.menu_combos)
+                                menuState.menu.menuCategories?.get(if (position != 0 && menuState.hasCombos()) position -1 else position) != null -> {
+                                    menuState.menu.menuCategories?.get(if (position != 0 && menuState.hasCombos()) position -1 else position)?.name ?: ""
                                 }
                                 else -> ""
                             }
@@ -202,7 +202,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
     override fun onViewInit() {
         super.onViewInit()
         // Each time the view is created, the basket starts empty and reset.
-        basketViewModel.clear()
+        basketViewModel.resetOrder()
         basketViewModel.softReset()
         observeViewModels()
         onSessionStart()
@@ -251,10 +251,10 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
         if (resultCode == Activity.RESULT_OK && requestCode == 18) {
             if (data != null && data.extras != null && data.extras!!.getBoolean("manual_update")) {
                 refreshBasketBar()
-            } else viewModel.runAfterSignIn { viewModel.loadMenu(basketViewModel.getSelectedStoreId()) }
+            } else viewModel.runAfterSignIn { viewModel.loadMenu(menuState.getStoreId()) }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 19) {
-            basketViewModel.clear()
-            menuState.clear()
+            basketViewModel.resetOrder()
+            menuState.resetAll()
             navigator?.openHome()
         }
     }
@@ -300,17 +300,17 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
 
         menu.filterGroup(resources.getString(R.string.group_toppings))
         setupViewPager(notify)
-        menuState.getStore()?.id?.let { id -> viewModel.loadStore(id) }
+        menuState.store?.id?.let { id -> viewModel.loadStore(id) }
         // A successful reorder changes the basket, so the menu is reloaded. The pending reorder is
         // dropped so it is applied once.
         if (menuState.applyReorder(requireContext(), pendingReorder, basketViewModel, menuState)) {
-            viewModel.loadMenu(basketViewModel.getSelectedStoreId())
+            viewModel.loadMenu(menuState.getStoreId())
             pendingReorder = null
         }
     }
 
     override fun onBasketUpdated(response: CalculatedResponse) {
-        menuState.setSwapMethod(response.swapDeliveryMethod)
+        menuState.swapMethod = response.swapDeliveryMethod
         refreshBasketBar()
     }
 
@@ -335,7 +335,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
             basket.basketTotalText.text =
                 (getString(
                     R.string.basket_total
-                    , basketViewModel.getCalculatedResponse()?.basketTotal?.toFloat() ?: 0.0f)).replaceDotsWithCommas()
+                    , basketViewModel.calculatedResponse?.basketTotal?.toFloat() ?: 0.0f)).replaceDotsWithCommas()
 
 
 
@@ -365,7 +365,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                 resources.getString(R.string.leaving_menu_clean_text)
             )
             dialog.getLeftButtonSubject().doOnNext {
-                basketViewModel.clear()
+                basketViewModel.resetOrder()
                 popBackStack()
             }.subscribe()
 
@@ -406,7 +406,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
             }
         )
 
-        setSubtitle(menuState.getStore()?.fullAddress ?: "")
+        setSubtitle(menuState.store?.fullAddress ?: "")
         (requireActivity() as? MainActivity)?.setNavigationClickListener { showConfirmDialog() }
 
         requireActivity().invalidateOptionsMenu()
@@ -426,7 +426,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
      */
     private fun indexOfCategory(menuCat: MenuCategory?): Int {
         return menuCat?.let {
-            val carryoutOffset = if (menuState.hasComboTab()) 1 else 0
+            val carryoutOffset = if (menuState.hasCombos()) 1 else 0
             // A null category list counts as index 0, so the result is the combo offset alone.
             val categoryIndex: Int = menuState.menu.menuCategories?.indexOf(it) ?: 0
             // This return leaves indexOfCategory itself, not only the let block.
@@ -471,14 +471,14 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
     private fun selectBannerCombo(bannerLink: BannerLink) {
         val combo = menuState.menu.findCombo(bannerLink.itemId)
         if (combo != null) {
-            menuState.selectCombo(combo)
+            menuState.selectedCombo = combo
         }
     }
 
     private fun selectBannerProduct(bannerLink: BannerLink): Int {
         val product = menuState.menu.findProduct(bannerLink.itemId)
         if (product != null) {
-            menuState.selectProduct(product)
+            menuState.selectedProduct = product
             return indexOfCategory(menuState.menu.getCategoryByProductId(product.id))
         }
         return 0
