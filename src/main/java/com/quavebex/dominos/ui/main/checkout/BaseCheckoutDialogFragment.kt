@@ -78,6 +78,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
     protected fun paymentMethodAdapter() = basketCalculator
     protected fun couponAdapter() = checkoutHelper
     protected fun consentAdapter() = consentAdapter
+    protected fun paymentResult() = paymentMethods
 
     private fun isCheckoutEnabled(): Boolean {
         return checkoutState.hasSettings()

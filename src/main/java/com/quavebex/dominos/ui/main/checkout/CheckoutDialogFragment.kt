@@ -238,7 +238,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         }
         if (preferences()?.hasPaymentResult() == true) {
             if (requestCode == 20) {
-                if (paymentResult().isSuccessful()) {
+                if (paymentResult().isAuthorised()) {
                     basketController().clear()
                     storeManager().clear()
                     navigator()?.onPaymentCompleted()

@@ -54,7 +54,7 @@ class AdyenTransparentActivity : BaseActivity<CancelPaymentView>(), CancelPaymen
 
     private fun finishWithResult(data: String) {
         paymentLauncher.setStatusFromString(data)
-        paymentStore.paymentResult = data
+        paymentStore.setPaymentResult(data)
         // The result code is always RESULT_OK with the incoming intent. The outcome itself is
         // carried by the stored payment result and status.
         setResult(RESULT_OK, intent)
@@ -98,7 +98,7 @@ class AdyenTransparentActivity : BaseActivity<CancelPaymentView>(), CancelPaymen
                 finish()
 
                 // finish() does not return early, so this reset still runs.
-                paymentStore.orderId = "-1"
+                paymentStore.setOrderId("-1")
             }
 
             // A null result is ignored and the activity stays open.
@@ -126,8 +126,8 @@ class AdyenTransparentActivity : BaseActivity<CancelPaymentView>(), CancelPaymen
             // With an order id and the flag on, a cancel request is sent and the activity stays
             // open. The response then arrives through the observer set in observeResults.
             // Otherwise it closes at once.
-            if (paymentStore.hasOrderId() && FeatureFlags.isCancelPaymentEnabled()) {
-                val jsonObject = OrderJsonBuilder.createOrderJson(paymentStore.orderId.toString())
+            if (paymentStore.hasOrderId && FeatureFlags.isCancelPaymentEnabled()) {
+                val jsonObject = OrderJsonBuilder.createOrderJson(paymentStore.getOrderId().toString())
 
                 val body: RequestBody = jsonObject.toString().toRequestBody(JSON_MEDIA_TYPE)
 
@@ -137,7 +137,7 @@ class AdyenTransparentActivity : BaseActivity<CancelPaymentView>(), CancelPaymen
             }
 
             // The reset runs after the body was built from orderId, in both branches.
-            paymentStore.orderId = "-1"
+            paymentStore.setOrderId("-1")
         }
     }
 
