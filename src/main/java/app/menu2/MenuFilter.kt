@@ -26,7 +26,7 @@ class MenuFilter {
 
     fun fillFilters(controller: MenuController?) {
         if (controller != null) {
-            val menu = controller.getMenu()
+            val menu = controller.menu
             if (menu != null) {
                 fillFiltersPerCategory(menu)
             }
@@ -42,7 +42,7 @@ class MenuFilter {
             return ArrayList<Data?>()
         }
 
-        val category: MenuCategory? = controller.getMenu()!!.menuCategories?.get(selectedCategory)
+        val category: MenuCategory? = controller.menu!!.menuCategories?.get(selectedCategory)
         return category?.filters ?: ArrayList<Data?>()
     }
 
@@ -150,7 +150,7 @@ class MenuFilter {
         if (controller == null || !controller.hasFilter() || categoryId <= 0) {
             return
         }
-        val category: MenuCategory? = controller.getMenu()!!.menuCategories?.get(categoryId)
+        val category: MenuCategory? = controller.menu!!.menuCategories?.get(categoryId)
         val filters: List<Data?> = category?.filters ?: ArrayList<Data?>()
         val tags: MutableList<String?> = ArrayList<String?>()
         if (hasSelectedFilters(filters)) {

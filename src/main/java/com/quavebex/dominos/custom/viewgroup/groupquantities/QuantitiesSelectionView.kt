@@ -54,7 +54,7 @@ class QuantitiesSelectionView @JvmOverloads constructor(
      */
     fun setQuantityValue(price: Double, euroRate: String?) {
         binding?.valueText?.text =
-                PriceFormatter.formatPrice(
+                PriceFormatter.formatPriceDisplay(
                     context, 2131952670, price.toString(), euroRate)
     }
 
@@ -63,7 +63,7 @@ class QuantitiesSelectionView @JvmOverloads constructor(
     }
 
     private fun updateQuantityText(value: String?, euroRate: String?) {
-        val text = PriceFormatter.formatPrice(context, 2131952673, value ?: "", euroRate)
+        val text = PriceFormatter.formatPriceDisplay(context, 2131952673, value ?: "", euroRate)
         binding?.valueText?.text = text
     }
 

@@ -333,7 +333,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         setupHeader()
         setupDeliveryCard()
         setupPaymentMethods(getPaymentMethods(isPaymentMethodsExpanded()))
-        initTipsUI(tips = storeManager().getMenu().tips)
+        initTipsUI(tips = storeManager().menu.tips)
     }
 
     private fun initTipsUI(
@@ -537,7 +537,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
     }
 
     private fun setupSuggestions() {
-        val basketSuggestions = storeManager().getMenu().basketSuggestions ?: ArrayList()
+        val basketSuggestions = storeManager().menu.basketSuggestions ?: ArrayList()
         getBinding()?.let { binding ->
             binding.suggestions?.let { _suggestionBinding ->
                 _suggestionBinding.root.visibility = if (basketSuggestions.isNotEmpty()) View.VISIBLE

@@ -152,7 +152,7 @@ class ProductToppingsAdapter(
             }
 
             // A zero or negative sum gives an empty string, so no price is shown.
-            return if (toppingPrice <= 0.0) "" else PriceFormatter.instance.formatPrice(
+            return if (toppingPrice <= 0.0) "" else PriceFormatter.instance.formatPriceDisplay(
                 context,
                 R.string.value_with_currency,
                 toppingPrice.toString(),
@@ -178,7 +178,7 @@ class ProductToppingsAdapter(
         ) {
             // A null or non-positive total clears the text.
             val priceValue = total?.takeIf { it > 0 }?.run {
-                PriceFormatter.instance.formatPrice(
+                PriceFormatter.instance.formatPriceDisplay(
                     context,
                     R.string.value_with_currency,
                     toString(),

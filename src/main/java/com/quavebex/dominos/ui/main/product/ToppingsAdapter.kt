@@ -185,13 +185,13 @@ class ToppingsAdapter(
                     // A default pan found for the selected spec, and a combined found for that
                     // pan, take precedence over the constructor's combined. A missing topping
                     // price counts as "0".
-                    val pDefaultPan = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.getMenu()) }
-                    val combinedToUse = pDefaultPan?.let { pan -> findSelectedCombined(pan, adapter.menuController.getMenu()) } ?: adapter.combined
+                    val pDefaultPan = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.menu) }
+                    val combinedToUse = pDefaultPan?.let { pan -> findSelectedCombined(pan, adapter.menuController.menu) } ?: adapter.combined
                     val priceStr = findSelectedSpec(adapter.product, combinedToUse)?.toppingPrice ?: "0"
                     // Here the quantity is not rounded, so "1.5" at price "2.0" gives 3.0.
                     priceStr.toDouble() * qtySelected
                 } ?: 0.0
-                view.setQuantityValue(calculatedPrice, getEuroRateForBG(adapter.menuController.getMenu()))
+                view.setQuantityValue(calculatedPrice, getEuroRateForBG(adapter.menuController.menu))
             }
         }
 
@@ -228,7 +228,7 @@ class ToppingsAdapter(
             quantityView.showQuantityPopup(
                 quantityView,
                 adapter.toppingsGroup?.quantities,
-                getEuroRateForBG(adapter.menuController.getMenu())
+                getEuroRateForBG(adapter.menuController.menu)
             ) { selectedQuantity ->
                 onQuantitySelected(item, quantityView, adapter, binding, selectedQuantity)
             }
@@ -246,12 +246,12 @@ class ToppingsAdapter(
             item?.quantityString = selectedQuantity.quantity ?: "1.0"
             val calculatedPrice = item?.quantityString?.let { qs ->
                 val qtySelected = qs.toDouble().roundToInt().toDouble()
-                val pDefaultPan2 = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.getMenu()) }
-                val combinedToUse = pDefaultPan2?.let { pan2 -> findSelectedCombined(pan2, adapter.menuController.getMenu()) } ?: adapter.combined
+                val pDefaultPan2 = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.menu) }
+                val combinedToUse = pDefaultPan2?.let { pan2 -> findSelectedCombined(pan2, adapter.menuController.menu) } ?: adapter.combined
                 val priceStr = findSelectedSpec(adapter.product, combinedToUse)?.toppingPrice ?: "0"
                 priceStr.toDouble() * qtySelected
             } ?: 0.0
-            view.setQuantityValue(calculatedPrice, getEuroRateForBG(adapter.menuController.getMenu()))
+            view.setQuantityValue(calculatedPrice, getEuroRateForBG(adapter.menuController.menu))
 
             notifyToppingChanged(
                 topping = item,
@@ -271,7 +271,7 @@ class ToppingsAdapter(
 
             selectedToppings.forEach { topping ->
                 // Цена топинга по умолчанию
-                val defV = topping?.let { findToppingDefaultPrice(it, adapter.menuController.getMenu()) }
+                val defV = topping?.let { findToppingDefaultPrice(it, adapter.menuController.menu) }
                 // A topping whose default price is exactly zero adds nothing to the total,
                 // whatever its quantity.
                 if (defV != null && defV.toDouble() == 0.0) {
@@ -302,12 +302,12 @@ class ToppingsAdapter(
                             if (quantitySelected > productQty) {
                                 totalPrice += topping?.quantityString?.let { qs ->
                                     val qtyDouble = qs.toDouble().roundToInt().toDouble()
-                                    val pDef = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.getMenu()) }
-                                    val combinedToUse = pDef?.let { pan -> findSelectedCombined(pan, adapter.menuController.getMenu()) } ?: adapter.combined
+                                    val pDef = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.menu) }
+                                    val combinedToUse = pDef?.let { pan -> findSelectedCombined(pan, adapter.menuController.menu) } ?: adapter.combined
                                     val priceStr = findSelectedSpec(adapter.product, combinedToUse)?.toppingPrice ?: "0"
                                     val calculatedPrice = qtyDouble * priceStr.toDouble()
-                                    val pDef2 = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.getMenu()) }
-                                    val combinedToUse2 = pDef2?.let { pan2 -> findSelectedCombined(pan2, adapter.menuController.getMenu()) } ?: adapter.combined
+                                    val pDef2 = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.menu) }
+                                    val combinedToUse2 = pDef2?.let { pan2 -> findSelectedCombined(pan2, adapter.menuController.menu) } ?: adapter.combined
                                     val minus = findSelectedSpec(adapter.product, combinedToUse2)?.toppingPrice ?: "0"
                                     calculatedPrice - minus.toDouble()
                                 } ?: 0.0
@@ -318,8 +318,8 @@ class ToppingsAdapter(
                         topping != null -> {
                             val calculatedPrice = topping.quantityString?.let { qs ->
                                 val qtyDouble = qs.toDouble()
-                                val pDef3 = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.getMenu()) }
-                                val combinedToUse3 = pDef3?.let { pan3 -> findSelectedCombined(pan3, adapter.menuController.getMenu()) } ?: adapter.combined
+                                val pDef3 = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.menu) }
+                                val combinedToUse3 = pDef3?.let { pan3 -> findSelectedCombined(pan3, adapter.menuController.menu) } ?: adapter.combined
                                 val priceStr = findSelectedSpec(adapter.product, combinedToUse3)?.toppingPrice ?: "0"
                                 qtyDouble.roundToInt().toDouble() * priceStr.toDouble()
                             } ?: 0.0
@@ -362,13 +362,13 @@ class ToppingsAdapter(
 
                 // Отображение цены
                 priceTextView.visibility = if (shouldShowPrice()) View.VISIBLE else View.GONE
-                val pDefault2 = product.selectedSpec?.let { findDefaultPan(it, menuController.getMenu()) }
-                val combinedToUse2 = pDefault2?.let { pan -> findSelectedCombined(pan, menuController.getMenu()) } ?: combined
+                val pDefault2 = product.selectedSpec?.let { findDefaultPan(it, menuController.menu) }
+                val combinedToUse2 = pDefault2?.let { pan -> findSelectedCombined(pan, menuController.menu) } ?: combined
                 priceTextView.text = PriceFormatter.formatPriceDisplay(
                     priceTextView.context,
                     R.string.product_price_with_price,
                     findSelectedSpec(product, combinedToUse2)?.toppingPrice ?: "",
-                    getEuroRateForBG(menuController.getMenu())
+                    getEuroRateForBG(menuController.menu)
                 )
 
                 // Отображение секции КОЛИЧЕСТВО (QuantitiesSelectionView)
@@ -386,12 +386,12 @@ class ToppingsAdapter(
                             quantitiesView.setQuantityTitle(it.title ?: "")
                             val calculatedPrice = item?.quantityString?.let { qs ->
                                 val qtyVal = qs.toDouble().roundToInt().toDouble()
-                                val pDef4 = product.selectedSpec?.let { spec -> findDefaultPan(spec, menuController.getMenu()) }
-                                val combinedToUse4 = pDef4?.let { pan4 -> findSelectedCombined(pan4, menuController.getMenu()) } ?: combined
+                                val pDef4 = product.selectedSpec?.let { spec -> findDefaultPan(spec, menuController.menu) }
+                                val combinedToUse4 = pDef4?.let { pan4 -> findSelectedCombined(pan4, menuController.menu) } ?: combined
                                 val priceStr = findSelectedSpec(product, combinedToUse4)?.toppingPrice ?: "0"
                                 qtyVal * priceStr.toDouble()
                             } ?: 0.0
-                            quantitiesView.setQuantityValue(calculatedPrice, getEuroRateForBG(menuController.getMenu()))
+                            quantitiesView.setQuantityValue(calculatedPrice, getEuroRateForBG(menuController.menu))
                         }
                     }
                 }
