@@ -91,35 +91,35 @@ class CheckoutViewModel(
     private val basketResult = Observer<BasketResponse> { handleBasketResult(it) }
     private var adyenPaymentMethodsResult = Observer<ProfileResponse> { handleAdyenPaymentMethods(it) }
     private val upSellResult = Observer<BasketResponse> { handleUpSellResponse(it) }
-    private val basketState = Observer<Resource> { handleBasketState(it) }
+    private val basketState = Observer<Resource<*>> { handleBasketState(it) }
     private val profileDetailResult =
         Observer<ProfileResponse> { handleProfileDetailResponse(it) }
     private val profileDetailState =
-        Observer<Resource> { handleProfileDetailState(it) }
+        Observer<Resource<*>> { handleProfileDetailState(it) }
     private val couponResult =
         Observer<ProfileResponse> { handleCouponResult(it) }
     private val couponState =
-        Observer<Resource> { handleCouponState(it) }
+        Observer<Resource<*>> { handleCouponState(it) }
     private val invoicesResult =
         Observer<InvoiceResponse> { handleInvoicesResult(it) }
     private val invoicesState =
-        Observer<Resource> { handleInvoicesState(it) }
+        Observer<Resource<*>> { handleInvoicesState(it) }
     private val consentResult =
         Observer<ConsentResponse> { handleConsentResult(it) }
     private val menuResult =
         Observer<Menu> { handleMenuResult(it) }
     private val menuState =
-        Observer<Resource> { handleMenuState(it) }
+        Observer<Resource<*>> { handleMenuState(it) }
 
     private fun resetViewAfterError(view: CheckoutView) {
         view.showLoading()
     }
 
-    private fun retryProfileDetailFetch(result: Resource) {
+    private fun retryProfileDetailFetch(result: Resource<*>) {
         runAuthRequest { updateProfileDetailFromState(result) }
     }
 
-    private fun updateProfileDetailFromState(result: Resource) {
+    private fun updateProfileDetailFromState(result: Resource<*>) {
         // Only reached for a ProfileDetailUpdateArgs failure, so the cast holds. The update is
         // resent with its original request.
         updateProfileDetail((result.request as ProfileDetailUpdateArgs).profileDetailUpdateRequest)
@@ -214,7 +214,7 @@ class CheckoutViewModel(
         }
     }
 
-    private fun handleBasketState(result: Resource) {
+    private fun handleBasketState(result: Resource<*>) {
         when (result.state) {
             // While a basket request loads, the view is stopped and the keyboard hidden. Every
             // state other than LOADING and FAILED restores the view.
@@ -314,11 +314,11 @@ class CheckoutViewModel(
         }
     }
 
-    private fun retryBasketFetch(result: Resource) {
+    private fun retryBasketFetch(result: Resource<*>) {
         runAuthRequest { saveBasketOnRetry(result) }
     }
 
-    private fun saveBasketOnRetry(result: Resource) {
+    private fun saveBasketOnRetry(result: Resource<*>) {
         // The retry saves the same basket that was in the failed request, and it does not carry
         // over showSpinner, so that value falls back to false.
         saveBasket((result.request as BasketSaveRequest).basket)
@@ -332,11 +332,11 @@ class CheckoutViewModel(
         view.showLoading()
     }
 
-    private fun retryBasketAdd(result: Resource) {
+    private fun retryBasketAdd(result: Resource<*>) {
         runAuthRequest { addBasketOnRetry(result) }
     }
 
-    private fun addBasketOnRetry(result: Resource) {
+    private fun addBasketOnRetry(result: Resource<*>) {
         // Replays the add with the basket from the failed request. It is only reached from the
         // BasketAddRequest branch, so the cast holds.
         addBasket((result.request as BasketAddRequest).basket)
@@ -401,7 +401,7 @@ class CheckoutViewModel(
         }
     }
 
-    private fun handleCouponState(result: Resource) {
+    private fun handleCouponState(result: Resource<*>) {
         when (result.state) {
             LoadState.LOADING -> {
                 mvpView?.apply {
@@ -478,7 +478,7 @@ class CheckoutViewModel(
         authRepo.loadData(context, FunctionRequest(action))
     }
 
-    private fun handleInvoicesState(result: Resource) {
+    private fun handleInvoicesState(result: Resource<*>) {
         when (result.state) {
             LoadState.LOADING -> {
                 mvpView?.apply {
@@ -573,7 +573,7 @@ class CheckoutViewModel(
         }
     }
 
-    private fun handleMenuState(result: Resource) {
+    private fun handleMenuState(result: Resource<*>) {
         when (result.state) {
             LoadState.LOADING -> {
                 mvpView?.apply {
@@ -615,11 +615,11 @@ class CheckoutViewModel(
         }
     }
 
-    private fun retryMenuFetch(result: Resource) {
+    private fun retryMenuFetch(result: Resource<*>) {
         runAuthRequest { fetchMenuOnRetry(result) }
     }
 
-    private fun fetchMenuOnRetry(result: Resource) {
+    private fun fetchMenuOnRetry(result: Resource<*>) {
         // The result must come from a FetchMenuRequest. The menu branch only passes results whose
         // request is one.
         val request = result.request as FetchMenuRequest
@@ -651,7 +651,7 @@ class CheckoutViewModel(
         }
     }
 
-    private fun handleProfileDetailState(result: Resource) {
+    private fun handleProfileDetailState(result: Resource<*>) {
         when (result.state) {
             LoadState.LOADING -> {
                 mvpView?.apply {

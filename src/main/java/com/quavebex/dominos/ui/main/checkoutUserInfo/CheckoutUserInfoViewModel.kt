@@ -61,7 +61,7 @@ class CheckoutUserInfoViewModel(
         profileDetailRepository.loadData(context, FetchProfileDetailAction())
     }
 
-    val profileDetailObserver = Observer<Resource> { handleLoadState(it) }
+    val profileDetailObserver = Observer<Resource<*>> { handleLoadState(it) }
 
     /**
      * Both repository responses are told the view model is gone before the base cleanup runs.
@@ -72,7 +72,7 @@ class CheckoutUserInfoViewModel(
         super.onCleared()
     }
 
-    private fun handleLoadState(resource: Resource) {
+    private fun handleLoadState(resource: Resource<*>) {
         when (resource.state) {
             // Loading only stops the view and hides the keyboard; no loader is shown from here.
             LoadState.LOADING -> {
