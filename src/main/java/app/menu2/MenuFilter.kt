@@ -28,7 +28,7 @@ class MenuFilter {
         if (controller != null) {
             val menu = controller.menu
             if (menu != null) {
-                fillFiltersPerCategory(menu)
+                menu.fillFiltersPerCategory()
             }
         }
     }

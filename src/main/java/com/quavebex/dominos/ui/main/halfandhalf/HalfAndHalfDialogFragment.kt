@@ -167,7 +167,7 @@ class HalfAndHalfDialogFragment :
         val rv          = binding?.halfDetails?.sizeRecycler ?: return root
         val menuAdapter = sizeAdapter
         // In half mode, sizes come only from the first product, so products must not be empty.
-        val sizes = if (halfMode) products[0]?.let { findSizes(it, menuSource.menu) }
+        val sizes = if (halfMode) products[0]?.let { it.findSizes(menuSource.menu) }
         else menuSource.menu.pansizes?.sizes
         menuAdapter.setItems(sizes ?: arrayListOf())
         // Index 0 is selected before the click stream is subscribed, so bindPanList always finds
@@ -380,9 +380,9 @@ class HalfAndHalfDialogFragment :
             // Keep the currently selected pan if the new list offers the same one
             val pan = pans.firstOrNull { candidate ->
                 val identifier = candidate?.findSelectedCombined(app.menuSource.menu)
-                    ?.let { findPanIdentifier(it) }
+                    ?.let { it.findPanIdentifier() }
                 val selectedIdentifier = panAdapter.selectedPan?.findSelectedCombined(app.menuSource.menu)
-                    ?.let { findPanIdentifier(it) }
+                    ?.let { it.findPanIdentifier() }
                 identifier == selectedIdentifier
             }
             panAdapter.selectedPan = pan ?: pans[0]
@@ -458,7 +458,7 @@ class HalfAndHalfDialogFragment :
         // A price is shown only when both halves are set and the calculation returned a price.
         if (firstHalfProduct != null && secondHalfProduct != null && price != null) {
             setPriceText(PriceFormatter.formatPriceDisplay(requireContext(), R.string.products_list_item_price_format,
-                    price, getEuroRateForBG(menuSource.menu)).toString())
+                    price, menuSource.menu.getEuroRateForBG()).toString())
             binding?.basketButton?.priceContainer?.visibility = View.VISIBLE
             binding?.footer?.disabledButton?.visibility = View.GONE
         } else {

@@ -128,10 +128,10 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
     private fun setupSizes() {
         val sizesRecycler = binding?.content?.sizesRecycler ?: return
         // A fixed pan hides size selection entirely.
-        sizesRecycler.visibility = if (showSizes(product, menuConfig.menu) && pan == null) View.VISIBLE else View.GONE
+        sizesRecycler.visibility = if (product.showSizes(menuConfig.menu) && pan == null) View.VISIBLE else View.GONE
         if (sizesRecycler.visibility == View.VISIBLE) {
             val sizesAdapterLocal = sizeAdapter
-            val sizes = findSizes(product, menuConfig.menu) ?: ArrayList()
+            val sizes = product.findSizes(menuConfig.menu) ?: ArrayList()
             sizesAdapterLocal.submitList(sizes)
 
             val pan = product.selectedSpec?.findDefaultPan(menuConfig.menu)?.findSelectedCombined(menuConfig.menu)
@@ -299,7 +299,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
     private fun setupPanSection() {
         val dough = binding?.content?.doughSection ?: return
         val sizesContainer = dough.sizesContainer ?: return
-        sizesContainer.visibility = if (showSizes(product, menuConfig.menu) && pan == null) View.VISIBLE else View.GONE
+        sizesContainer.visibility = if (product.showSizes(menuConfig.menu) && pan == null) View.VISIBLE else View.GONE
 
         if (sizesContainer.visibility == View.VISIBLE) {
             binding?.content?.doughSection?.sizeButton?.setClickAction { onSizeButtonClicked() }

@@ -105,7 +105,7 @@ class ProductToppingsAdapter(
             // The sum is recomputed from the child adapter's current selection on every call, so
             // the figure always matches what is selected.
             val toppingPrice = adapter.selectedToppings.sumByDouble foo@{ selected ->
-                val defaultPrice = selected?.let { findToppingDefaultPrice(it, menuController.menu) }
+                val defaultPrice = selected?.let { it.findToppingDefaultPrice(menuController.menu) }
                 // A topping whose menu default price is exactly zero adds nothing, whatever
                 // quantity is selected.
                 if (defaultPrice != null && defaultPrice.toDouble() == 0.0) return@foo 0.0
@@ -156,7 +156,7 @@ class ProductToppingsAdapter(
                 context,
                 R.string.value_with_currency,
                 toppingPrice.toString(),
-                getEuroRateForBG(menuController.menu),
+                menuController.menu.getEuroRateForBG(),
                 false
             ).toString()
         }
@@ -182,7 +182,7 @@ class ProductToppingsAdapter(
                     context,
                     R.string.value_with_currency,
                     toString(),
-                    getEuroRateForBG(this@ToppingsGroupViewHolder.adapter.menuController.menu),
+                    (this@ToppingsGroupViewHolder.adapter.menuController.menu).getEuroRateForBG(),
                     false
                 ).toString()
             } ?: ""

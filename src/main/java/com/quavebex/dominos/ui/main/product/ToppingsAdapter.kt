@@ -185,13 +185,13 @@ class ToppingsAdapter(
                     // A default pan found for the selected spec, and a combined found for that
                     // pan, take precedence over the constructor's combined. A missing topping
                     // price counts as "0".
-                    val pDefaultPan = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.menu) }
-                    val combinedToUse = pDefaultPan?.let { pan -> findSelectedCombined(pan, adapter.menuController.menu) } ?: adapter.combined
-                    val priceStr = findSelectedSpec(adapter.product, combinedToUse)?.toppingPrice ?: "0"
+                    val pDefaultPan = adapter.product.selectedSpec?.let { it.findDefaultPan(adapter.menuController.menu) }
+                    val combinedToUse = pDefaultPan?.let { pan -> pan.findSelectedCombined(adapter.menuController.menu) } ?: adapter.combined
+                    val priceStr = adapter.product.findSelectedSpec(combinedToUse)?.toppingPrice ?: "0"
                     // Here the quantity is not rounded, so "1.5" at price "2.0" gives 3.0.
                     priceStr.toDouble() * qtySelected
                 } ?: 0.0
-                view.setQuantityValue(calculatedPrice, getEuroRateForBG(adapter.menuController.menu))
+                view.setQuantityValue(calculatedPrice, adapter.menuController.menu.getEuroRateForBG())
             }
         }
 
@@ -228,7 +228,7 @@ class ToppingsAdapter(
             quantityView.showQuantityPopup(
                 quantityView,
                 adapter.toppingsGroup?.quantities,
-                getEuroRateForBG(adapter.menuController.menu)
+                adapter.menuController.menu.getEuroRateForBG()
             ) { selectedQuantity ->
                 onQuantitySelected(item, quantityView, adapter, binding, selectedQuantity)
             }
@@ -246,12 +246,12 @@ class ToppingsAdapter(
             item?.quantityString = selectedQuantity.quantity ?: "1.0"
             val calculatedPrice = item?.quantityString?.let { qs ->
                 val qtySelected = qs.toDouble().roundToInt().toDouble()
-                val pDefaultPan2 = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.menu) }
-                val combinedToUse = pDefaultPan2?.let { pan2 -> findSelectedCombined(pan2, adapter.menuController.menu) } ?: adapter.combined
-                val priceStr = findSelectedSpec(adapter.product, combinedToUse)?.toppingPrice ?: "0"
+                val pDefaultPan2 = adapter.product.selectedSpec?.let { it.findDefaultPan(adapter.menuController.menu) }
+                val combinedToUse = pDefaultPan2?.let { pan2 -> pan2.findSelectedCombined(adapter.menuController.menu) } ?: adapter.combined
+                val priceStr = adapter.product.findSelectedSpec(combinedToUse)?.toppingPrice ?: "0"
                 priceStr.toDouble() * qtySelected
             } ?: 0.0
-            view.setQuantityValue(calculatedPrice, getEuroRateForBG(adapter.menuController.menu))
+            view.setQuantityValue(calculatedPrice, adapter.menuController.menu.getEuroRateForBG())
 
             notifyToppingChanged(
                 topping = item,
@@ -271,7 +271,7 @@ class ToppingsAdapter(
 
             selectedToppings.forEach { topping ->
                 // Цена топинга по умолчанию
-                val defV = topping?.let { findToppingDefaultPrice(it, adapter.menuController.menu) }
+                val defV = topping?.let { it.findToppingDefaultPrice(adapter.menuController.menu) }
                 // A topping whose default price is exactly zero adds nothing to the total,
                 // whatever its quantity.
                 if (defV != null && defV.toDouble() == 0.0) {
@@ -302,13 +302,13 @@ class ToppingsAdapter(
                             if (quantitySelected > productQty) {
                                 totalPrice += topping?.quantityString?.let { qs ->
                                     val qtyDouble = qs.toDouble().roundToInt().toDouble()
-                                    val pDef = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.menu) }
-                                    val combinedToUse = pDef?.let { pan -> findSelectedCombined(pan, adapter.menuController.menu) } ?: adapter.combined
-                                    val priceStr = findSelectedSpec(adapter.product, combinedToUse)?.toppingPrice ?: "0"
+                                    val pDef = adapter.product.selectedSpec?.let { it.findDefaultPan(adapter.menuController.menu) }
+                                    val combinedToUse = pDef?.let { pan -> pan.findSelectedCombined(adapter.menuController.menu) } ?: adapter.combined
+                                    val priceStr = adapter.product.findSelectedSpec(combinedToUse)?.toppingPrice ?: "0"
                                     val calculatedPrice = qtyDouble * priceStr.toDouble()
-                                    val pDef2 = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.menu) }
-                                    val combinedToUse2 = pDef2?.let { pan2 -> findSelectedCombined(pan2, adapter.menuController.menu) } ?: adapter.combined
-                                    val minus = findSelectedSpec(adapter.product, combinedToUse2)?.toppingPrice ?: "0"
+                                    val pDef2 = adapter.product.selectedSpec?.let { it.findDefaultPan(adapter.menuController.menu) }
+                                    val combinedToUse2 = pDef2?.let { pan2 -> pan2.findSelectedCombined(adapter.menuController.menu) } ?: adapter.combined
+                                    val minus = adapter.product.findSelectedSpec(combinedToUse2)?.toppingPrice ?: "0"
                                     calculatedPrice - minus.toDouble()
                                 } ?: 0.0
                             }
@@ -318,9 +318,9 @@ class ToppingsAdapter(
                         topping != null -> {
                             val calculatedPrice = topping.quantityString?.let { qs ->
                                 val qtyDouble = qs.toDouble()
-                                val pDef3 = adapter.product.selectedSpec?.let { findDefaultPan(it, adapter.menuController.menu) }
-                                val combinedToUse3 = pDef3?.let { pan3 -> findSelectedCombined(pan3, adapter.menuController.menu) } ?: adapter.combined
-                                val priceStr = findSelectedSpec(adapter.product, combinedToUse3)?.toppingPrice ?: "0"
+                                val pDef3 = adapter.product.selectedSpec?.let { it.findDefaultPan(adapter.menuController.menu) }
+                                val combinedToUse3 = pDef3?.let { pan3 -> pan3.findSelectedCombined(adapter.menuController.menu) } ?: adapter.combined
+                                val priceStr = adapter.product.findSelectedSpec(combinedToUse3)?.toppingPrice ?: "0"
                                 qtyDouble.roundToInt().toDouble() * priceStr.toDouble()
                             } ?: 0.0
                             totalPrice += calculatedPrice
@@ -362,13 +362,13 @@ class ToppingsAdapter(
 
                 // Отображение цены
                 priceTextView.visibility = if (shouldShowPrice()) View.VISIBLE else View.GONE
-                val pDefault2 = product.selectedSpec?.let { findDefaultPan(it, menuController.menu) }
-                val combinedToUse2 = pDefault2?.let { pan -> findSelectedCombined(pan, menuController.menu) } ?: combined
+                val pDefault2 = product.selectedSpec?.let { it.findDefaultPan(menuController.menu) }
+                val combinedToUse2 = pDefault2?.let { pan -> pan.findSelectedCombined(menuController.menu) } ?: combined
                 priceTextView.text = PriceFormatter.formatPriceDisplay(
                     priceTextView.context,
                     R.string.product_price_with_price,
-                    findSelectedSpec(product, combinedToUse2)?.toppingPrice ?: "",
-                    getEuroRateForBG(menuController.menu)
+                    product.findSelectedSpec(combinedToUse2)?.toppingPrice ?: "",
+                    menuController.menu.getEuroRateForBG()
                 )
 
                 // Отображение секции КОЛИЧЕСТВО (QuantitiesSelectionView)
@@ -386,12 +386,12 @@ class ToppingsAdapter(
                             quantitiesView.setQuantityTitle(it.title ?: "")
                             val calculatedPrice = item?.quantityString?.let { qs ->
                                 val qtyVal = qs.toDouble().roundToInt().toDouble()
-                                val pDef4 = product.selectedSpec?.let { spec -> findDefaultPan(spec, menuController.menu) }
-                                val combinedToUse4 = pDef4?.let { pan4 -> findSelectedCombined(pan4, menuController.menu) } ?: combined
-                                val priceStr = findSelectedSpec(product, combinedToUse4)?.toppingPrice ?: "0"
+                                val pDef4 = product.selectedSpec?.let { spec -> spec.findDefaultPan(menuController.menu) }
+                                val combinedToUse4 = pDef4?.let { pan4 -> pan4.findSelectedCombined(menuController.menu) } ?: combined
+                                val priceStr = product.findSelectedSpec(combinedToUse4)?.toppingPrice ?: "0"
                                 qtyVal * priceStr.toDouble()
                             } ?: 0.0
-                            quantitiesView.setQuantityValue(calculatedPrice, getEuroRateForBG(menuController.menu))
+                            quantitiesView.setQuantityValue(calculatedPrice, menuController.menu.getEuroRateForBG())
                         }
                     }
                 }

@@ -86,7 +86,7 @@ class ProductGroupFragment : BaseBottomSheetDialogFragment<ProductGroupBinding, 
         }
         if (products.isEmpty()) return arrayListOf()
         // Sorts ascending by default price, e.g. 9.5, 7, 12 becomes 7, 9.5, 12.
-        products.sortBy { findDefaultPrice(it) }
+        products.sortBy { it.findDefaultPrice() }
         products.first().preSelected = true
         return products
     }

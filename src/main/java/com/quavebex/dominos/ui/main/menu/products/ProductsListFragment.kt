@@ -52,7 +52,7 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
     }
 
     private fun addProductToBasket(product: Product) {
-        addProduct(basketStore.basket, requireContext(), BasketProduct(product))
+        basketStore.basket.addProduct(requireContext(), BasketProduct(product))
         // Tells the target fragment a product was added, with request code 18 and result -1
         // (Activity.RESULT_OK) and "manual_update" set to false.
         targetFragment?.onActivityResult(18, -1, Intent().apply { putExtra("manual_update", false) })
@@ -69,7 +69,7 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
 
             when {
                 category != null && category.isVeganCategory() -> category.products?.filter { it?.isMyPizza() != true }?.toMutableList()
-                category != null -> getFilteredGroupProducts(category, menuStore.menu)?.filter { it?.isMyPizza() != true }?.sortedBy { it?.sorting }?.toMutableList()
+                category != null -> category.getFilteredGroupProducts(menuStore.menu)?.filter { it?.isMyPizza() != true }?.sortedBy { it?.sorting }?.toMutableList()
                 else -> null
             }
         }
@@ -178,7 +178,7 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
 
             if (!menuStore.isReorderInProgress) {
                 halfAndHalfBinding.root.setThrottledClick {
-                    getNavigator()?.showHalfAndHalf(targetFragment, findHalfAndHalfProducts(menuStore.menu))
+                    getNavigator()?.showHalfAndHalf(targetFragment, menuStore.menu.findHalfAndHalfProducts())
                 }
             } else {
                 halfAndHalfBinding.root.setThrottledClick { getNavigator()?.showReorderInProgress() }
