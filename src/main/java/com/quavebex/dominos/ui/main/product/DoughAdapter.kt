@@ -36,7 +36,8 @@ class DoughAdapter constructor(
 ): BaseListAdapter()
 {
     // Default pan of the product's default spec, otherwise the pan of the first combined pan size of the menu
-    private var selectedPan: Pan? = product?.findDefaultSpec()?.findDefaultPan(menuController.menu)
+    var selectedPan: Pan? = product?.findDefaultSpec()?.findDefaultPan(menuController.menu)
+        private set
         ?: menuController.menu.pansizes?.combined?.takeIf { it.isNotEmpty() }?.get(0)?.findPan(menuController.menu)
     /**
      * Emits the tapped Pan. A click does not change selectedPan, so the caller has to call
@@ -147,7 +148,7 @@ class DoughAdapter constructor(
      * Retrieves the selected specification, used in combination with product and pan type
      * to determine the appropriate product variant
      */
-    fun getSelectedSpec(): Spec? {
+    val selectedSpec: Spec? get() {
         // Derives the spec from the selected pan's combined entry in the menu. Returns null
         // whenever product is null, and a null pan passes null to findSelectedSpec.
         return product?.findSelectedSpec(this.selectedPan?.findSelectedCombined(menuController.menu))

@@ -307,7 +307,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
 
             binding?.content?.doughSection?.doughRecycler?.let { panRecycler ->
                 panAdapter.product?.selectedSpec?.findDefaultPan(panAdapter.menuController.menu)
-                    ?.also(panAdapter::setSelectedPan)
+                    ?.also(panAdapter::setSelectedBread)
 
                 val selectedIndex = sizeAdapter.selectedPosition.value
                 if (selectedIndex != null) {
@@ -320,7 +320,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
 
                 panAdapter.panClicks
                     .doOnNext { pan ->
-                        panAdapter.setSelectedPan(pan)
+                        panAdapter.setSelectedBread(pan)
                         panAdapter.product?.selectedSpec = panAdapter.selectedSpec
                         setPriceText(formatPrice(fromUpsell = false))
                         panAdapter.notifyDataSetChanged()
@@ -675,18 +675,18 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
                                 pan?.findSelectedCombined(menuController.menu)?.findPanIdentifier() ==
                                         selectedCombinedAfterSpec?.findPanIdentifier()
                             }
-                            setSelectedPan(selected ?: pans[0])
+                            setSelectedBread(selected ?: pans[0])
                             product?.selectedSpec = panAdapter.selectedSpec
-                            setPans(pans)
+                            setItems(pans)
                         }
                         updatePanNameLabel()
                         return
                     }
 
                     panAdapter.apply {
-                        setSelectedPan(product?.selectedSpec?.findDefaultPan(menuController.menu) ?: pans[0])
+                        setSelectedBread(product?.selectedSpec?.findDefaultPan(menuController.menu) ?: pans[0])
                         product?.selectedSpec = panAdapter.selectedSpec
-                        setPans(pans)
+                        setItems(pans)
                     }
                     updatePanNameLabel()
                     return
@@ -698,9 +698,9 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
         // collapsed. An empty list leaves the current pan selection unchanged.
         panAdapter.apply {
             if (pans.isNotEmpty()) {
-                setSelectedPan(pans[0])
+                setSelectedBread(pans[0])
                 product?.selectedSpec = panAdapter.selectedSpec
-                setPans(pans)
+                setItems(pans)
             }
         }
         binding?.content?.doughSection?.let { dough ->
