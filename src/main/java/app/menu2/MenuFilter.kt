@@ -107,7 +107,7 @@ class MenuFilter {
         return false
     }
 
-    private fun hasSelectedFilters(filters: List<Data?>?): Boolean {
+    fun hasSelectedFilters(filters: List<Data?>?): Boolean {
         if (filters != null) {
             for (data in filters) {
                 if (data?.isSelected == true) {

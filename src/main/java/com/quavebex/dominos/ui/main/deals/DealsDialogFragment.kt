@@ -155,9 +155,9 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
         binding?.content?.stepsRecycler?.let { recycler ->
             val adapterLocal = adapter
             adapterLocal.setItems(combo?.steps ?: ArrayList())
-            adapterLocal.removeClicks.doOnNext { onStepSelected(it) }.subscribe()
-            adapterLocal.productClicks.doOnNext { onProductTitleChanged(it) }.subscribe()
-            adapterLocal.extraStepClicks.doOnNext { onAddClicked(it) }.subscribe()
+            adapterLocal.removeClicks().doOnNext { onStepSelected(it) }.subscribe()
+            adapterLocal.productClicks().doOnNext { onProductTitleChanged(it) }.subscribe()
+            adapterLocal.addClicks().doOnNext { onAddClicked(it) }.subscribe()
 
             recycler.adapter = adapterLocal
         }

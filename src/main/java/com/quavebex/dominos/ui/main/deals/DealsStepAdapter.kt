@@ -45,6 +45,9 @@ class DealsStepAdapter(
     private val addClicks = PublishSubject.create<Int>()
     fun addClicks() = addClicks
 
+    /** Drops the step at [position] (an extra step the user added) and redraws the list. */
+    fun removeStep(position: Int) = removeItem(getItem(position))
+
     inner class ProductHolder(itemView: ContentProductSelectionDealsBinding) :
         BaseListAdapter.BaseViewHolder(itemView) {
 
@@ -138,7 +141,7 @@ class DealsStepAdapter(
                 }
 
                 b.productItem.btnCustomize.text = b.productItem.btnCustomize.context.getString(2131952126)
-                b.productItem.btnCustomize.visibility = if (selected?.isCustomizable == true && half == null) View.VISIBLE else View.GONE
+                b.productItem.btnCustomize.visibility = if (selected?.isCustomizable() == true && half == null) View.VISIBLE else View.GONE
                 b.productItem.btnCustomize.throttledClick { removeClicks().onNext(position) }
 
                 selected?.tag?.let { tag ->

@@ -96,7 +96,7 @@ class FiltersBottomDialog : BottomSheetDialogFragment() {
         // item is remembered in selectedItem.
         data?.isSelected = data?.isSelected != true
         selectedItem = data
-        filterSelectedSubject.onNext(data)
+        data?.let { filterSelectedSubject.onNext(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -82,8 +82,8 @@ class ProductToppingsAdapter(
 
             val recyclerView = binding.materialRecycler
 
-            adapter.setToppingsGroup(group)
-            toppingList?.let { adapter.setToppings(it) }
+            adapter.toppingsGroup = group
+            toppingList?.let { adapter.setItems(it) }
             adapter.toppingSubject.doOnNext { binding.updateSelectionText(group) }.subscribe()
             adapter.priceSubject.doOnNext { recyclerView.onTotalChanged(binding, it) }.subscribe()
             recyclerView.adapter = adapter

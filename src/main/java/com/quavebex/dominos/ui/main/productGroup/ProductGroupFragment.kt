@@ -109,7 +109,7 @@ class ProductGroupFragment : BaseBottomSheetDialogFragment<ProductGroupBinding, 
 
     private fun updateButton(product: Product) {
         binding?.addButton?.let { button ->
-            button.isEnabled = product.isAvailable
+            button.isEnabled = product.isAvailable()
             button.text = button.context.getString(if (button.isEnabled) {
                 product.isCustomizable()
                 R.string.add_to_basket

@@ -133,11 +133,11 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                 discoveryBinding.description.text = product?.description
             }
 
-            discoveryBinding.actionView.isVisible = !menuStore.isReorderInProgress
+            discoveryBinding.actionView.isVisible = !menuStore.reorderInProgress
 
             // While a reorder is in progress, the action view is hidden and a tap shows the
             // reorder notice instead of opening details.
-            if (!menuStore.isReorderInProgress) {
+            if (!menuStore.reorderInProgress) {
                 discoveryBinding.root.setThrottledClick {
                     product?.let {
                         getNavigator()?.showProductDetails(targetFragment, it)
@@ -174,9 +174,9 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                 }
             }
 
-            halfAndHalfBinding.actionView.isVisible = !menuStore.isReorderInProgress
+            halfAndHalfBinding.actionView.isVisible = !menuStore.reorderInProgress
 
-            if (!menuStore.isReorderInProgress) {
+            if (!menuStore.reorderInProgress) {
                 halfAndHalfBinding.root.setThrottledClick {
                     getNavigator()?.showHalfAndHalf(targetFragment, menuStore.menu.findHalfAndHalfProducts())
                 }
