@@ -203,7 +203,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
 
                 createPresenter().getMenu(checkoutState.storeId, checkoutState.orderType, checkoutState.timeSlot)
 
-                basketManager.getBasket().deliveryMethod = checkoutState.orderType
+                basketManager.basket.deliveryMethod = checkoutState.orderType
 
                 handleButtonOrder(false)
             }
@@ -458,7 +458,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
         // The coupon is built from the selection's code alone.
         basketManager.applyCoupon(Coupon(it.code))
 
-        val basket = basketManager.getBasket()
+        val basket = basketManager.basket
 
         basket.usedCounter = appPreferences?.usedCounter?.toInt()
 

@@ -61,7 +61,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         super.onCreate(savedInstanceState)
         // Recalculates the current basket whenever a result arrives under key "53".
         setFragmentResultListener("53") { _, _ ->
-            calculateBasket(basketController().getBasket())
+            calculateBasket(basketController().basket)
         }
     }
 
@@ -263,7 +263,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         fun updateCouponsFromResponse(response: CalculatedResponse) {
             // Basket coupons are matched to the response by equality. Each match takes the
             // response's validity and error. Unmatched coupons keep their state.
-            basketController().getCoupons()?.forEach { userCoupon ->
+            basketController().coupons?.forEach { userCoupon ->
                 response.validCoupons?.find {
                     it == userCoupon }?.let { responseCoupon ->
                     userCoupon?.run {
@@ -310,9 +310,9 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 // blank. For example, info "A" and comments "B" give "A, B".
                 if (storeManager().isDelivery()) {
                     val separator =
-                        if (!storeManager().getAddress()?.deliveryComments.isNullOrBlank()) ", " else null
+                        if (!storeManager().address?.deliveryComments.isNullOrBlank()) ", " else null
                     if (separator != null) {
-                        description = separator + storeManager().getAddress()?.deliveryComments
+                        description = separator + storeManager().address?.deliveryComments
                     }
                 }
                 displayBasketInfo + description
@@ -428,11 +428,11 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
      * handler re-enables it.
      */
     private fun checkOut(upSellCheckout: Boolean = true) {
-        basketController().getCheckoutBasket().let { basket ->
+        basketController().createBasket().let { basket ->
             basket.contactPhone = getContactPhone()
             val analytics = AnalyticsTracker(requireContext())
             // A missing basket total is tracked as 0.0.
-            analytics.trackBeginCheckout(basketController().getCalculatedResponse()?.basketTotal?.toDouble() ?: 0.0)
+            analytics.trackBeginCheckout(basketController().calculatedResponse?.basketTotal?.toDouble() ?: 0.0)
             showLoading()
             if (upSellCheckout) {
                 viewModel().createUpSellOrder(basket)
@@ -446,7 +446,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
     private fun addCoupon(coupon: Coupon) {
         val controller = basketController()
         controller.addCoupon(coupon)
-        calculateBasket(controller.getCheckoutBasket())
+        calculateBasket(controller.createBasket())
     }
 
     private fun removeLinkedCoupon(couponExtra: String?) {
@@ -455,7 +455,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             // lowercases the linked code the same way.
             it?.code?.lowercase(Locale.getDefault()) == couponExtra }
             ?.let {
-                basketController().getCoupons()?.remove(it)
+                basketController().coupons?.remove(it)
             }
     }
 
@@ -480,7 +480,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             // Until onPaymentMethodsLoaded runs, this is the empty default response.
             bundle.putParcelable("paymentMethodBundle", paymentMethodsResponse)
             intent.putExtra("paymentMethodResponse", bundle)
-            intent.putExtra("basketTotal", basketController().getCalculatedResponse()?.basketTotal)
+            intent.putExtra("basketTotal", basketController().calculatedResponse?.basketTotal)
             requireActivity().startActivityFromFragment(this, intent, 20)
         }
 
@@ -502,8 +502,8 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             basket.basketButton.setClickAction {
                 // Missing totals default to 0.0, so the minimum check passes when no calculation
                 // exists yet. The minimum check runs before the terms and consents checks.
-                val minimumTotal = basketController().getCalculatedResponse()?.minimumTotal?.toDouble() ?: 0.0
-                val basketTotal = basketController().getCalculatedResponse()?.basketTotal?.toDouble() ?: 0.0
+                val minimumTotal = basketController().calculatedResponse?.minimumTotal?.toDouble() ?: 0.0
+                val basketTotal = basketController().calculatedResponse?.basketTotal?.toDouble() ?: 0.0
                 if (minimumTotal > basketTotal) {
                     showMinimumOrderWarning()
                 } else if (getBinding()?.terms?.checkBox?.isChecked == true && areConsentsAccepted()) {
@@ -529,10 +529,10 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             adapter.clearItems()
             // Adapter positions follow this order: basket products, then calculated extras, then
             // combos, then dependent items.
-            adapter.addItems((adapter.getBasketController().getBasket().basketProducts ?: ArrayList()).toMutableList())
-            adapter.addItems((adapter.getBasketController().getCalculatedResponse()?.extraProducts ?: ArrayList()).toMutableList())
-            adapter.addItems((adapter.getBasketController().getBasket().comboObjects ?: ArrayList()).toMutableList())
-            adapter.addItems((adapter.getBasketController().getBasket().dependentItems ?: ArrayList()).toMutableList())
+            adapter.addItems((adapter.basketController.basket.basketProducts ?: ArrayList()).toMutableList())
+            adapter.addItems((adapter.basketController.calculatedResponse?.extraProducts ?: ArrayList()).toMutableList())
+            adapter.addItems((adapter.basketController.basket.comboObjects ?: ArrayList()).toMutableList())
+            adapter.addItems((adapter.basketController.basket.dependentItems ?: ArrayList()).toMutableList())
         }
     }
 
@@ -547,9 +547,9 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 adapter.setItems(basketSuggestions)
                 adapter.getProductClicks()
                     .doOnNext { product ->
-                        val basket = basketController().getBasket()
+                        val basket = basketController().basket
                         basket.addProduct(requireContext(), BasketProduct(product))
-                        calculateBasket(basketController().getCheckoutBasket())
+                        calculateBasket(basketController().createBasket())
                     }.subscribe()
                 suggestionList.adapter = adapter
             }
@@ -561,11 +561,11 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         fun showRemoveDialog(isDependent: Boolean = false, onRemove: () -> Unit) {
             // Dependent items skip the offer check and always get the plain product dialog.
             if (isDependent) {
-                showRemoveProductDialog(onRemove) { calculateBasket(basketController().getCheckoutBasket()) }
+                showRemoveProductDialog(onRemove) { calculateBasket(basketController().createBasket()) }
             } else if (basketController().containsOffer()) {
-                showRemoveOfferDialog(onRemove) { calculateBasket(basketController().getCheckoutBasket()) }
+                showRemoveOfferDialog(onRemove) { calculateBasket(basketController().createBasket()) }
             } else {
-                showRemoveProductDialog(onRemove) { calculateBasket(basketController().getCheckoutBasket()) }
+                showRemoveProductDialog(onRemove) { calculateBasket(basketController().createBasket()) }
             }
         }
 
@@ -602,7 +602,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                                     } else if (viewHolder is BasketAdapter.DependentViewHolder) {
                                         viewHolder.getDependentProduct()?.let { product ->
                                             if (product.remRemoveFunc != true) {
-                                                basketController().getBasket().dependentItems?.remove(product)
+                                                basketController().basket.dependentItems?.remove(product)
                                                 basketAdapter().getRemoveDependentClicks().onNext(product)
                                             } else {
                                                 resetSwipe()
@@ -634,7 +634,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 }.subscribe()
                 updateBasketList()
                 adapter.getBasketUpdates().doOnNext { _ ->
-                    calculateBasket(adapter.getBasketController().getCheckoutBasket())
+                    calculateBasket(adapter.basketController.createBasket())
                 }.subscribe({ }, { e -> Logger.error(e) })
                 adapter.getRemoveProductClicks().doOnNext { position ->
                     showRemoveDialog {
@@ -642,29 +642,29 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                         // case nothing is removed.
                         val product = basketAdapter().getItem(position) as? BasketProduct
                         if (product != null) {
-                            adapter.getBasketController().getBasket().basketProducts?.remove(product)
+                            adapter.basketController.basket.basketProducts?.remove(product)
                             basketAdapter().notifyDataSetChanged()
                         }
                     }
                 }.subscribe({ }, { e -> Logger.error(e) })
                 adapter.getRemoveComboClicks().doOnNext { combo ->
                     showRemoveDialog {
-                        adapter.getBasketController().getBasket().comboObjects?.remove(combo)
+                        adapter.basketController.basket.comboObjects?.remove(combo)
                         basketAdapter().notifyDataSetChanged()
                     }
                 }.subscribe({ }, { e -> Logger.error(e) })
                 adapter.getRemoveDependentClicks().doOnNext { product ->
                     showRemoveDialog(true) {
-                        adapter.getBasketController().getBasket().dependentItems?.remove(product)
+                        adapter.basketController.basket.dependentItems?.remove(product)
                         basketAdapter().notifyDataSetChanged()
                     }
                 }.subscribe({ }, { e -> Logger.error(e) })
                 // Extras are removed without a confirmation dialog. Any coupon linked to the extra
                 // is removed as well, and the basket is recalculated.
                 adapter.getRemoveExtraClicks().doOnNext { product ->
-                    adapter.getBasketController().getCalculatedResponse()?.extraProducts?.remove(product)
+                    adapter.basketController.calculatedResponse?.extraProducts?.remove(product)
                     removeLinkedCoupon(product.linkedCouponCode?.lowercase(Locale.getDefault()))
-                    calculateBasket(adapter.getBasketController().getCheckoutBasket())
+                    calculateBasket(adapter.basketController.createBasket())
                 }.subscribe({ }, { e -> Logger.error(e) })
                 basketRecycler.adapter = adapter
                 swipeButtonsHelper.attachToRecyclerView(basketRecycler)
@@ -697,9 +697,9 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 // Variations other than CASH, POS and ADYEN leave the basket's payment method
                 // unchanged.
                 when (paymentSelected.paymentMethod) {
-                    PaymentVariations.CASH -> adapter.getBasketController().setPaymentMethod(paymentSelected.paymentMethod.key)
-                    PaymentVariations.POS -> adapter.getBasketController().setPaymentMethod(paymentSelected.paymentMethod.key)
-                    PaymentVariations.ADYEN -> adapter.getBasketController().setPaymentMethod(paymentSelected.paymentMethod.key)
+                    PaymentVariations.CASH -> adapter.basketController.setPaymentMethod(paymentSelected.paymentMethod.key)
+                    PaymentVariations.POS -> adapter.basketController.setPaymentMethod(paymentSelected.paymentMethod.key)
+                    PaymentVariations.ADYEN -> adapter.basketController.setPaymentMethod(paymentSelected.paymentMethod.key)
                     else -> {}
                 }
             }.subscribe()
@@ -743,7 +743,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                     hideKeyboard(couponSwitch.context, buttonView)
                 }
                 // The switch starts on when the basket already holds coupons.
-                if (!basketController().getCoupons().isNullOrEmpty()) couponSection.couponToggle.isChecked = true
+                if (!basketController().coupons.isNullOrEmpty()) couponSection.couponToggle.isChecked = true
 
                 couponSection.addCouponButton.setClickAction {
                     val coupon = couponSection.couponInput.text.toString()
@@ -773,7 +773,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             // Listed coupons that are also in the basket are marked selected and take the basket's
             // error and warning. Others have their errors cleared.
             val finalList = summerCoupons.map { summerCoupon ->
-                adapter.getBasketController().getCoupons()?.find { summerCoupon == it }?.let { matchedCoupon ->
+                adapter.basketController.coupons?.find { summerCoupon == it }?.let { matchedCoupon ->
                     summerCoupon?.run {
                         // copy the basket's coupon state onto the listed coupon
                         this._isSelected?.setValue(true)
@@ -785,7 +785,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             }
             // Basket coupons that the provider does not list are appended after the provider's
             // coupons. If the provider returns null, the adapter is left unchanged.
-            val basketOnlyCoupons = adapter.getBasketController().getCoupons()?.filter {
+            val basketOnlyCoupons = adapter.basketController.coupons?.filter {
                 !(adapter.getCouponProvider().getCoupons()?.contains(it) ?: false)
             } ?: ArrayList()
             adapter.setItems((finalList + basketOnlyCoupons).toMutableList())
@@ -795,7 +795,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
 
     private fun View.updateTotalText(): View {
         getBinding()?.checkoutButton?.totalText?.let { textView ->
-            val orderTotal = basketController().getCalculatedResponse()?.basketTotal
+            val orderTotal = basketController().calculatedResponse?.basketTotal
             // A null total hides the total text.
             if (orderTotal != null) {
                 textView.text = fromHtml(getString(2131952673, orderTotal))
@@ -817,7 +817,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             showUpSellDialog(
                 response.upSellCheckOut,
                 { checkOut(false) },
-                { calculateBasket(basketController().getCheckoutBasket(), true) }
+                { calculateBasket(basketController().createBasket(), true) }
             )
             return
         }
@@ -885,10 +885,10 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         getBinding()?.deliveryCard?.addressText?.let { addressText ->
             addressText.text = when {
                 storeManager().isDelivery() -> {
-                    storeManager().getAddress()?.fullAddressName
+                    storeManager().address?.fullAddressName
                 }
-                storeManager().getSwapDeliveryMethod()?.swapEnable == true -> {
-                    storeManager().getSwapDeliveryMethod()?.storeAddress
+                storeManager().swapMethod?.swapEnable == true -> {
+                    storeManager().swapMethod?.storeAddress
                 }
                 else -> {
                     storeManager().getStore()?.fullAddress
@@ -931,7 +931,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             )
         )
         getBinding()?.timeText?.let { time ->
-            time.text = formatCompletionTime(basketController().getCalculatedResponse()?.completionMinutes ?: "0")
+            time.text = formatCompletionTime(basketController().calculatedResponse?.completionMinutes ?: "0")
         }
         return this
     }
@@ -1005,7 +1005,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         viewModel().let { model ->
             model.setSource("checkout")
             model.setStoreInfo(storeManager().getStoreInfo())
-            val basket = basketController().getCheckoutBasket()
+            val basket = basketController().createBasket()
             // The invoice id is cleared from the checkout basket before the first calculation.
             basket.invoiceId = null
             model.calculateBasket(basket)
