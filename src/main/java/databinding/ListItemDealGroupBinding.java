@@ -25,11 +25,14 @@ public class ListItemDealGroupBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.select_button, 4);
     }
 
+    @NonNull
     public final ImageView image;
+    @NonNull
     public final TextView titleText;
+    @NonNull
     public final TextView descriptionText;
+    @NonNull
     public final RadioButton selectButton;
-
 
     private long mDirtyFlags = -1;
 

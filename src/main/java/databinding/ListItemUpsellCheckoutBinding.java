@@ -24,11 +24,14 @@ public class ListItemUpsellCheckoutBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.old_price_text, 4);
     }
 
+    @NonNull
     public final ImageView image;
+    @NonNull
     public final TextView nameText;
+    @NonNull
     public final TextView priceText;
+    @NonNull
     public final TextView oldPriceText;
-
 
     private long mDirtyFlags = -1;
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -26,6 +27,10 @@ public class ViewBasketBtnBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.basket_total_text, 5);
         sViewsWithIds.put(R.id.total_text, 6);
         sViewsWithIds.put(R.id.basket_button, 7);
+        sViewsWithIds.put(R.id.add_button, 8);
+        sViewsWithIds.put(R.id.price_container, 9);
+        sViewsWithIds.put(R.id.price_text, 10);
+        sViewsWithIds.put(R.id.price, 11);
     }
 
     @NonNull
@@ -42,11 +47,20 @@ public class ViewBasketBtnBinding extends ViewDataBinding {
     public final TextView totalText;
     @NonNull
     public final Button basketButton;
+    @NonNull
+    public final Button addButton;
+    @NonNull
+    public final LinearLayout priceContainer;
+    @NonNull
+    public final TextView priceText;
+    @NonNull
+    public final TextView price;
+
 
     private long mDirtyFlags = -1;
 
     public ViewBasketBtnBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private ViewBasketBtnBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,6 +72,10 @@ public class ViewBasketBtnBinding extends ViewDataBinding {
         this.basketTotalText = (TextView) bindings[5];
         this.totalText = (TextView) bindings[6];
         this.basketButton = (Button) bindings[7];
+        this.addButton = (Button) bindings[8];
+        this.priceContainer = (LinearLayout) bindings[9];
+        this.priceText = (TextView) bindings[10];
+        this.price = (TextView) bindings[11];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
