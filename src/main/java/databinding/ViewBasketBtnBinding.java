@@ -31,6 +31,8 @@ public class ViewBasketBtnBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.price_container, 9);
         sViewsWithIds.put(R.id.price_text, 10);
         sViewsWithIds.put(R.id.price, 11);
+        sViewsWithIds.put(R.id.order_button, 12);
+        sViewsWithIds.put(R.id.order_button_container, 13);
     }
 
     @NonNull
@@ -55,12 +57,17 @@ public class ViewBasketBtnBinding extends ViewDataBinding {
     public final TextView priceText;
     @NonNull
     public final TextView price;
+    @NonNull
+    public final Button orderButton;
+    @NonNull
+    public final LinearLayout orderButtonContainer;
+
 
 
     private long mDirtyFlags = -1;
 
     public ViewBasketBtnBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     private ViewBasketBtnBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -76,6 +83,8 @@ public class ViewBasketBtnBinding extends ViewDataBinding {
         this.priceContainer = (LinearLayout) bindings[9];
         this.priceText = (TextView) bindings[10];
         this.price = (TextView) bindings[11];
+        this.orderButton = (Button) bindings[12];
+        this.orderButtonContainer = (LinearLayout) bindings[13];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
