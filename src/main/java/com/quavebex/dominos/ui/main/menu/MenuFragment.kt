@@ -296,7 +296,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
     override fun showMenu(menu: Menu, notify: Boolean) {
         hideLoading()
         trackingViewModel.trackMenu(menu, viewModel.getMenuOptions())
-        filterViewModel.setMenu(menuState)
+        filterViewModel.fillFilters(menuState)
 
         menu.filterGroup(resources.getString(R.string.group_toppings))
         setupViewPager(notify)
@@ -536,7 +536,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
     }
 
     private fun showFilterDialog() {
-        val filters = filterViewModel.getFilterData(menuState, selectedCategoryIndex)
+        val filters = filterViewModel.getFiltersForCategory(menuState, selectedCategoryIndex)
         // DialogFragment.show throws IllegalStateException once the fragment manager has saved its
         // state. The dialog is then skipped.
         try {
