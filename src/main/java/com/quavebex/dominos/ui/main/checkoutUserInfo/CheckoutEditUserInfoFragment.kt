@@ -95,11 +95,11 @@ class CheckoutEditUserInfoFragment :
 
     private fun observeFormFields() {
         viewModel.apply {
-            authFlow.data.observe(this@CheckoutEditUserInfoFragment, authResultObserver)
-            profileDetailFlow.data.observe(this@CheckoutEditUserInfoFragment, profileResultObserver)
-            profileDetailFlow.networkState.observe(
+            authResult.data.observe(this@CheckoutEditUserInfoFragment, authResultObserver)
+            profileResult.data.observe(this@CheckoutEditUserInfoFragment, profileResultObserver)
+            profileResult.networkState.observe(
                 this@CheckoutEditUserInfoFragment,
-                loadStateObserver
+                profileDetailObserver
             )
         }
     }
@@ -222,7 +222,7 @@ class CheckoutEditUserInfoFragment :
 
 
     private fun populateFields() {
-        isDeliveryMode = addressViewModel.isDelivery
+        isDeliveryMode = addressViewModel.isDelivery()
 
         binding?.titleText?.text = if (isDeliveryMode) {
             getString(R.string.swipe_service_delivery)
@@ -230,7 +230,7 @@ class CheckoutEditUserInfoFragment :
             getString(R.string.swipe_store_service_pickup)
         }
         binding?.addressText?.text = if (isDeliveryMode) {
-            addressViewModel.address?.getFullAddressName().orEmpty()
+            addressViewModel.address?.fullAddressName.orEmpty()
         } else if (addressViewModel.swapMethod?.swapEnable == true) {
             addressViewModel.swapMethod?.storeAddress
         } else {
@@ -255,7 +255,7 @@ class CheckoutEditUserInfoFragment :
             if (hasPhone(isDeliveryMode)) {
                 InputLayoutUtils.setInputText(
                     it, if (isDeliveryMode)
-                        addressViewModel.address?.getPhone().orEmpty()
+                        addressViewModel.address?.phone.orEmpty()
                     else
                         userController.getProfileDetail()?.contactPhone.orEmpty()
                 )
