@@ -71,7 +71,7 @@ class ProductsListDialogFragment : BaseEmptyBottomSheetDialogFragment<DialogProd
 
             // Sorted on each bind; sortedBy puts products with a null sorting key first. The
             // source list keeps its order, so the half-and-half flow receives it unsorted.
-            it.submitProducts(products.sortedBy { x -> x?.sorting }.toMutableList())
+            it.submitList(products.sortedBy { x -> x?.sorting }.toMutableList())
 
             it.productSubject
                 .doOnNext { p -> handleProductClick(this, it, p) }
