@@ -172,7 +172,7 @@ class HalfAndHalfDialogFragment :
         menuAdapter.setItems(sizes ?: arrayListOf())
         // Index 0 is selected before the click stream is subscribed, so bindPanList always finds
         // an index.
-        menuAdapter.mutableSelectedIndex.value = 0
+        menuAdapter.selectedIndexState.value = 0
         menuAdapter.clicks
             .doOnNext { pos ->
                 if (checkCompatibility(
@@ -365,7 +365,7 @@ class HalfAndHalfDialogFragment :
     private fun applySize(
         app: SizeAdapter, pos: Int, fragment: HalfAndHalfDialogFragment, sizes: List<Size?>?
     ) {
-        app.mutableSelectedIndex.value = pos
+        app.selectedIndexState.value = pos
         // sizes is the same list given to the adapter, so pos indexes both.
         fragment.selectedSize = sizes?.get(pos)
         app.notifyDataSetChanged()

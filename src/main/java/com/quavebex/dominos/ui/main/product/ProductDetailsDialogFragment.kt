@@ -234,7 +234,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
                     requireContext(),
                     R.string.menu_add_basket,
                     product.findDefaultPrice() ?: "",
-                    menuConfig.menu.euroRateForBG
+                    menuConfig.menu.getEuroRateForBG()
                 ).toString()
                 setPriceText(price)
                 // Button click offers a swap product or adds the product to the basket
@@ -748,7 +748,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
             requireContext(),
             R.string.product_price_format,
             price.toString(),
-            menuConfig.menu.euroRateForBG
+            menuConfig.menu.getEuroRateForBG()
         ).toString()
     }
 

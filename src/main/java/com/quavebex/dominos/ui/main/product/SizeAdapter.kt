@@ -30,7 +30,7 @@ class SizeAdapter: BaseListAdapter()
     /**
      * Selected size position, exposed as live data
      */
-    val selectedIndex: LiveData<Int> get() = selectedIndexState
+    val selectedIndex: MutableLiveData<Int> get() = selectedIndexState
 
     /**
      * Mutable live data holding the selected size position
