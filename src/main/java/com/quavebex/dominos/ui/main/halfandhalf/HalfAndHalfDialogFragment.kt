@@ -173,7 +173,7 @@ class HalfAndHalfDialogFragment :
         // Index 0 is selected before the click stream is subscribed, so bindPanList always finds
         // an index.
         menuAdapter.selectedIndexState.value = 0
-        menuAdapter.clicks
+        menuAdapter.clickSubject
             .doOnNext { pos ->
                 if (checkCompatibility(
                         pan  = null,
@@ -194,7 +194,7 @@ class HalfAndHalfDialogFragment :
                 // Pushing the index through clicks sends the preselection through the same
                 // compatibility check and pan refresh as a user tap.
                 sizes?.forEachIndexed { i, size ->
-                    if (size?.size == selectedCombined?.size) menuAdapter.clicks.onNext(i)
+                    if (size?.size == selectedCombined?.size) menuAdapter.clickSubject.onNext(i)
                 }
             }
         }
@@ -216,16 +216,16 @@ class HalfAndHalfDialogFragment :
                 // One default pan per spec of the first product; null entries are kept.
                 val specs = products.firstOrNull()?.specs ?: arrayListOf()
                 for (i in 0 until specs.size) {
-                    pans.add(specs[i]?.findDefaultPan(adapter.menuSource.menu))
+                    pans.add(specs[i]?.findDefaultPan(adapter.menuController.menu))
                 }
                 selectPans(pans)
             } else if (selectedPos in 0 until sizeAdapter.itemCount) {
                 val size  = sizeAdapter.getItem(selectedPos) as Size?
-                val pans  = size?.findAvailablePans(adapter.menuSource.menu)
+                val pans  = size?.findAvailablePans(adapter.menuController.menu)
                 pans?.let { selectPans(it) }
             }
         }
-        adapter.clicks
+        adapter.panClicks
             .doOnNext { pan ->
                 if (checkCompatibility(pan = pan, size = null) { applyPan(this, pan, adapter) })
                     applyPan(this, pan, adapter)
