@@ -11,7 +11,7 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
-import bindings.CheckoutFragmentBinding
+import databinding.FragmentCheckoutDialogBinding as CheckoutFragmentBinding
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.Consent
 import com.quavebex.dominos.io.models.basket.Basket
@@ -66,6 +66,19 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
     private val couponHelper by lazy { CouponHelper() }
 
     override fun createPresenter(): CheckoutViewModel = viewModel
+
+    // The screen reads the helpers above through these accessors.
+    protected fun viewModel() = viewModel
+    protected fun storeManager() = checkoutState
+    protected fun basketController() = basketManager
+    protected fun profileManager() = profileState
+    protected fun basketAdapter() = basketHelper
+    protected fun suggestionsAdapter() = deliveryHelper
+    protected fun invoiceAdapter() = upSellInteractor
+    protected fun paymentMethodAdapter() = basketCalculator
+    protected fun couponAdapter() = checkoutHelper
+    protected fun consentAdapter() = consentAdapter
+    protected fun paymentResult() = paymentMethods
 
     private fun isCheckoutEnabled(): Boolean {
         return checkoutState.hasSettings()
@@ -190,7 +203,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
 
                 createPresenter().getMenu(checkoutState.storeId, checkoutState.orderType, checkoutState.timeSlot)
 
-                basketManager.getBasket().deliveryMethod = checkoutState.orderType
+                basketManager.basket.deliveryMethod = checkoutState.orderType
 
                 handleButtonOrder(false)
             }
@@ -445,7 +458,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
         // The coupon is built from the selection's code alone.
         basketManager.applyCoupon(Coupon(it.code))
 
-        val basket = basketManager.getBasket()
+        val basket = basketManager.basket
 
         basket.usedCounter = appPreferences?.usedCounter?.toInt()
 

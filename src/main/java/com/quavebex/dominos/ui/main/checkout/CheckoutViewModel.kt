@@ -24,6 +24,8 @@ import com.quavebex.dominos.io.models.profile.ProfileResponse
 import com.quavebex.dominos.io.repositories.adyen.cards.AdyenCardsRepository
 import com.quavebex.dominos.io.repositories.adyen.cards.AdyenPaymentMethodsRequest
 import com.quavebex.dominos.io.repositories.basket.BasketAddRequest
+import com.quavebex.dominos.io.repositories.basket.BasketCheckoutRequest
+import com.quavebex.dominos.io.repositories.basket.BasketCheckoutUpSellRequest
 import com.quavebex.dominos.io.repositories.basket.BasketCalculateRequest
 import com.quavebex.dominos.io.repositories.basket.BasketRepository
 import com.quavebex.dominos.io.repositories.basket.BasketRequest
@@ -89,35 +91,35 @@ class CheckoutViewModel(
     private val basketResult = Observer<BasketResponse> { handleBasketResult(it) }
     private var adyenPaymentMethodsResult = Observer<ProfileResponse> { handleAdyenPaymentMethods(it) }
     private val upSellResult = Observer<BasketResponse> { handleUpSellResponse(it) }
-    private val basketState = Observer<Resource> { handleBasketState(it) }
+    private val basketState = Observer<Resource<*>> { handleBasketState(it) }
     private val profileDetailResult =
         Observer<ProfileResponse> { handleProfileDetailResponse(it) }
     private val profileDetailState =
-        Observer<Resource> { handleProfileDetailState(it) }
+        Observer<Resource<*>> { handleProfileDetailState(it) }
     private val couponResult =
         Observer<ProfileResponse> { handleCouponResult(it) }
     private val couponState =
-        Observer<Resource> { handleCouponState(it) }
+        Observer<Resource<*>> { handleCouponState(it) }
     private val invoicesResult =
         Observer<InvoiceResponse> { handleInvoicesResult(it) }
     private val invoicesState =
-        Observer<Resource> { handleInvoicesState(it) }
+        Observer<Resource<*>> { handleInvoicesState(it) }
     private val consentResult =
         Observer<ConsentResponse> { handleConsentResult(it) }
     private val menuResult =
         Observer<Menu> { handleMenuResult(it) }
     private val menuState =
-        Observer<Resource> { handleMenuState(it) }
+        Observer<Resource<*>> { handleMenuState(it) }
 
     private fun resetViewAfterError(view: CheckoutView) {
         view.showLoading()
     }
 
-    private fun retryProfileDetailFetch(result: Resource) {
+    private fun retryProfileDetailFetch(result: Resource<*>) {
         runAuthRequest { updateProfileDetailFromState(result) }
     }
 
-    private fun updateProfileDetailFromState(result: Resource) {
+    private fun updateProfileDetailFromState(result: Resource<*>) {
         // Only reached for a ProfileDetailUpdateArgs failure, so the cast holds. The update is
         // resent with its original request.
         updateProfileDetail((result.request as ProfileDetailUpdateArgs).profileDetailUpdateRequest)
@@ -133,20 +135,20 @@ class CheckoutViewModel(
                 if (response.containsError) {
                     response.error?.apply {
                         visible?.apply {
-                            mvpView?.showToast(this)
+                            mvpView?.onCalculationError(this)
                         }
                     }
                 } else {
                     // The response must also be a ProfileDetail, or this cast throws
                     // ClassCastException.
-                    mvpView?.showProfileDetail(response as ProfileDetail)
+                    mvpView?.onProfileLoaded(response as ProfileDetail)
                 }
             }
             is ProfileDetailUpdateResponse -> {
                 if (response.containsError) {
                     response.error?.apply {
                         visible?.apply {
-                            mvpView?.showToast(this)
+                            mvpView?.onCalculationError(this)
                         }
                     }
                 } else {
@@ -170,7 +172,7 @@ class CheckoutViewModel(
                 }
 
                 else -> {
-                    mvpView?.showUpSell(response)
+                    mvpView?.onUpSellCheckOutLoaded(response)
                 }
             }
         }
@@ -191,7 +193,7 @@ class CheckoutViewModel(
                 }
 
                 else -> {
-                    mvpView?.showAdyenPaymentMethods(response)
+                    mvpView?.onPaymentMethodsLoaded(response)
                 }
             }
         }
@@ -212,7 +214,7 @@ class CheckoutViewModel(
         }
     }
 
-    private fun handleBasketState(result: Resource) {
+    private fun handleBasketState(result: Resource<*>) {
         when (result.state) {
             // While a basket request loads, the view is stopped and the keyboard hidden. Every
             // state other than LOADING and FAILED restores the view.
@@ -270,7 +272,7 @@ class CheckoutViewModel(
                                             )
                                         )
                                     } else {
-                                        mvpView?.showNotice("")
+                                        mvpView?.onOrderError("")
                                     }
                                 }
                             }
@@ -312,11 +314,11 @@ class CheckoutViewModel(
         }
     }
 
-    private fun retryBasketFetch(result: Resource) {
+    private fun retryBasketFetch(result: Resource<*>) {
         runAuthRequest { saveBasketOnRetry(result) }
     }
 
-    private fun saveBasketOnRetry(result: Resource) {
+    private fun saveBasketOnRetry(result: Resource<*>) {
         // The retry saves the same basket that was in the failed request, and it does not carry
         // over showSpinner, so that value falls back to false.
         saveBasket((result.request as BasketSaveRequest).basket)
@@ -330,11 +332,11 @@ class CheckoutViewModel(
         view.showLoading()
     }
 
-    private fun retryBasketAdd(result: Resource) {
+    private fun retryBasketAdd(result: Resource<*>) {
         runAuthRequest { addBasketOnRetry(result) }
     }
 
-    private fun addBasketOnRetry(result: Resource) {
+    private fun addBasketOnRetry(result: Resource<*>) {
         // Replays the add with the basket from the failed request. It is only reached from the
         // BasketAddRequest branch, so the cast holds.
         addBasket((result.request as BasketAddRequest).basket)
@@ -370,7 +372,7 @@ class CheckoutViewModel(
                     }
 
                     else -> {
-                        mvpView?.showCalculatedPrice(response)
+                        mvpView?.onBasketCalculated(response)
                     }
                 }
             }
@@ -382,13 +384,13 @@ class CheckoutViewModel(
                     if (response.mustCall) {
                         response.error?.apply {
                             visible?.apply {
-                                mvpView?.showAlert(this)
+                                mvpView?.onCheckoutError(this)
                             }
                         }
                     } else {
                         response.error?.apply {
                             visible?.apply {
-                                mvpView?.showNotice(this)
+                                mvpView?.onOrderError(this)
                             }
                         }
                     }
@@ -399,7 +401,7 @@ class CheckoutViewModel(
         }
     }
 
-    private fun handleCouponState(result: Resource) {
+    private fun handleCouponState(result: Resource<*>) {
         when (result.state) {
             LoadState.LOADING -> {
                 mvpView?.apply {
@@ -467,7 +469,7 @@ class CheckoutViewModel(
         // Only an error-free coupon response moves on to payment. Coupon errors produce no call to
         // the view here.
         if (response is ProfileCouponResponse && !response.containsError) {
-            mvpView?.navigateToPayment()
+            mvpView?.onCouponsLoaded()
         }
     }
 
@@ -476,7 +478,7 @@ class CheckoutViewModel(
         authRepo.loadData(context, FunctionRequest(action))
     }
 
-    private fun handleInvoicesState(result: Resource) {
+    private fun handleInvoicesState(result: Resource<*>) {
         when (result.state) {
             LoadState.LOADING -> {
                 mvpView?.apply {
@@ -563,15 +565,15 @@ class CheckoutViewModel(
                 // A null or empty invoice list is treated as payment success. Only a non-empty
                 // list is shown to the user.
                 if (response.invoices.isNullOrEmpty()) {
-                    mvpView?.onPaymentSuccess()
+                    mvpView?.onInvoicesEmpty()
                 } else {
-                    mvpView?.showItems(response.invoices)
+                    mvpView?.onInvoicesLoaded(response.invoices)
                 }
             }
         }
     }
 
-    private fun handleMenuState(result: Resource) {
+    private fun handleMenuState(result: Resource<*>) {
         when (result.state) {
             LoadState.LOADING -> {
                 mvpView?.apply {
@@ -613,11 +615,11 @@ class CheckoutViewModel(
         }
     }
 
-    private fun retryMenuFetch(result: Resource) {
+    private fun retryMenuFetch(result: Resource<*>) {
         runAuthRequest { fetchMenuOnRetry(result) }
     }
 
-    private fun fetchMenuOnRetry(result: Resource) {
+    private fun fetchMenuOnRetry(result: Resource<*>) {
         // The result must come from a FetchMenuRequest. The menu branch only passes results whose
         // request is one.
         val request = result.request as FetchMenuRequest
@@ -636,7 +638,7 @@ class CheckoutViewModel(
             }
 
             else -> {
-                mvpView?.showMenu(menu)
+                mvpView?.onMenuLoaded(menu)
             }
         }
     }
@@ -645,11 +647,11 @@ class CheckoutViewModel(
         // The consent is shown when there is no error. With an error, it is still shown unless
         // hasOptions() is exactly false: a null result counts as having options.
         if (!response.containsError || response.hasOptions() != false) {
-            mvpView?.showConsent(response)
+            mvpView?.onConsentsLoaded(response)
         }
     }
 
-    private fun handleProfileDetailState(result: Resource) {
+    private fun handleProfileDetailState(result: Resource<*>) {
         when (result.state) {
             LoadState.LOADING -> {
                 mvpView?.apply {
@@ -814,6 +816,16 @@ class CheckoutViewModel(
                 basket = basket
             )
         )
+    }
+
+    /** Places the order: the basket goes to checkout and the created order comes back through the basket result. */
+    fun createOrder(basket: Basket) {
+        basketRepo.loadData(context, BasketCheckoutRequest(basket = basket))
+    }
+
+    /** Asks for the checkout upsell offer for the basket; it comes back through the upsell result. */
+    fun createUpSellOrder(basket: Basket) {
+        basketRepo.loadData(context, BasketCheckoutUpSellRequest(basket = basket))
     }
 
     fun fetchCoupons() {

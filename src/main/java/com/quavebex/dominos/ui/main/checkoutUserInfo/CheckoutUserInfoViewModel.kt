@@ -48,10 +48,10 @@ class CheckoutUserInfoViewModel(
                     // An error without a visible message shows nothing and does not report the
                     // update.
                     it.error?.visible?.let { visible ->
-                        view<CheckoutUserInfoView>()?.showErrorMessage(visible)
+                        view<CheckoutUserInfoView>()?.showError5(visible)
                     }
                 } else {
-                    view<CheckoutUserInfoView>()?.onProfileUpdated()
+                    view<CheckoutUserInfoView>()?.refreshView()
                 }
             }
         }
@@ -61,7 +61,7 @@ class CheckoutUserInfoViewModel(
         profileDetailRepository.loadData(context, FetchProfileDetailAction())
     }
 
-    val profileDetailObserver = Observer<Resource> { handleLoadState(it) }
+    val profileDetailObserver = Observer<Resource<*>> { handleLoadState(it) }
 
     /**
      * Both repository responses are told the view model is gone before the base cleanup runs.
@@ -72,7 +72,7 @@ class CheckoutUserInfoViewModel(
         super.onCleared()
     }
 
-    private fun handleLoadState(resource: Resource) {
+    private fun handleLoadState(resource: Resource<*>) {
         when (resource.state) {
             // Loading only stops the view and hides the keyboard; no loader is shown from here.
             LoadState.LOADING -> {

@@ -25,7 +25,7 @@ import com.quavebex.dominos.io.models.menu.isPizza
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import app.basket.BasketController
 import app.basket.MenuController
-import databinding.DealsDialogBinding
+import databinding.FragmentDealsDialogBinding as DealsDialogBinding
 import logging.AppLog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -155,9 +155,9 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
         binding?.content?.stepsRecycler?.let { recycler ->
             val adapterLocal = adapter
             adapterLocal.setItems(combo?.steps ?: ArrayList())
-            adapterLocal.removeClicks.doOnNext { onStepSelected(it) }.subscribe()
-            adapterLocal.productClicks.doOnNext { onProductTitleChanged(it) }.subscribe()
-            adapterLocal.extraStepClicks.doOnNext { onAddClicked(it) }.subscribe()
+            adapterLocal.removeClicks().doOnNext { onStepSelected(it) }.subscribe()
+            adapterLocal.productClicks().doOnNext { onProductTitleChanged(it) }.subscribe()
+            adapterLocal.addClicks().doOnNext { onAddClicked(it) }.subscribe()
 
             recycler.adapter = adapterLocal
         }

@@ -30,7 +30,7 @@ import com.quavebex.dominos.ui.main.product.DoughAdapter
 import com.quavebex.dominos.ui.main.product.SizeAdapter
 import app.basket.BasketController
 import app.basket.MenuController
-import databinding.HalfAndHalfBinding
+import databinding.FragmentHalfAndHalfDialogBinding as HalfAndHalfBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
@@ -135,10 +135,10 @@ class HalfAndHalfDialogFragment :
 
     private fun observeViewModel() {
         val vm = viewModel
-        val calculate = vm.calculateResource
-        calculate.data.observe(this, vm.calculateDataObserver)
-        calculate.error.observe(this, vm.calculateErrorObserver)
-        vm.updateResource.data.observe(this, vm.updateDataObserver)
+        val calculate = vm.basketState
+        calculate.data.observe(this, vm.basketObserver)
+        calculate.networkState.observe(this, vm.requestObserver)
+        vm.authState.data.observe(this, vm.authObserver)
     }
 
     // ── Setup ─────────────────────────────────────────────────────────────────
@@ -167,13 +167,13 @@ class HalfAndHalfDialogFragment :
         val rv          = binding?.halfDetails?.sizeRecycler ?: return root
         val menuAdapter = sizeAdapter
         // In half mode, sizes come only from the first product, so products must not be empty.
-        val sizes = if (halfMode) products[0]?.let { findSizes(it, menuSource.menu) }
+        val sizes = if (halfMode) products[0]?.let { it.findSizes(menuSource.menu) }
         else menuSource.menu.pansizes?.sizes
         menuAdapter.setItems(sizes ?: arrayListOf())
         // Index 0 is selected before the click stream is subscribed, so bindPanList always finds
         // an index.
-        menuAdapter.mutableSelectedIndex.value = 0
-        menuAdapter.clicks
+        menuAdapter.selectedIndexState.value = 0
+        menuAdapter.clickSubject
             .doOnNext { pos ->
                 if (checkCompatibility(
                         pan  = null,
@@ -194,7 +194,7 @@ class HalfAndHalfDialogFragment :
                 // Pushing the index through clicks sends the preselection through the same
                 // compatibility check and pan refresh as a user tap.
                 sizes?.forEachIndexed { i, size ->
-                    if (size?.size == selectedCombined?.size) menuAdapter.clicks.onNext(i)
+                    if (size?.size == selectedCombined?.size) menuAdapter.clickSubject.onNext(i)
                 }
             }
         }
@@ -216,16 +216,16 @@ class HalfAndHalfDialogFragment :
                 // One default pan per spec of the first product; null entries are kept.
                 val specs = products.firstOrNull()?.specs ?: arrayListOf()
                 for (i in 0 until specs.size) {
-                    pans.add(specs[i]?.findDefaultPan(adapter.menuSource.menu))
+                    pans.add(specs[i]?.findDefaultPan(adapter.menuController.menu))
                 }
                 selectPans(pans)
             } else if (selectedPos in 0 until sizeAdapter.itemCount) {
                 val size  = sizeAdapter.getItem(selectedPos) as Size?
-                val pans  = size?.findAvailablePans(adapter.menuSource.menu)
+                val pans  = size?.findAvailablePans(adapter.menuController.menu)
                 pans?.let { selectPans(it) }
             }
         }
-        adapter.clicks
+        adapter.panClicks
             .doOnNext { pan ->
                 if (checkCompatibility(pan = pan, size = null) { applyPan(this, pan, adapter) })
                     applyPan(this, pan, adapter)
@@ -365,7 +365,7 @@ class HalfAndHalfDialogFragment :
     private fun applySize(
         app: SizeAdapter, pos: Int, fragment: HalfAndHalfDialogFragment, sizes: List<Size?>?
     ) {
-        app.mutableSelectedIndex.value = pos
+        app.selectedIndexState.value = pos
         // sizes is the same list given to the adapter, so pos indexes both.
         fragment.selectedSize = sizes?.get(pos)
         app.notifyDataSetChanged()
@@ -380,9 +380,9 @@ class HalfAndHalfDialogFragment :
             // Keep the currently selected pan if the new list offers the same one
             val pan = pans.firstOrNull { candidate ->
                 val identifier = candidate?.findSelectedCombined(app.menuSource.menu)
-                    ?.let { findPanIdentifier(it) }
+                    ?.let { it.findPanIdentifier() }
                 val selectedIdentifier = panAdapter.selectedPan?.findSelectedCombined(app.menuSource.menu)
-                    ?.let { findPanIdentifier(it) }
+                    ?.let { it.findPanIdentifier() }
                 identifier == selectedIdentifier
             }
             panAdapter.selectedPan = pan ?: pans[0]
@@ -458,7 +458,7 @@ class HalfAndHalfDialogFragment :
         // A price is shown only when both halves are set and the calculation returned a price.
         if (firstHalfProduct != null && secondHalfProduct != null && price != null) {
             setPriceText(PriceFormatter.formatPriceDisplay(requireContext(), R.string.products_list_item_price_format,
-                    price, getEuroRateForBG(menuSource.menu)).toString())
+                    price, menuSource.menu.getEuroRateForBG()).toString())
             binding?.basketButton?.priceContainer?.visibility = View.VISIBLE
             binding?.footer?.disabledButton?.visibility = View.GONE
         } else {
@@ -493,7 +493,7 @@ class HalfAndHalfDialogFragment :
             }
             val item = BasketProduct(firstHalfProduct, secondHalfProduct, panAdapter.selectedSpec, menuSource.menu)
             basket.addProduct(requireContext(), item)
-            viewModel.calculate(basket)
+            viewModel.updateBasket(basket)
             return
         }
         // With a half missing, no calculation is requested and the button stays disabled.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.basket.MenuController
 import com.bumptech.glide.Glide
-import com.quavebex.dominos.databinding.ListItemDoughBinding
+import databinding.ListItemDoughBinding
 import com.quavebex.dominos.io.models.menu.Pan
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.Spec
@@ -36,8 +36,9 @@ class DoughAdapter constructor(
 ): BaseListAdapter()
 {
     // Default pan of the product's default spec, otherwise the pan of the first combined pan size of the menu
-    private var selectedPan: Pan? = product?.findDefaultSpec()?.findDefaultPan(menuController.menu)
+    var selectedPan: Pan? = product?.findDefaultSpec()?.findDefaultPan(menuController.menu)
         ?: menuController.menu.pansizes?.combined?.takeIf { it.isNotEmpty() }?.get(0)?.findPan(menuController.menu)
+        private set
     /**
      * Emits the tapped Pan. A click does not change selectedPan, so the caller has to call
      * setSelectedBread.
@@ -147,7 +148,7 @@ class DoughAdapter constructor(
      * Retrieves the selected specification, used in combination with product and pan type
      * to determine the appropriate product variant
      */
-    fun getSelectedSpec(): Spec? {
+    val selectedSpec: Spec? get() {
         // Derives the spec from the selected pan's combined entry in the menu. Returns null
         // whenever product is null, and a null pan passes null to findSelectedSpec.
         return product?.findSelectedSpec(this.selectedPan?.findSelectedCombined(menuController.menu))

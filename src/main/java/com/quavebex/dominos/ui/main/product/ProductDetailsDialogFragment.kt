@@ -3,7 +3,7 @@ package com.quavebex.dominos.ui.main.product
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.products.ProductSwapper
-import databinding.ProductDetailsBinding
+import databinding.FragmentProductDetailsDialogBinding as ProductDetailsBinding
 import app.basket.BasketController
 import app.basket.MenuController
 import app.util.FeatureFlags
@@ -128,10 +128,10 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
     private fun setupSizes() {
         val sizesRecycler = binding?.content?.sizesRecycler ?: return
         // A fixed pan hides size selection entirely.
-        sizesRecycler.visibility = if (showSizes(product, menuConfig.menu) && pan == null) View.VISIBLE else View.GONE
+        sizesRecycler.visibility = if (product.showSizes(menuConfig.menu) && pan == null) View.VISIBLE else View.GONE
         if (sizesRecycler.visibility == View.VISIBLE) {
             val sizesAdapterLocal = sizeAdapter
-            val sizes = findSizes(product, menuConfig.menu) ?: ArrayList()
+            val sizes = product.findSizes(menuConfig.menu) ?: ArrayList()
             sizesAdapterLocal.submitList(sizes)
 
             val pan = product.selectedSpec?.findDefaultPan(menuConfig.menu)?.findSelectedCombined(menuConfig.menu)
@@ -234,7 +234,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
                     requireContext(),
                     R.string.menu_add_basket,
                     product.findDefaultPrice() ?: "",
-                    menuConfig.menu.euroRateForBG
+                    menuConfig.menu.getEuroRateForBG()
                 ).toString()
                 setPriceText(price)
                 // Button click offers a swap product or adds the product to the basket
@@ -299,7 +299,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
     private fun setupPanSection() {
         val dough = binding?.content?.doughSection ?: return
         val sizesContainer = dough.sizesContainer ?: return
-        sizesContainer.visibility = if (showSizes(product, menuConfig.menu) && pan == null) View.VISIBLE else View.GONE
+        sizesContainer.visibility = if (product.showSizes(menuConfig.menu) && pan == null) View.VISIBLE else View.GONE
 
         if (sizesContainer.visibility == View.VISIBLE) {
             binding?.content?.doughSection?.sizeButton?.setClickAction { onSizeButtonClicked() }
@@ -307,7 +307,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
 
             binding?.content?.doughSection?.doughRecycler?.let { panRecycler ->
                 panAdapter.product?.selectedSpec?.findDefaultPan(panAdapter.menuController.menu)
-                    ?.also(panAdapter::setSelectedPan)
+                    ?.also(panAdapter::setSelectedBread)
 
                 val selectedIndex = sizeAdapter.selectedPosition.value
                 if (selectedIndex != null) {
@@ -320,7 +320,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
 
                 panAdapter.panClicks
                     .doOnNext { pan ->
-                        panAdapter.setSelectedPan(pan)
+                        panAdapter.setSelectedBread(pan)
                         panAdapter.product?.selectedSpec = panAdapter.selectedSpec
                         setPriceText(formatPrice(fromUpsell = false))
                         panAdapter.notifyDataSetChanged()
@@ -675,18 +675,18 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
                                 pan?.findSelectedCombined(menuController.menu)?.findPanIdentifier() ==
                                         selectedCombinedAfterSpec?.findPanIdentifier()
                             }
-                            setSelectedPan(selected ?: pans[0])
+                            setSelectedBread(selected ?: pans[0])
                             product?.selectedSpec = panAdapter.selectedSpec
-                            setPans(pans)
+                            setItems(pans)
                         }
                         updatePanNameLabel()
                         return
                     }
 
                     panAdapter.apply {
-                        setSelectedPan(product?.selectedSpec?.findDefaultPan(menuController.menu) ?: pans[0])
+                        setSelectedBread(product?.selectedSpec?.findDefaultPan(menuController.menu) ?: pans[0])
                         product?.selectedSpec = panAdapter.selectedSpec
-                        setPans(pans)
+                        setItems(pans)
                     }
                     updatePanNameLabel()
                     return
@@ -698,9 +698,9 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
         // collapsed. An empty list leaves the current pan selection unchanged.
         panAdapter.apply {
             if (pans.isNotEmpty()) {
-                setSelectedPan(pans[0])
+                setSelectedBread(pans[0])
                 product?.selectedSpec = panAdapter.selectedSpec
-                setPans(pans)
+                setItems(pans)
             }
         }
         binding?.content?.doughSection?.let { dough ->
@@ -748,7 +748,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
             requireContext(),
             R.string.product_price_format,
             price.toString(),
-            menuConfig.menu.euroRateForBG
+            menuConfig.menu.getEuroRateForBG()
         ).toString()
     }
 

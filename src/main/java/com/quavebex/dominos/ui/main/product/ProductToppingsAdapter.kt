@@ -12,7 +12,7 @@ import app.util.FeatureFlags
 import app.util.PriceFormatter
 import app.util.setClickAction
 import com.quavebex.dominos.R
-import com.quavebex.dominos.databinding.ContentMaterialSelectionBinding
+import databinding.ContentMaterialSelectionBinding
 import com.quavebex.dominos.io.models.menu.Combined
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.Topping
@@ -82,8 +82,8 @@ class ProductToppingsAdapter(
 
             val recyclerView = binding.materialRecycler
 
-            adapter.setToppingsGroup(group)
-            toppingList?.let { adapter.setToppings(it) }
+            adapter.toppingsGroup = group
+            toppingList?.let { adapter.setItems(it) }
             adapter.toppingSubject.doOnNext { binding.updateSelectionText(group) }.subscribe()
             adapter.priceSubject.doOnNext { recyclerView.onTotalChanged(binding, it) }.subscribe()
             recyclerView.adapter = adapter
@@ -105,7 +105,7 @@ class ProductToppingsAdapter(
             // The sum is recomputed from the child adapter's current selection on every call, so
             // the figure always matches what is selected.
             val toppingPrice = adapter.selectedToppings.sumByDouble foo@{ selected ->
-                val defaultPrice = selected?.let { findToppingDefaultPrice(it, menuController.menu) }
+                val defaultPrice = selected?.let { it.findToppingDefaultPrice(menuController.menu) }
                 // A topping whose menu default price is exactly zero adds nothing, whatever
                 // quantity is selected.
                 if (defaultPrice != null && defaultPrice.toDouble() == 0.0) return@foo 0.0
@@ -152,11 +152,11 @@ class ProductToppingsAdapter(
             }
 
             // A zero or negative sum gives an empty string, so no price is shown.
-            return if (toppingPrice <= 0.0) "" else PriceFormatter.instance.formatPrice(
+            return if (toppingPrice <= 0.0) "" else PriceFormatter.instance.formatPriceDisplay(
                 context,
                 R.string.value_with_currency,
                 toppingPrice.toString(),
-                getEuroRateForBG(menuController.menu),
+                menuController.menu.getEuroRateForBG(),
                 false
             ).toString()
         }
@@ -178,11 +178,11 @@ class ProductToppingsAdapter(
         ) {
             // A null or non-positive total clears the text.
             val priceValue = total?.takeIf { it > 0 }?.run {
-                PriceFormatter.instance.formatPrice(
+                PriceFormatter.instance.formatPriceDisplay(
                     context,
                     R.string.value_with_currency,
                     toString(),
-                    getEuroRateForBG(this@ToppingsGroupViewHolder.adapter.menuController.menu),
+                    (this@ToppingsGroupViewHolder.adapter.menuController.menu).getEuroRateForBG(),
                     false
                 ).toString()
             } ?: ""

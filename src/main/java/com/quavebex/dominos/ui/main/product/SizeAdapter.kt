@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import com.bumptech.glide.Glide
-import com.quavebex.dominos.databinding.ListItemSizeBinding
+import databinding.ListItemSizeBinding
 import com.quavebex.dominos.io.models.menu.Size
 import app.lrucache.ImagePlaceholder as CacheStrategy
 import io.reactivex.subjects.PublishSubject
@@ -30,7 +30,7 @@ class SizeAdapter: BaseListAdapter()
     /**
      * Selected size position, exposed as live data
      */
-    val selectedIndex: LiveData<Int> get() = selectedIndexState
+    val selectedIndex: MutableLiveData<Int> get() = selectedIndexState
 
     /**
      * Mutable live data holding the selected size position

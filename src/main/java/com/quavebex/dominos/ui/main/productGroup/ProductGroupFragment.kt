@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.productGroup
 
-import databinding.ProductGroupBinding
+import databinding.FragmentProductGroupBinding as ProductGroupBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -15,7 +15,7 @@ import com.quavebex.dominos.io.models.menu.isAvailable
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import adapter.ProductAdapter
+import app.ui.adapter.ProductAdapter
 
 /**
  * Bottom sheet listing one group's products. The chosen product goes back to the parent through
@@ -86,7 +86,7 @@ class ProductGroupFragment : BaseBottomSheetDialogFragment<ProductGroupBinding, 
         }
         if (products.isEmpty()) return arrayListOf()
         // Sorts ascending by default price, e.g. 9.5, 7, 12 becomes 7, 9.5, 12.
-        products.sortBy { findDefaultPrice(it) }
+        products.sortBy { it.findDefaultPrice() }
         products.first().preSelected = true
         return products
     }
@@ -109,7 +109,7 @@ class ProductGroupFragment : BaseBottomSheetDialogFragment<ProductGroupBinding, 
 
     private fun updateButton(product: Product) {
         binding?.addButton?.let { button ->
-            button.isEnabled = product.isAvailable
+            button.isEnabled = product.isAvailable()
             button.text = button.context.getString(if (button.isEnabled) {
                 product.isCustomizable()
                 R.string.add_to_basket

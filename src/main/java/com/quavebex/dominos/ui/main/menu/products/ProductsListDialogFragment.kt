@@ -10,7 +10,7 @@ import com.quavebex.dominos.io.models.menu.Pan
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.findCategory
 import com.quavebex.dominos.ui.base.dialog.empty.BaseEmptyBottomSheetDialogFragment
-import databinding.DialogProductsListBinding
+import databinding.FragmentProductListDialogBinding as DialogProductsListBinding
 import app.menu.ProductMenuAdapter
 import org.koin.android.ext.android.getKoin
 import app.util.setClickAction
@@ -71,7 +71,7 @@ class ProductsListDialogFragment : BaseEmptyBottomSheetDialogFragment<DialogProd
 
             // Sorted on each bind; sortedBy puts products with a null sorting key first. The
             // source list keeps its order, so the half-and-half flow receives it unsorted.
-            it.submitProducts(products.sortedBy { x -> x?.sorting }.toMutableList())
+            it.submitList(products.sortedBy { x -> x?.sorting }.toMutableList())
 
             it.productSubject
                 .doOnNext { p -> handleProductClick(this, it, p) }

@@ -22,7 +22,7 @@ import com.quavebex.dominos.ui.base.fragment.empty.BaseEmptyFragment
 import com.quavebex.dominos.ui.main.dialog.UpSellDialog
 import app.basket.BasketController
 import app.basket.MenuController
-import databinding.FragmentProductsListBinding
+import databinding.FragmentProductListBinding as FragmentProductsListBinding
 import app.util.setThrottledClick
 import app.menu2.MenuFilter
 import org.koin.android.ext.android.inject
@@ -52,7 +52,7 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
     }
 
     private fun addProductToBasket(product: Product) {
-        addProduct(basketStore.basket, requireContext(), BasketProduct(product))
+        basketStore.basket.addProduct(requireContext(), BasketProduct(product))
         // Tells the target fragment a product was added, with request code 18 and result -1
         // (Activity.RESULT_OK) and "manual_update" set to false.
         targetFragment?.onActivityResult(18, -1, Intent().apply { putExtra("manual_update", false) })
@@ -69,7 +69,7 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
 
             when {
                 category != null && category.isVeganCategory() -> category.products?.filter { it?.isMyPizza() != true }?.toMutableList()
-                category != null -> getFilteredGroupProducts(category, menuStore.menu)?.filter { it?.isMyPizza() != true }?.sortedBy { it?.sorting }?.toMutableList()
+                category != null -> category.getFilteredGroupProducts(menuStore.menu)?.filter { it?.isMyPizza() != true }?.sortedBy { it?.sorting }?.toMutableList()
                 else -> null
             }
         }
@@ -133,11 +133,11 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                 discoveryBinding.description.text = product?.description
             }
 
-            discoveryBinding.actionView.isVisible = !menuStore.isReorderInProgress
+            discoveryBinding.actionView.isVisible = !menuStore.reorderInProgress
 
             // While a reorder is in progress, the action view is hidden and a tap shows the
             // reorder notice instead of opening details.
-            if (!menuStore.isReorderInProgress) {
+            if (!menuStore.reorderInProgress) {
                 discoveryBinding.root.setThrottledClick {
                     product?.let {
                         getNavigator()?.showProductDetails(targetFragment, it)
@@ -174,11 +174,11 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                 }
             }
 
-            halfAndHalfBinding.actionView.isVisible = !menuStore.isReorderInProgress
+            halfAndHalfBinding.actionView.isVisible = !menuStore.reorderInProgress
 
-            if (!menuStore.isReorderInProgress) {
+            if (!menuStore.reorderInProgress) {
                 halfAndHalfBinding.root.setThrottledClick {
-                    getNavigator()?.showHalfAndHalf(targetFragment, findHalfAndHalfProducts(menuStore.menu))
+                    getNavigator()?.showHalfAndHalf(targetFragment, menuStore.menu.findHalfAndHalfProducts())
                 }
             } else {
                 halfAndHalfBinding.root.setThrottledClick { getNavigator()?.showReorderInProgress() }
