@@ -36,6 +36,7 @@ import com.quavebex.dominos.ui.main.landing.addresses.stores.StoresFragment
 import com.quavebex.dominos.ui.main.loyalty.LoyaltyFragment
 import com.quavebex.dominos.ui.main.menu.MenuFragment
 import com.quavebex.dominos.ui.main.menu.products.ProductsListDialogFragment
+import com.quavebex.dominos.ui.main.menu.products.ProductsListFragment
 import com.quavebex.dominos.ui.main.product.ProductDetailsDialogFragment
 import com.quavebex.dominos.ui.main.productGroup.ProductGroupFragment
 import com.quavebex.dominos.ui.main.profile.base.ProfileFragment
@@ -57,9 +58,9 @@ import com.quavebex.dominos.ui.main.web.fragment.WebViewFragment
  * activity_landing_content_frame, and sheets go through the helper's showBottomSheet. A null
  * manager is passed straight to the helper.
  */
-class FragmentNavigator(manager: FragmentManager?) {
+class FragmentNavigator(private val manager: FragmentManager?) {
 
-    private val navigator: FragmentNavigationHelper = FragmentNavigationHelper(manager)
+    private val navigator: FragmentNavigator2 = FragmentNavigator2(manager)
 
     /**
      * The default -1 is still written into the bundle as navigate_tab, so the key is always
@@ -121,7 +122,7 @@ class FragmentNavigator(manager: FragmentManager?) {
 
     fun showMyAddresses(extra: Boolean) {
         val fragment = MyAddressesFragment()
-        fragment.setDoneShown(extra)
+        fragment.setBlocked(extra)
         navigator.showBottomSheet(fragment, null, fragment.getTagName(), false)
     }
 
@@ -170,9 +171,9 @@ class FragmentNavigator(manager: FragmentManager?) {
 
     fun showProductDetails(fragment: Fragment?, product: Product, pan: Pan?, position: Int?) {
         val fragmentProductDetails = ProductDetailsDialogFragment()
-        fragmentProductDetails.setProduct(product.copy())
-        fragmentProductDetails.setPan(pan)
-        fragmentProductDetails.setPosition(position)
+        fragmentProductDetails.product = product.copy()
+        fragmentProductDetails.pan = pan
+        fragmentProductDetails.position = position
         fragmentProductDetails.setTargetFragment(fragment, 17)
         navigator.showBottomSheet(fragmentProductDetails, null, fragmentProductDetails.getTagName(), false)
     }
@@ -186,10 +187,10 @@ class FragmentNavigator(manager: FragmentManager?) {
 
     fun showProductsList(parentFragment: Fragment, products: List<Product>, position: Int, pan: Pan? = null, heading: String? = null) {
         val productsListDialogFragment = ProductsListDialogFragment()
-        productsListDialogFragment.setProducts(products)
-        productsListDialogFragment.setPosition(position)
-        productsListDialogFragment.setPan(pan)
-        productsListDialogFragment.setHeading(heading)
+        productsListDialogFragment.products = products.toMutableList()
+        productsListDialogFragment.selectedPosition = position
+        productsListDialogFragment.pan = pan
+        productsListDialogFragment.heading = heading
         productsListDialogFragment.setTargetFragment(parentFragment, 16)
         navigator.showBottomSheet(productsListDialogFragment, null, productsListDialogFragment.getTagName(), false)
     }
@@ -309,9 +310,9 @@ class FragmentNavigator(manager: FragmentManager?) {
 
     fun showHalfAndHalf(fragment: Fragment?, products: List<Product>, isOutOf: Boolean = false, flag: Int = 0) {
         val fragmentHalfAndHalf = HalfAndHalfDialogFragment()
-        fragmentHalfAndHalf.setProducts(products)
-        fragmentHalfAndHalf.setOutOf(isOutOf)
-        fragmentHalfAndHalf.setFlag(flag)
+        fragmentHalfAndHalf.setProducts(products.toMutableList())
+        fragmentHalfAndHalf.setHalfMode(isOutOf)
+        fragmentHalfAndHalf.setSelectedPosition(flag)
         // With isOutOf false this uses request code 18, the same code showDeals uses, so a target
         // receiving both cannot tell them apart by code alone; isOutOf switches it to 22.
         fragmentHalfAndHalf.setTargetFragment(fragment, if (isOutOf) 22 else 18)
@@ -336,7 +337,7 @@ class FragmentNavigator(manager: FragmentManager?) {
 
     fun showProductGroup(productGroup: ProductGroup?) {
         val fragmentProductGroup = ProductGroupFragment()
-        fragmentProductGroup.setProductGroup(productGroup)
+        fragmentProductGroup.setGroup(productGroup)
         navigator.showBottomSheet(fragmentProductGroup, null, fragmentProductGroup.getTagName(), false)
     }
 
@@ -346,7 +347,7 @@ class FragmentNavigator(manager: FragmentManager?) {
 
     fun showDealsGroup(comboGroup: ComboGroup?) {
         val fragmentComboGroup = DealsGroupFragment()
-        fragmentComboGroup.setComboGroup(comboGroup)
+        fragmentComboGroup.group = comboGroup
         navigator.showBottomSheet(fragmentComboGroup, null, fragmentComboGroup.getTagName(), false)
     }
 
@@ -384,5 +385,67 @@ class FragmentNavigator(manager: FragmentManager?) {
             fragment.setListener(l)
         }
         navigator.showBottomSheet(fragment, null, fragment.getTagName(), false)
+    }
+
+    // The same screens under the names the drawer and the screens call them by.
+
+    fun openHome() = showHome()
+
+    fun openMain() = showHome()
+
+    fun openMenu() = showMenu()
+
+    fun showMenuList() = showMenu()
+
+    fun openProfile() = openProfileTab()
+
+    fun openAccount() = openProfileTab()
+
+    fun openScreen(tab: Int) = openProfileTab(tab)
+
+    fun openSession() = showSignIn()
+
+    fun openWebPage(page: String?) = showWebPage(page)
+
+    fun showAuthLanding() = showLanding()
+
+    fun showOrders() = showLanding()
+
+    fun openSignUpForm(signUpRequest: SignUpRequest?) = showVerification(signUpRequest)
+
+    fun openBasket(fragment: Fragment?) = showCheckout(fragment)
+
+    fun showCart(open: Boolean) {
+        if (open) showCheckout(null)
+    }
+
+    /** While a reorder is being put together the basket is where the order continues. */
+    fun showReorderInProgress() = showCheckout(null)
+
+    fun onPaymentCompleted() = showTracker()
+
+    fun openDeliveryOptions(fragment: Fragment?) = showCheckoutEditUserInfo(fragment)
+
+    fun openInvoice(fragment: Fragment?, invoice: Invoice?) = showInvoiceAddEdit(fragment, invoice)
+
+    fun showProductDetailsNoPan(fragment: Fragment?, product: Product, position: Int?) =
+        showProductDetails(fragment, product, null, position)
+
+    fun showProductEdit(fragment: Fragment?, product: Product, pan: Pan?, position: Int?) =
+        showProductDetails(fragment, product, pan, position)
+
+    /** The product list, searched from the menu's toolbar, in the menu's own container. */
+    fun showSearch(manager: FragmentManager?, id: Int) {
+        val fragment = ProductsListFragment()
+        navigator.replaceFragmentIn(manager, fragment, null, id, fragment.getScreenName(), true, true)
+    }
+
+    /** Back one screen, or back to the first one when clearStack is set. */
+    fun navigateBack(clearStack: Boolean = false) {
+        if (clearStack) {
+            manager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        } else {
+            manager?.popBackStack()
+        }
     }
 }

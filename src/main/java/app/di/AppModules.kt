@@ -128,6 +128,15 @@ import java.util.concurrent.TimeUnit
  * built lazily on the first request and then reused for the life of the Koin application, so the
  * order of these lines does not matter.
  */
+/** The modules under the names the application starts Koin with. */
+fun getCoreModule() = coreModule
+
+fun getNetworkModule() = networkModule
+
+fun getRepositoryModule() = repositoryModule
+
+fun getViewModelModule() = viewModelModule
+
 val coreModule = module {
     single { createCookieStore(this, it) }
     single { createConfigStore(this, it) }
@@ -335,8 +344,6 @@ private fun createAppPreferences(scope: Scope, params: ParametersHolder): Produc
  */
 private fun createActivityViewModel(scope: Scope, params: ParametersHolder): ActivityViewModel {
     return ActivityViewModel(
-        scope.get(),
-        scope.get(),
         scope.get(),
         scope.get(),
         scope.get()

@@ -31,12 +31,19 @@ open class MessageDisplayer(activity: AppCompatActivity?) {
 
     private fun showCallDialog(message: String, isCancelable: Boolean) {
         val dialog = DominosCallDialog()
-        DominosCallDialog.putArguments(message = message, cancelable = isCancelable, dialog = dialog)
+        DominosCallDialog.newInstance(message, isCancelable, dialog)
 
         activity?.supportFragmentManager?.let {
             dialog.show(it, "")
         }
     }
+
+    /** A message or an error for the user, in the app's message dialog; null is skipped. */
+    fun showMessage(message: String?) = showMessageDialog(message)
+
+    fun showError(message: String?) = showMessageDialog(message)
+
+    fun displayMessage(message: String?) = showMessageDialog(message)
 
     fun showMessageDialog(message: String?, listener: DominosDialog.ButtonListener? = null) {
         if (message != null) {
@@ -53,7 +60,7 @@ open class MessageDisplayer(activity: AppCompatActivity?) {
         dialog.hasNegativeButton = isHasNegativeButton
         dialog.listener = listener
 
-        DominosDialog.putMessage(message, dialog)
+        DominosDialog.newInstance(message, dialog)
         activity?.supportFragmentManager?.let { fragmentManager ->
             if (!fragmentManager.isStateSaved) {
                 dialog.show(fragmentManager, "")

@@ -1,15 +1,45 @@
 package app.task
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import resource.Resource
 
 /**
- * retry is private, so holders of this object cannot call it.
+ * The repository's result stream and its load state. The screens name the stream by several
+ * names (data, response, success()) and the state by several (networkState, state, failure()); the
+ * clean-up callback likewise (viewModelCleared, onClear, dispose, onCleared()).
  */
 data class RepoResponse(
-    val data: MutableLiveData<Any>,
+    val data: ResultLiveData,
     val networkState: LiveData<Resource<*>>,
-    private val retry: () -> Unit,
+    val retry: () -> Unit,
     val viewModelCleared: () -> Unit
-)
+) {
+    val response: ResultLiveData get() = data
+
+    val state: LiveData<Resource<*>> get() = networkState
+
+    val onClear: () -> Unit get() = viewModelCleared
+
+    val dispose: () -> Unit get() = viewModelCleared
+
+    fun success(): ResultLiveData = data
+
+    fun failure(): LiveData<Resource<*>> = networkState
+
+    fun onCleared() = viewModelCleared()
+}
+
+/**
+ * Results of any type go through one stream; each screen observes it with an observer of the
+ * result type it expects (the repository posts that type for the requests the screen sends).
+ */
+class ResultLiveData : MutableLiveData<Any>() {
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("observeTyped")
+    fun <T> observe(owner: LifecycleOwner, observer: Observer<T>) =
+        super.observe(owner, observer as Observer<in Any>)
+}

@@ -6,13 +6,24 @@ import resource.Resource
 
 abstract class RepoViewModel {
 
-    private val data = MutableLiveData<Any>()
+    private val data = ResultLiveData()
     private val networkState = MutableLiveData<Resource<*>>()
     /**
      * Created on first access, then reused by every caller.
      */
     private val responseLazy: Lazy<RepoResponse> = lazy { createResponse(this) }
     val response: RepoResponse get() = responseLazy.value
+
+    /** The same response object under the names the view models call it by. */
+    @JvmName("responseOf")
+    fun getResponse(): RepoResponse = response
+
+    fun getState(): RepoResponse = response
+
+    fun getSession(): RepoResponse = response
+
+    /** Loads for the given request, as loadData does. */
+    fun execute(context: Context, action: Any?) = loadData(context, action)
 
     private var pendingAction: (() -> Unit)? = null
 

@@ -594,6 +594,15 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
         appPreferences.registerListener(preferenceListener)
     }
 
+    protected fun unregisterPreferenceListener() {
+        appPreferences.unregisterListener(preferenceListener)
+    }
+
+    /** An error for the user, in the app's message dialog. */
+    fun showErrorMessage(message: String?) {
+        snackbarHelper.showMessageDialog(message)
+    }
+
     /**
      * Only the "login" key reacts: the menu is refreshed and then onLoginSuccess runs. Other keys,
      * and a null key, are ignored.

@@ -73,6 +73,19 @@ abstract class BaseAuthFragment<K: ViewDataBinding, V, T : BasePresenter<V>> : B
         presenter.loginWithFacebook(this)
     }
 
+    /** The social sign-in steps under the names the sign-in and sign-up screens call them by. */
+    protected fun baseAttachPresenter() = attachPresenter()
+
+    protected fun attachListener() = attachPresenter()
+
+    protected fun initSocialLogin() = attachPresenter()
+
+    protected fun signInWithSecondaryOne() = detachPresenter()
+
+    protected fun signInWithSecondaryTwo() = launchResultFlow()
+
+    protected fun signInWithSecondaryThree() = pausePresenter()
+
     protected fun resetConsentFragment() {
         // Drops the consent fragment and also logs out of the social login session.
         signUpConsentFragment = null

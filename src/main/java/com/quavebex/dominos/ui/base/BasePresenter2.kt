@@ -85,6 +85,31 @@ abstract class BasePresenter2<V : MvpView> : ViewModel(), BasePresenter<V>, Life
     @JvmName("getViewTyped")
     fun getView(): V? = getView2()
 
+    /** The attached view as the presenters read it while a result arrives; null when none. */
+    val retainedView: V?
+        get() = getView2()
+
+    /** The attached view cast to the type the caller names; null when none. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> view(): T? = getView2() as T?
+
+    /**
+     * Clean-up hooks the presenters override under their own names to tell their repositories the
+     * view model is gone; all run when the ViewModel is cleared.
+     */
+    open fun onDestroy() {}
+
+    open fun onClearedViewModel() {}
+
+    open fun onRefresh() {}
+
+    override fun onCleared() {
+        onDestroy()
+        onClearedViewModel()
+        onRefresh()
+        super.onCleared()
+    }
+
     fun getView2(): V? {
         // Logs and returns null instead of throwing. The exception is created only for its
         // message.

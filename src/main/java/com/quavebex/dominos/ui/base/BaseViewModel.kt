@@ -11,11 +11,12 @@ abstract class BaseViewModel<V : MvpView> : ViewModel(), BasePresenter<V> {
     var view: V? = null
         private set
 
-    override fun attach(view: V, lifecycle: Lifecycle) {
-        this.view = view
+    @Suppress("UNCHECKED_CAST")
+    override fun attachView(mvpView: MvpView, lifecycle: Lifecycle) {
+        this.view = mvpView as V
     }
 
-    override fun detach() {
+    override fun detachView() {
         view = null
     }
 }

@@ -41,6 +41,9 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
      */
     val tagName: String
         get() = javaClass.simpleName
+
+    @JvmName("tagNameOf")
+    fun getTagName(): String = tagName
     var messenger: MessageDisplayer? = null
         private set
     var interactor: AppPreferences? = null
@@ -49,7 +52,10 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
     var analytics: ConfigManager? = null
         private set
 
-    var navigator: BannerState? = null
+    var navigator: FragmentNavigator? = null
+        private set
+
+    var bannerState: BannerState? = null
         private set
     var loader: FragmentNavigator? = null
         private set
@@ -66,6 +72,19 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
 
     fun preferences(): AppPreferences? = interactor
 
+    val appPreferences: AppPreferences?
+        get() = interactor
+
+    val prefs: AppPreferences?
+        get() = interactor
+
+    fun messageDisplayer(): MessageDisplayer? = messenger
+
+    @JvmName("analyticsOrNull")
+    fun getAnalytics(): ConfigManager? = analytics
+
+    fun analyticsLogger(): ConfigManager? = analytics
+
     protected var binding: K? = null
         private set
 
@@ -76,6 +95,9 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
 
     /** The same bag under the name the full screens use (BaseFragment.disposables). */
     val disposables: CompositeDisposable
+        get() = compositeDisposable
+
+    val subscriptions: CompositeDisposable
         get() = compositeDisposable
     private var sheetEnabled: Boolean = true
 
@@ -258,7 +280,8 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
     }
 
     private fun initNavigator() {
-        navigator = (activity as BaseActivity<*, *, *>).mainRouter
+        navigator = (activity as BaseActivity<*, *, *>).fragmentNavigator
+        bannerState = (activity as BaseActivity<*, *, *>).mainRouter
     }
 
     private fun initLoader() {

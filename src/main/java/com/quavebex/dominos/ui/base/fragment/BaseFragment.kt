@@ -38,7 +38,10 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
     @JvmName("bindingOrNull")
     protected fun getBinding(): K? = binding
 
-    var navigator: BannerState? = null
+    var navigator: FragmentNavigator? = null
+        private set
+
+    var bannerState: BannerState? = null
         private set
 
     var subscriptions: CookieManager? = null
@@ -65,7 +68,8 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
     }
 
     private fun initNavigator() {
-        navigator = (activity as BaseActivity<*, *, *>).mainRouter
+        navigator = (activity as BaseActivity<*, *, *>).fragmentNavigator
+        bannerState = (activity as BaseActivity<*, *, *>).mainRouter
     }
 
     private fun initErrorDialog() {
@@ -120,6 +124,33 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
     val screenName: String
         get() = javaClass.simpleName
 
+    @JvmName("screenNameOf")
+    fun getScreenName(): String = screenName
+
+    /** The host's helpers under the names the screens read them by. */
+    @JvmName("navigatorOrNull")
+    fun getNavigator(): FragmentNavigator? = navigator
+
+    @JvmName("errorDialogOrNull")
+    fun getErrorDialog(): MessageDisplayer? = errorDialog
+
+    val appPreferences: AppPreferences?
+        get() = loadingController
+
+    val configManagerOrNull: ConfigManager?
+        get() = screenTracker
+
+    val configManager: ConfigManager?
+        get() = screenTracker
+
+    val baseActivity: BaseActivity<*, *, *>?
+        get() = activity as? BaseActivity<*, *, *>
+
+    /** A pull on the shared refresh layout; screens without content to reload just stop the spinner. */
+    override fun onRefresh() {
+        (activity as? BaseActivity<*, *, *>)?.stopRefreshing()
+    }
+
     override fun onNotificationPermissionChecked(granted: Boolean) {
         super.onNotificationPermissionChecked(granted)
     }
@@ -131,6 +162,12 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
         }
         errorDialog?.showMessageDialog(error)
     }
+
+    protected fun getArg(bundle: Bundle, bundleKey: String, clazz: Any): Any? = getParcelableArg(bundle, bundleKey, clazz)
+
+    protected fun getParcelableArgument(bundle: Bundle, bundleKey: String, clazz: Any): Any? = getParcelableArg(bundle, bundleKey, clazz)
+
+    protected fun getBundleValue(bundle: Bundle, bundleKey: String, clazz: Any): Any? = getParcelableArg(bundle, bundleKey, clazz)
 
     protected fun getParcelableArg(bundle: Bundle, bundleKey: String, clazz: Any): Any? {
         // From API 33 the typed overload is used. The type comes from the runtime class of clazz,
@@ -196,6 +233,8 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
             it.setLeadingIcon(badgeNotifications)
         }
     }
+
+    fun showBadgeCount(count: Int) = setBadgeCount(count)
 
     override fun onSessionStart() {}
 
@@ -319,6 +358,12 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
     override fun onBiometricChecked(granted: Boolean) {
         super.onBiometricChecked(granted)
     }
+
+    fun setNavigationIcon(drawable: Drawable?) = setToolbarIcon(drawable)
+
+    fun setNavigationIconColor(color: Int?) = setStatusBarColor(color)
+
+    fun setSubtitleText(text: String?) = setSubtitle(text)
 
     open fun setSubtitle(text: String?) {
         val baseActivity = requireActivity() as? BaseActivity<*, *, *>

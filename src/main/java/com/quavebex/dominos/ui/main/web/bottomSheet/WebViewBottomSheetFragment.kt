@@ -58,7 +58,7 @@ class WebViewBottomSheetFragment() : BaseBottomSheetDialogFragment<FragmentBotto
      */
     override fun onLawsLoaded(laws: WebLawsResponse?) {
         laws?.content?.let { loadHtml(it) }
-        laws?.title?.let { showMessage(it) }
+        laws?.title?.let { onMessage(it) }
     }
 
     override fun onLawsError(error: String) = showError(error)
