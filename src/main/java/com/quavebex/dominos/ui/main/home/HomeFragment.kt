@@ -130,7 +130,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeView, HomeViewModel>(), HomeV
     }
 
     private fun openBannerLink(bannerLink: BannerLink) {
-        navigator?.setSelectedBanner(bannerLink)
+        bannerState?.setSelectedBanner(bannerLink)
         // Pending callbacks are cancelled only for a link that is set.
         if (bannerLink.isSet()) {
             cancelPendingCallbacks()

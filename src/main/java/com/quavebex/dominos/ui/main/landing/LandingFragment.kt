@@ -407,7 +407,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      */
     override fun showAddressList(stores: List<Store?>) {
         this.stores = stores
-        navigator?.addBanners(stores)
+        bannerState?.addBanners(stores)
         startLocationTracking()
         presenter.fetchStoreDetails()
     }
@@ -458,8 +458,8 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      * carry-out store.
      */
     private fun updateStoreDistances(loc: LatLng) {
-        navigator?.stores?.forEach { if (it != null) it.distance = distance(it, loc) }
-        val loadedStores = navigator?.stores
+        bannerState?.stores?.forEach { if (it != null) it.distance = distance(it, loc) }
+        val loadedStores = bannerState?.stores
         if (loadedStores != null && loadedStores.size > 0) {
             selectedStore = loadedStores.sortedWith(ClosestStoreComp()).filterNotNull().toMutableList()[0]
             updateStoreInfo()
@@ -489,7 +489,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
     }
 
     private fun resetStores() {
-        navigator?.clearBanner()
+        bannerState?.clearBanner()
     }
 
     override fun showMessage(message: String?) {
@@ -544,7 +544,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
         this.banners = banners
         pushBannersToAdapter()
         binding?.loadingLayout?.loadingView?.visibility = View.GONE
-        if (navigator?.selectedBanner != null) {
+        if (bannerState?.selectedBanner != null) {
             showDeliveryMethodDialog()
         }
     }
@@ -668,7 +668,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      * a set link.
      */
     private fun openBannerLink(link: BannerLink) {
-        navigator?.setSelectedBanner(link)
+        bannerState?.setSelectedBanner(link)
         if (link.isSet()) {
             hideToolbar()
             showDeliveryMethodDialog()

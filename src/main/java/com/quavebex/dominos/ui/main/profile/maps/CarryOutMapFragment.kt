@@ -137,7 +137,7 @@ class CarryOutMapFragment(private val fromHome: Boolean = false) :
 
     private fun addStoreMarkers() {
         // Null entries in banners are skipped.
-        navigator?.stores?.forEach { store ->
+        bannerState?.stores?.forEach { store ->
             store?.let { addStoreMarker(it) }
         }
     }

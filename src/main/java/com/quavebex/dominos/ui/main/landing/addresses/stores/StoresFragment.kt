@@ -61,7 +61,7 @@ class StoresFragment(private val fromHome : Boolean = false) :
     }
 
     private fun onStoreSelected(store: Store) {
-        navigator?.setSelectedStore(store)
+        bannerState?.setSelectedStore(store)
         // Listeners must register for key "6" and read the store under "Store Selection".
         setFragmentResult("6", bundleOf("Store Selection" to store))
     }

@@ -70,7 +70,7 @@ class ProfileInfoStoresFragment: BaseBottomSheetDialogFragment<FragmentProfileIn
         // The stores go to the navigator before showStores runs. showStores draws from the
         // navigator's list when it is non-empty and otherwise requests the stores again.
         navigateBack()
-        navigator?.addBanners(stores.stores)
+        bannerState?.addBanners(stores.stores)
         showStores()
     }
 
@@ -93,9 +93,9 @@ class ProfileInfoStoresFragment: BaseBottomSheetDialogFragment<FragmentProfileIn
 
     private fun showStores() {
         // Stores already loaded are drawn on the map, otherwise they are requested
-        if (navigator?.storesNotEmpty() == true) {
+        if (bannerState?.storesNotEmpty() == true) {
             // Null entries in the list are skipped.
-            navigator?.stores?.forEach { store ->
+            bannerState?.stores?.forEach { store ->
                 store?.run { addStoreMarker(this) }
             }
             return
