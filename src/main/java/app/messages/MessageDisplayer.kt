@@ -45,6 +45,8 @@ open class MessageDisplayer(activity: AppCompatActivity?) {
 
     fun displayMessage(message: String?) = showMessageDialog(message)
 
+    fun show(message: String?, listener: DominosDialog.ButtonListener?) = showMessageDialog(message, listener)
+
     fun showMessageDialog(message: String?, listener: DominosDialog.ButtonListener? = null) {
         if (message != null) {
             showDialog(message, false, listener)

@@ -598,6 +598,9 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
         appPreferences.unregisterListener(preferenceListener)
     }
 
+    /** The activity's message dialogs. */
+    fun dominosDialog(): MessageDisplayer = snackbarHelper
+
     /** An error for the user, in the app's message dialog. */
     fun showErrorMessage(message: String?) {
         snackbarHelper.showMessageDialog(message)

@@ -20,18 +20,22 @@ abstract class BaseAuthFragment<K: ViewDataBinding, V, T : BasePresenter<V>> : B
      */
     private val presenter: SocialLoginManager by inject()
 
-    private var signUpConsentFragment: SignUpConsentFragment? = null
+    protected var signUpConsentFragment: SignUpConsentFragment? = null
 
+    @JvmName("consentFragmentOrNull")
     protected fun getSignUpConsentFragment(): SignUpConsentFragment? = signUpConsentFragment
 
+    @JvmName("putConsentFragment")
     protected fun setSignUpConsentFragment(fragment: SignUpConsentFragment?) {
         this.signUpConsentFragment = fragment
     }
 
-    private var consentResponse: ConsentResponse? = null
+    protected var consentResponse: ConsentResponse? = null
 
+    @JvmName("consentResponseOrNull")
     protected fun getConsentResponse(): ConsentResponse? = consentResponse
 
+    @JvmName("putConsentResponse")
     protected fun setConsentResponse(response: ConsentResponse?) {
         this.consentResponse = response
     }
@@ -39,8 +43,9 @@ abstract class BaseAuthFragment<K: ViewDataBinding, V, T : BasePresenter<V>> : B
     /**
      * One request object per fragment instance. It is filled in across steps and never replaced.
      */
-    private val signUpRequest = SignUpRequest()
+    protected val signUpRequest = SignUpRequest()
 
+    @JvmName("signUpRequestOf")
     protected fun getSignUpRequest(): SignUpRequest = signUpRequest
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,6 +23,20 @@ class GenericBottomDialog : BottomSheetDialogFragment() {
     val rightButtonSubject = PublishSubject.create<Boolean>()
     private lateinit var binding: DialogGenericBottomBinding
 
+    /** The button streams under the names the screens call them by: A is left, B is right. */
+    fun buttonAClicks() = leftButtonSubject
+
+    fun buttonBClicks() = rightButtonSubject
+
+    fun closeEvents() = headerCancelSubject
+
+    @JvmName("leftButtonClicks")
+    fun getLeftButtonSubject() = leftButtonSubject
+
+    fun getPositiveClicks() = rightButtonSubject
+
+    fun getNegativeClicks() = leftButtonSubject
+
     override fun getTheme(): Int {
         // The style is applied here so the transparent theme is set before the base class reads
         // it.
@@ -96,8 +110,9 @@ class GenericBottomDialog : BottomSheetDialogFragment() {
         private var USE_CANCEL_KEY = "use_cancel"
         private var IS_CANCELABLE_KEY = "is_cancelable"
         private var DEFAULT_TEXT = ""
-        private var TAG = "GenericBottomDialog"
+        var TAG = "GenericBottomDialog"
         val tag get() = TAG
+        val logTag get() = TAG
 
         /**
          * Use this instead of the constructor, because every text and flag is read back from the
@@ -110,6 +125,7 @@ class GenericBottomDialog : BottomSheetDialogFragment() {
             r_b_title: String,
             useCancel: Boolean = true,
             isCancelable: Boolean = true,
+            isSingleButton: Boolean = !useCancel,
         ): GenericBottomDialog {
             val dialog = GenericBottomDialog()
             val args = Bundle().apply {
@@ -117,12 +133,20 @@ class GenericBottomDialog : BottomSheetDialogFragment() {
                 this.putString(MESSAGE_KEY, message)
                 this.putString(LEFT_BUTTON_TITLE_KEY, l_b_title)
                 this.putString(RIGHT_BUTTON_TITLE_KEY, r_b_title)
-                this.putBoolean(USE_CANCEL_KEY, useCancel)
+                this.putBoolean(USE_CANCEL_KEY, !isSingleButton)
                 this.putBoolean(IS_CANCELABLE_KEY, isCancelable)
             }
             dialog.arguments = args
             return dialog
         }
 
+
+        fun create(
+            title: String,
+            message: String,
+            l_b_title: String,
+            r_b_title: String,
+            useCancel: Boolean = true,
+        ): GenericBottomDialog = newInstance(title, message, l_b_title, r_b_title, useCancel)
     }
 }
