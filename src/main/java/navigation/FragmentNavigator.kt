@@ -185,12 +185,12 @@ class FragmentNavigator(private val manager: FragmentManager?) {
         showProductDetails(fragment, product, null, position)
     }
 
-    fun showProductsList(parentFragment: Fragment, products: List<Product>, position: Int, pan: Pan? = null, heading: String? = null) {
+    fun showProductsList(parentFragment: Fragment, products: List<Product?>, position: Int, pan: Pan? = null, title: String? = null) {
         val productsListDialogFragment = ProductsListDialogFragment()
         productsListDialogFragment.products = products.toMutableList()
         productsListDialogFragment.selectedPosition = position
         productsListDialogFragment.pan = pan
-        productsListDialogFragment.heading = heading
+        productsListDialogFragment.heading = title
         productsListDialogFragment.setTargetFragment(parentFragment, 16)
         navigator.showBottomSheet(productsListDialogFragment, null, productsListDialogFragment.getTagName(), false)
     }
@@ -308,7 +308,7 @@ class FragmentNavigator(private val manager: FragmentManager?) {
         navigator.showBottomSheet(fragment, null, tag, false)
     }
 
-    fun showHalfAndHalf(fragment: Fragment?, products: List<Product>, isOutOf: Boolean = false, flag: Int = 0) {
+    fun showHalfAndHalf(fragment: Fragment?, products: List<Product?>, isOutOf: Boolean = false, flag: Int = 0) {
         val fragmentHalfAndHalf = HalfAndHalfDialogFragment()
         fragmentHalfAndHalf.setProducts(products.toMutableList())
         fragmentHalfAndHalf.setHalfMode(isOutOf)
@@ -430,6 +430,10 @@ class FragmentNavigator(private val manager: FragmentManager?) {
 
     fun showProductDetailsNoPan(fragment: Fragment?, product: Product, position: Int?) =
         showProductDetails(fragment, product, null, position)
+
+    /** A choice among several products opens the product list. */
+    fun showProductDetails(fragment: Fragment, products: List<Product?>, position: Int, pan: Pan?) =
+        showProductsList(fragment, products, position, pan)
 
     fun showProductEdit(fragment: Fragment?, product: Product, pan: Pan?, position: Int?) =
         showProductDetails(fragment, product, pan, position)

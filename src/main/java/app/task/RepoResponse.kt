@@ -2,7 +2,6 @@ package app.task
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import resource.Resource
 
@@ -12,34 +11,35 @@ import resource.Resource
  * clean-up callback likewise (viewModelCleared, onClear, dispose, onCleared()).
  */
 data class RepoResponse(
-    val data: ResultLiveData,
-    val networkState: LiveData<Resource<*>>,
+    val data: ResultLiveData<Any>,
+    val networkState: ResultLiveData<Resource<*>>,
     val retry: () -> Unit,
     val viewModelCleared: () -> Unit
 ) {
-    val response: ResultLiveData get() = data
+    val response: ResultLiveData<Any> get() = data
 
-    val state: LiveData<Resource<*>> get() = networkState
+    val state: ResultLiveData<Resource<*>> get() = networkState
 
     val onClear: () -> Unit get() = viewModelCleared
 
     val dispose: () -> Unit get() = viewModelCleared
 
-    fun success(): ResultLiveData = data
+    fun success(): ResultLiveData<Any> = data
 
-    fun failure(): LiveData<Resource<*>> = networkState
+    fun failure(): ResultLiveData<Resource<*>> = networkState
 
     fun onCleared() = viewModelCleared()
 }
 
 /**
- * Results of any type go through one stream; each screen observes it with an observer of the
- * result type it expects (the repository posts that type for the requests the screen sends).
+ * Results (and load states) of any request go through one stream; each screen observes it with an
+ * observer of the type it expects (the repository posts that type for the requests the screen
+ * sends).
  */
-class ResultLiveData : MutableLiveData<Any>() {
+class ResultLiveData<V> : MutableLiveData<V>() {
 
     @Suppress("UNCHECKED_CAST")
     @JvmName("observeTyped")
     fun <T> observe(owner: LifecycleOwner, observer: Observer<T>) =
-        super.observe(owner, observer as Observer<in Any>)
+        super.observe(owner, observer as Observer<in V>)
 }

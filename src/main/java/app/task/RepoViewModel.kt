@@ -1,13 +1,12 @@
 package app.task
 
 import android.content.Context
-import androidx.lifecycle.MutableLiveData
 import resource.Resource
 
 abstract class RepoViewModel {
 
-    private val data = ResultLiveData()
-    private val networkState = MutableLiveData<Resource<*>>()
+    private val data = ResultLiveData<Any>()
+    private val networkState = ResultLiveData<Resource<*>>()
     /**
      * Created on first access, then reused by every caller.
      */

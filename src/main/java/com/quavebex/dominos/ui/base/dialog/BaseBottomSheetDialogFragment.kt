@@ -273,7 +273,11 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onViewReady2()
+        initViews()
     }
+
+    /** Runs once the sheet's views exist, after onViewReady2; sheets set up their views here. */
+    open fun initViews() {}
 
     private fun initAnalytics() {
         analytics = (activity as BaseActivity<*, *, *>).configManager

@@ -310,7 +310,11 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onViewInit()
+        initViews()
     }
+
+    /** Runs once the screen's views exist, after onViewInit; screens set up their views here. */
+    open fun initViews() {}
 
     /**
      * Bound to the main looper, so posted callbacks run on the UI thread.
