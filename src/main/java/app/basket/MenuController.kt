@@ -4,6 +4,7 @@ import android.content.Context
 import com.quavebex.dominos.io.models.address.MyAddress
 import com.quavebex.dominos.io.models.address.stores.Store
 import com.quavebex.dominos.io.models.address.stores.StoreTime
+import com.quavebex.dominos.io.models.basket.Invoice
 import com.quavebex.dominos.io.models.basket.SwapDeliveryMethod
 import com.quavebex.dominos.io.models.basket.addProduct
 import com.quavebex.dominos.io.models.history.ReorderResponse
@@ -31,6 +32,7 @@ class MenuController {
     var store: Store? = null
     var storeTimeId: String? = null
     var items: List<Product>? = ArrayList()
+    var invoices: List<Invoice>? = null
 
     var timeSlot: String = "NOW"
 
@@ -49,7 +51,7 @@ class MenuController {
         // Filling runs after assignment, so it sees the new sorted menu through this controller.
         menu.sortProductAndToppings()
         this.menu = menu
-        menu.fillFilterProducts(this)
+        fillFilterProducts(this)
     }
 
 
@@ -178,8 +180,8 @@ class MenuController {
                             imageUrl = menuProduct?.imageUrl.orEmpty(),
                             specs = specs,
                             selectedSpec = specs?.get(0),
-                            productToppings = product.toppings[index],
-                            toppings = menuProduct?.productToppings
+                            selectedToppings = product.toppings[index],
+                            productToppings = menuProduct?.productToppings
                         )
                         val defaultPan =
                             productDto.selectedSpec?.findDefaultPan(menuController.menu)

@@ -73,8 +73,8 @@ data class MyAddress(
      * The same flag as selected, under the name some screens use.
      */
     var isSelected: Boolean
-        get() = selected
-        set(value) {
+        @JvmName("getIsSelected") get() = selected
+        @JvmName("setIsSelected") set(value) {
             selected = value
         }
 

@@ -31,7 +31,7 @@ class InvoiceRepository(private val apiRepository: ApiInterface, val menuControl
                         it.isSuccess -> {
                             // Only a successful fetch updates the menu controller; responses that
                             // need a login leave it unchanged.
-                            menuController.setItems(it.invoices)
+                            menuController.invoices = it.invoices
                             it
                         }
                         else -> throw IllegalArgumentException(it.error?.visible ?: "Unknown")
