@@ -90,6 +90,14 @@ class PaymentFlow {
         return PaymentStatus.REFUSED.getValue() == status.getValue()
     }
 
+    fun isPending(): Boolean {
+        return PaymentStatus.PENDING.getValue() == status.getValue()
+    }
+
+    fun isCancelled(): Boolean {
+        return PaymentStatus.CANCELLED.getValue() == status.getValue()
+    }
+
     fun isMustCall(): Boolean {
         return PaymentStatus.MUSTCALL.getValue() == status.getValue()
     }
@@ -100,7 +108,7 @@ class PaymentFlow {
 
     /**
      * Matching is exact and case-sensitive. Any unlisted string, such as "authorised", becomes
-     * ERROR. PENDING and CANCELLED have no is* check.
+     * ERROR.
      */
     fun setStatusFromString(status: String) {
         when (status) {

@@ -21,6 +21,8 @@ class UserController {
         storedProfileDetail = profileDetail
     }
 
+    fun getCoupons(): List<Coupon?>? = storedCoupons
+
     fun setCoupons(coupons: List<Coupon?>?) {
         storedCoupons = coupons
     }

@@ -78,6 +78,15 @@ class BasketController(val menuController: MenuController, private val userContr
         }
     }
 
+    /** Adds the coupon unless one with the same code is already listed. */
+    fun addCoupon(coupon: Coupon?) {
+        if (coupons == null) coupons = ArrayList()
+        if (coupons?.contains(coupon) != true) coupons?.add(coupon)
+    }
+
+    /** True when the last calculation put an offer on any basket product. */
+    fun containsOffer(): Boolean = basket.basketProducts?.any { !it?.offerTitle.isNullOrEmpty() } == true
+
     fun isBasketEmpty(): Boolean {
         // Extra products from the last calculation count as contents. Null and empty lists are
         // treated alike.

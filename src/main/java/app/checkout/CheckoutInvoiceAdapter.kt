@@ -14,6 +14,11 @@ class CheckoutInvoiceAdapter : BaseListAdapter() {
     val selectionSubject: PublishSubject<Invoice> = PublishSubject.create()
     val changeSubject: PublishSubject<Invoice> = PublishSubject.create()
 
+    /** Replaces the row at [position] with [invoice]. */
+    fun updateItem(position: Int, invoice: Invoice) {
+        setItems(getItems().toMutableList().also { it[position] = invoice })
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder {
         val binding = ItemListCheckoutInvoiceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return InvoiceViewHolder(binding)

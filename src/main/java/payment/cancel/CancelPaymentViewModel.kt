@@ -22,7 +22,7 @@ class CancelPaymentViewModel(
     override fun onCleared() {
         with(adyenCancelRepo) {
             // The repository state is told first, then the base cleanup runs.
-            cancelState.viewModelCleared()
+            response.viewModelCleared()
         }
 
         super.onCleared()
@@ -48,6 +48,6 @@ class CancelPaymentViewModel(
         }
     }
 
-    fun getCancelState() = adyenCancelRepo.cancelState
+    fun getCancelState() = adyenCancelRepo.response
 
 }

@@ -30,7 +30,7 @@ import com.quavebex.dominos.ui.main.dialog.UpSellCheckoutDialog
 import app.signup.ConsentAdapter
 import app.checkout.CheckoutInvoiceAdapter
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import payment.PaymentFlow
 import app.basket.BasketController
 import app.basket.MenuController
@@ -49,9 +49,11 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
 
     private var isOrderable = true
     private var isPriceLoading = false
+    private var consentsAccepted = true
+    private var paymentMethodsExpanded = true
     private var consents: MutableList<Consent>? = null
     private var profileUpdateRequest = ProfileDetailUpdateRequest()
-    private val viewModel: CheckoutViewModel by viewModel()
+    private val viewModel: CheckoutViewModel by koinViewModel()
     protected val checkoutState: MenuController by inject()
     protected val basketManager: BasketController by inject()
     protected val profileState: UserController by inject()
@@ -59,7 +61,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
     protected val checkoutHelper by lazy { CouponAdapter(basketManager, profileState) }
     protected val basketCalculator by lazy { PaymentMethodAdapter(basketManager, checkoutState) }
     protected val deliveryHelper by lazy { ProductAdapter(checkoutState) }
-    protected val basketHelper by lazy { ProductCheckoutAdapter(basketManager, checkoutState, appPreferences) }
+    protected val basketHelper by lazy { ProductCheckoutAdapter(basketManager, checkoutState, preferences()) }
     protected val upSellInteractor by lazy { CheckoutInvoiceAdapter() }
     private val paymentSelector by lazy { DonationOptionAdapter() }
     protected val consentAdapter by lazy { ConsentAdapter() }
@@ -199,9 +201,9 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
             // The store address and orderType are set before getMenu runs, and the basket's
             // delivery method is then aligned to that same order type.
             if (calculateAndGetMenu) {
-                checkoutState.store?.setFullAddress(swapDeliveryMethod?.storeAddress)
+                checkoutState.store?.fullAddress = swapDeliveryMethod?.storeAddress
 
-                createPresenter().getMenu(checkoutState.storeId, checkoutState.orderType, checkoutState.timeSlot)
+                createPresenter().requestMenu(checkoutState.getStoreId(), checkoutState.orderType, checkoutState.timeSlot)
 
                 basketManager.basket.deliveryMethod = checkoutState.orderType
 
@@ -255,14 +257,14 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
         var paymentMethodList = mutableListOf<PaymentMethod>()
 
         if (onlyCash) {
-            val selectedPayment = (basketCalculator.items.find { it?._isSelected?.value == true })
+            val selectedPayment = (basketCalculator.items.filterIsInstance<PaymentMethod>().find { it?._isSelected?.value == true })
                 ?: PaymentMethod(PaymentVariations.CASH)
 
             paymentMethodList.add(selectedPayment)
         } else {
 
             if (checkoutState.menu.rules?.paymentMethods != null) {
-                paymentMethodList = checkoutState.menu.rules?.availablePayments ?: mutableListOf()
+                paymentMethodList = checkoutState.menu.rules?.getAvailablePaymentMethods()?.toMutableList() ?: mutableListOf()
 
                 if (paymentMethodList.size > 0) {
                     paymentMethodList[0]._isSelected?.setValue(true)
@@ -275,7 +277,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
             }
 
             if (checkoutState.menu.rules?.paymentMethods != null) {
-                paymentMethodList = checkoutState.menu.rules?.availablePayments ?: mutableListOf()
+                paymentMethodList = checkoutState.menu.rules?.getAvailablePaymentMethods()?.toMutableList() ?: mutableListOf()
 
                 if (paymentMethodList.size > 0) {
                     paymentMethodList[0]._isSelected?.setValue(true)
@@ -390,7 +392,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
 
             // Keeps the method the user selected before, if it is still offered.
             paymentMethodList.forEach { payment ->
-                val paymentSelected = (basketCalculator.items.find { it?._isSelected?.value == true })?.paymentMethod?.key
+                val paymentSelected = (basketCalculator.items.filterIsInstance<PaymentMethod>().find { it?._isSelected?.value == true })?.paymentMethod?.key
 
                 if (paymentSelected == payment.paymentMethod.key) {
                     paymentMethodList.find { it.paymentMethod.key == payment.paymentMethod.key }?._isSelected?.setValue(
@@ -417,7 +419,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
         profileUpdateRequest.lastName = profileState.profileDetail?.lastName ?: ""
         profileUpdateRequest.contactPhone = profileState.profileDetail?.contactPhone ?: checkoutState.address?.phone ?: ""
 
-        createPresenter().updateProfile(profileUpdateRequest)
+        createPresenter().updateProfileDetail(profileUpdateRequest)
     }
 
     /**
@@ -425,7 +427,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
      * Cancel events are forwarded to cancelFunction.
      */
     protected fun showUpSellDialog(upSellCheckOut: UpSellCheckOut?, cancelFunction: () -> Unit, successFunction: () -> Unit) {
-        val dialog = parentFragmentManager.findFragmentByTag(UpSellCheckoutDialog.TAG)
+        val dialog = parentFragmentManager.findFragmentByTag(UpSellCheckoutDialog.logTag)
 
         if (dialog != null && dialog.isAdded) {
             return
@@ -433,7 +435,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
 
         val dialogFragment = UpSellCheckoutDialog.newInstance(upSellCheckOut)
 
-        dialogFragment.productSelections().doOnNext {
+        dialogFragment.getAcceptSubject().doOnNext {
             applyUpSellProduct(
                 successFunction,
                 dialogFragment,
@@ -441,9 +443,9 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
             )
         }.subscribe()
 
-        dialogFragment.cancelEvents().doOnNext { cancelFunction.invoke() }.subscribe()
+        dialogFragment.getDeclineSubject().doOnNext { cancelFunction.invoke() }.subscribe()
 
-        dialogFragment.show(childFragmentManager, UpSellCheckoutDialog.TAG)
+        dialogFragment.show(childFragmentManager, UpSellCheckoutDialog.logTag)
     }
 
     /**
@@ -456,11 +458,11 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
         it: SelectedUpSellProduct
     ) {
         // The coupon is built from the selection's code alone.
-        basketManager.applyCoupon(Coupon(it.code))
+        basketManager.addCoupon(Coupon(it.code))
 
         val basket = basketManager.basket
 
-        basket.usedCounter = appPreferences?.usedCounter?.toInt()
+        basket.usedCounter = preferences()?.getUpsellCheckoutCounter()?.toInt()
 
         // A missing quantity or product id is passed as "".
         basket.addProduct(
@@ -500,6 +502,19 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
         return consents
     }
 
+    /** False while a required consent is left unticked; checkout waits for it. */
+    protected fun areConsentsAccepted() = consentsAccepted
+
+    protected fun setConsentsAccepted(accepted: Boolean) {
+        this.consentsAccepted = accepted
+    }
+
+    protected fun isPaymentMethodsExpanded() = paymentMethodsExpanded
+
+    protected fun setPaymentMethodsExpanded(expanded: Boolean) {
+        this.paymentMethodsExpanded = expanded
+    }
+
     /**
      * Nothing is shown when the consent yields no confirmation message for the current consents.
      * OK keeps it ticked, closing ticks it again and the other button unticks it. Each of these
@@ -513,7 +528,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
 
         if (message != null) {
 
-            val dialog = parentFragmentManager.findFragmentByTag(GenericBottomDialog.TAG)
+            val dialog = parentFragmentManager.findFragmentByTag(GenericBottomDialog.tag)
 
             if (dialog != null && dialog.isAdded) {
                 return
@@ -524,19 +539,19 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
                 message,
                 resources.getString(R.string.ok),
                 resources.getString(R.string.cancel),
-                isSingleButton = false
+                useCancel = true
             )
 
-            genericBottomDialog.buttonAClicks()
+            genericBottomDialog.leftButtonSubject
                 .doOnNext { tickConsent(consent, consentAdapter) }.subscribe()
 
-            genericBottomDialog.closeEvents()
+            genericBottomDialog.headerCancelSubject
                 .doOnNext { tickConsentAgain(consent, consentAdapter) }.subscribe()
 
-            genericBottomDialog.buttonBClicks()
+            genericBottomDialog.rightButtonSubject
                 .doOnNext { untickConsent(consent, consentAdapter) }.subscribe()
 
-            genericBottomDialog.show(childFragmentManager, GenericBottomDialog.TAG)
+            genericBottomDialog.show(childFragmentManager, GenericBottomDialog.tag)
 
 
         }
@@ -573,7 +588,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
      * Only button B clicks are acted on. Button A just closes the dialog.
      */
     protected fun showMinimumTotalDialog(function: () -> Unit, function2: () -> Unit) {
-        val dialog = parentFragmentManager.findFragmentByTag(GenericBottomDialog.TAG)
+        val dialog = parentFragmentManager.findFragmentByTag(GenericBottomDialog.tag)
 
         if (dialog != null && dialog.isAdded) {
             return
@@ -586,11 +601,11 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
             resources.getString(R.string.cancel)
         )
 
-        dialogFragment.buttonBClicks().doOnNext {
+        dialogFragment.rightButtonSubject.doOnNext {
             onManualUpdateConfirmed(function, function2)
         }.subscribe()
 
-        dialogFragment.show(childFragmentManager, GenericBottomDialog.TAG)
+        dialogFragment.show(childFragmentManager, GenericBottomDialog.tag)
     }
 
     /**
@@ -604,7 +619,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
         function.invoke()
         function2.invoke()
 
-        basketManager.reset()
+        basketManager.resetOrder()
 
         targetFragment?.onActivityResult(18, Activity.RESULT_OK, Intent().apply {
             putExtra("manual_update", true)
@@ -618,7 +633,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
      * resets the basket nor dismisses.
      */
     protected fun showConfirmationDialog(function: () -> Unit, function2: () -> Unit) {
-        val dialog = parentFragmentManager.findFragmentByTag(GenericBottomDialog.TAG)
+        val dialog = parentFragmentManager.findFragmentByTag(GenericBottomDialog.tag)
 
         if (dialog != null && dialog.isAdded) {
             return
@@ -631,12 +646,12 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
             resources.getString(R.string.cancel)
         )
 
-        dialogFragment.buttonBClicks().doOnNext {
+        dialogFragment.rightButtonSubject.doOnNext {
             function.invoke()
             function2.invoke()
         }.subscribe()
 
-        dialogFragment.show(childFragmentManager, GenericBottomDialog.TAG)
+        dialogFragment.show(childFragmentManager, GenericBottomDialog.tag)
     }
 
     protected fun showDialogWithCallbacks() {
@@ -657,7 +672,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
 
                 // An already added generic dialog blocks this one, so at most one of these prompts
                 // shows at a time.
-                val dialog = parentFragmentManager.findFragmentByTag(GenericBottomDialog.TAG)
+                val dialog = parentFragmentManager.findFragmentByTag(GenericBottomDialog.tag)
                 if (dialog != null && dialog.isAdded) {
                     return
                 }
@@ -669,7 +684,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
                     resources.getString(R.string.cancel),
                     isCancelable = false
                 )
-                dialogFragment.show(childFragmentManager, GenericBottomDialog.TAG)
+                dialogFragment.show(childFragmentManager, GenericBottomDialog.tag)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -21,6 +21,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.util.onCheckedChange
+import app.signup.ConsentAdapter
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import com.quavebex.dominos.io.models.adyen.cards.AdyenPaymentMethodsResponse
 import com.quavebex.dominos.io.models.auth.Consent
@@ -35,7 +36,7 @@ import com.quavebex.dominos.io.models.basket.addProduct
 import com.quavebex.dominos.io.models.menu.BasketProduct
 import com.quavebex.dominos.io.models.menu.Menu
 import com.quavebex.dominos.io.models.menu.Tips
-import com.quavebex.dominos.io.models.menu.basketSuggestions
+import com.quavebex.dominos.io.models.menu.getBasketSuggestions
 import com.quavebex.dominos.io.models.profile.Coupon
 import com.quavebex.dominos.io.models.profile.ProfileDetail
 import com.quavebex.dominos.io.models.profile.clearErrors
@@ -100,7 +101,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         getBinding()?.consentSection?.title?.text = consent?.title
         consent?.options?.let { _consentList ->
             getConsents()?.clear()
-            setConsents(_consentList)
+            setConsents(_consentList.filterNotNull().toMutableList())
             // A required unticked option marks consents as not accepted and shows its error.
             // Nothing here sets acceptance back to true.
             for (consentOption in _consentList) {
@@ -108,7 +109,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                     setConsentsAccepted(false)
                     consentOption.showError = true
                 }
-                val gdpr = getConsentRequest().gdpr
+                val gdpr = getProfileUpdateRequest().gdpr
                 if (consentOption != null) {
                     val checkbox = consentOption.checkbox
                     if (checkbox != null && gdpr != null) {
@@ -129,7 +130,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 _section.consentProgress.visibility = View.VISIBLE
                 _section.consentList.adapter = consentAdapter()
                 val adapter = consentAdapter()
-                adapter.getConsentClicks().doOnNext { obj ->
+                adapter.consentClicks.doOnNext { obj ->
                     if (obj.required && !obj.ticked) {
                         setConsentsAccepted(false)
                         obj.showError = true
@@ -137,7 +138,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                         setConsentsAccepted(true)
                         obj.showError = false
                     }
-                    getConsentRequest().gdpr?.put(obj.checkbox, obj.ticked)
+                    getProfileUpdateRequest().gdpr?.put(obj.checkbox, obj.ticked)
                     // When consents are accepted, the changed option is swapped into the stored
                     // list and the list is redrawn. Otherwise the single row is updated.
                     if (areConsentsAccepted()) {
@@ -158,6 +159,17 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         }
     }
 
+    /** Redraws the one row of the changed consent. */
+    private fun updateConsent(consent: Consent, adapter: ConsentAdapter) {
+        val position = adapter.getItems().indexOf(consent)
+        if (position > -1) adapter.notifyItemChanged(position)
+    }
+
+    /** A pending card payment is not final yet: the stored payment message is shown. */
+    private fun onPaymentPending() {
+        messenger()?.showMessageDialog(preferences()?.getPaymentErrorMessage())
+    }
+
     override fun onConsentsLoaded(consent: ConsentResponse) {
         super.onConsentsLoaded(consent)
         getBinding()?.loadingLayout?.root?.visibility = View.GONE
@@ -165,7 +177,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
     }
 
     override fun onCheckoutError(error: String) {
-        setCheckoutEnabled()
+        handleButtonOrder()
         messageDisplayer()?.let { messageDisplayer ->
             val msg = error.takeIf { it.isNotEmpty() } ?: getString(2131952151)
             messageDisplayer.showError(msg)
@@ -173,7 +185,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
     }
 
     override fun onOrderError(error: String) {
-        setCheckoutEnabled()
+        handleButtonOrder()
         messageDisplayer()?.let { messageDisplayer ->
             val msg = error.takeIf { it.isNotEmpty() } ?: getString(2131952151)
             messageDisplayer.showMessage(msg)
@@ -187,7 +199,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         val analytics = AnalyticsTracker(requireContext())
         // A missing order total is tracked as a 0.0 purchase.
         analytics.trackPurchase(order.total?.toDouble() ?: 0.0)
-        setCheckoutEnabled()
+        handleButtonOrder()
         analyticsLogger()?.logOrder(basketController(), order.orderId.orEmpty())
         // The target fragment receives request code 19 with the new order id before this dialog
         // closes.
@@ -209,7 +221,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             // never written back into the list.
             if (null != intent && intent.getBooleanExtra("invoice_deleted", false)) {
                 if (invoice != null && invoice.isSelected) {
-                    basketController().setInvoice(null)
+                    basketController().invoice = null
                 }
                 // The count is read before removeItem, so 1 means the list is about to become
                 // empty.
@@ -223,7 +235,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 // An edited invoice replaces the row with the same invoiceId. If no row matches,
                 // the result is ignored without a reload.
                 val pos = invoiceAdapter().getItems().indexOfFirst { item ->
-                    invoice.invoiceId == item?.invoiceId
+                    invoice.invoiceId == (item as? Invoice)?.invoiceId
                 }
                 if (pos > -1) invoiceAdapter().updateItem(pos, invoice)
                 return
@@ -236,26 +248,26 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             setupDeliveryCard()
             return
         }
-        if (preferences()?.hasPaymentResult() == true) {
+        if (preferences()?.hasPaymentResult == true) {
             if (requestCode == 20) {
                 if (paymentResult().isAuthorised()) {
-                    basketController().clear()
-                    storeManager().clear()
+                    basketController().resetOrder()
+                    storeManager().resetAll()
                     navigator()?.onPaymentCompleted()
                     dismiss()
                 } else if (!paymentResult().isRefused() && !paymentResult().isCancelled() || paymentResult().isError()) {
                     if (paymentResult().isPending()) {
                         onPaymentPending()
                     } else if (paymentResult().isError()) {
-                        messageDisplayer()?.showError(preferences()?.getPaymentMessage())
+                        messageDisplayer()?.showError(preferences()?.getPaymentErrorMessage())
                     }
                 } else {
-                    messageDisplayer()?.showMessage(preferences()?.getPaymentMessage())
+                    messageDisplayer()?.showMessage(preferences()?.getPaymentErrorMessage())
                 }
             }
             // The stored payment state is reset whenever a result is present, even if the request
             // code is not 20.
-            preferences()?.setPaymentState("-1")
+            preferences()?.setPaymentResult("-1")
         }
     }
 
@@ -267,7 +279,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 response.validCoupons?.find {
                     it == userCoupon }?.let { responseCoupon ->
                     userCoupon?.run {
-                        _isSelected?.setValue(responseCoupon.isValid)
+                        _isSelected?.setValue(responseCoupon.isValid())
                         couponError = responseCoupon.couponError
                     }
                 }
@@ -275,8 +287,8 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             getBinding()?.couponSection?.root?.refreshCoupons()
         }
 
-        storeManager().setSwapDeliveryMethod(calculatedResponse.swapDeliveryMethod)
-        refreshBasketViews()
+        storeManager().swapMethod = calculatedResponse.swapDeliveryMethod
+        bindSwapDelivery()
         getBinding()?.headerLayout?.updateCompletionTime()
         updateCouponsFromResponse(calculatedResponse)
         updateBasketList()
@@ -299,12 +311,12 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
     private fun View.updateDeliveryCard(): View {
         // With no profile yet, the profile is loaded and the card is filled later by
         // onProfileLoaded.
-        if (profileManager().isProfileMissing()) {
+        if (profileManager().getProfileDetail() == null) {
             viewModel().fetchProfileDetail()
             return this
         }
         getBinding()?.deliveryCard?.infoText?.let { infoText ->
-            infoText.text = profileManager().getProfileDetail()?.displayBasketInfo?.let { displayBasketInfo ->
+            infoText.text = profileManager().getProfileDetail()?.getDisplayBasketInfo()?.let { displayBasketInfo ->
                 var description = ""
                 // Delivery comments are appended only for delivery, and only when they are not
                 // blank. For example, info "A" and comments "B" give "A, B".
@@ -332,7 +344,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         setFragmentResult("52", bundleOf("Refresh Menu" to menu))
         setupHeader()
         setupDeliveryCard()
-        setupPaymentMethods(getPaymentMethods(isPaymentMethodsExpanded()))
+        setupPaymentMethods(getPaymentMethodList(!isPaymentMethodsExpanded()))
         initTipsUI(tips = storeManager().menu.tips)
     }
 
@@ -356,18 +368,18 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 terms.checkBox.apply {
                     isEnabled = !showError
                     if (showError) {
-                        val bottomDialog = GenericBottomDialog.create(
+                        val bottomDialog = GenericBottomDialog.newInstance(
                             getString(2131951744),
                             getString(2131952037),
                             resources.getString(2131951781),
                             resources.getString(2131952446),
                             false
                         )
-                        bottomDialog.getPositiveClicks()
+                        bottomDialog.rightButtonSubject
                             .doOnNext { _ ->
                                 updateCheckBox(false)
                             }.subscribe()
-                        bottomDialog.getNegativeClicks()
+                        bottomDialog.leftButtonSubject
                             .doOnNext { _ ->
                                 updateCheckBox(false)
                             }.subscribe()
@@ -395,25 +407,25 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             // A single invoice is selected automatically and attached to the basket.
             if (invoices.size == 1) {
                 invoices[0]?.isSelected = true
-                basketController().setInvoice(invoices[0])
+                basketController().invoice = invoices[0]
             }
             adapter.setItems(invoices)
-            adapter.getEditClicks().doOnNext { invoice ->
+            adapter.selectionSubject.doOnNext { invoice ->
                 navigator()?.openInvoice(this, invoice)
             }.subscribe()
-            adapter.getSelectClicks()
+            adapter.changeSubject
                 .doOnNext { invoice ->
                     if (invoice.isSelected) {
                         // Selecting an invoice deselects every other one, so at most one stays
                         // selected. Deselecting it clears the basket's invoice.
-                        for (_invoice in adapter.getItems()) {
+                        for (_invoice in adapter.getItems().filterIsInstance<Invoice>()) {
                             if (_invoice?.invoiceId != invoice.invoiceId && _invoice != null) {
                                 _invoice.isSelected = false
                             }
                         }
                     }
                     adapter.notifyDataSetChanged()
-                    basketController().setInvoice(if (!invoice.isSelected) null else invoice)
+                    basketController().invoice = if (!invoice.isSelected) null else invoice
                 }.subscribe()
             getBinding()?.invoiceSection?.invoiceRecycler?.adapter = invoiceAdapter()
         }
@@ -439,7 +451,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 return
             }
             viewModel().createOrder(basket)
-            setCheckoutEnabled(false)
+            handleButtonOrder(false)
         }
     }
 
@@ -450,7 +462,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
     }
 
     private fun removeLinkedCoupon(couponExtra: String?) {
-        couponAdapter().getItems().firstOrNull {
+        couponAdapter().getItems().filterIsInstance<Coupon>().firstOrNull {
             // Both sides are compared lowercased with the default locale, because the caller
             // lowercases the linked code the same way.
             it?.code?.lowercase(Locale.getDefault()) == couponExtra }
@@ -463,15 +475,15 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         // Sends the selected payment method and opens the card payment screen unless payment is made on delivery.
         fun navigateToPayment() {
             // Falls back to the "cash" key when no listed method is selected.
-            basketController().setPaymentMethod(
-                paymentMethodAdapter().getItems().firstOrNull { paymentMethod ->
+            basketController().paymentMethod = (
+                paymentMethodAdapter().getItems().filterIsInstance<PaymentMethod>().firstOrNull { paymentMethod ->
                     paymentMethod?.isSelected?.value == true
                 }?.paymentMethod?.key ?: "cash"
             )
             // The offline flag is set in the payment click handler for cash or POS. Those orders
             // are created directly, and any other method opens the card screen with request code
             // 20, which onActivityResult handles.
-            if (preferences()?.isOfflinePayment() == true) {
+            if (preferences()?.getPaymentMethod() == true) {
                 checkOut()
                 return
             }
@@ -485,13 +497,13 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         }
 
         fun showProceedDialog() {
-            val dialog = GenericBottomDialog.create(
+            val dialog = GenericBottomDialog.newInstance(
                 getString(2131951889),
                 getString(2131951890),
                 resources.getString(2131951781),
                 resources.getString(2131952446)
             )
-            dialog.getPositiveClicks().doOnNext { _ -> navigateToPayment() }
+            dialog.rightButtonSubject.doOnNext { _ -> navigateToPayment() }
                 .subscribe()
             dialog.show(childFragmentManager, GenericBottomDialog.tag)
         }
@@ -505,7 +517,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 val minimumTotal = basketController().calculatedResponse?.minimumTotal?.toDouble() ?: 0.0
                 val basketTotal = basketController().calculatedResponse?.basketTotal?.toDouble() ?: 0.0
                 if (minimumTotal > basketTotal) {
-                    showMinimumOrderWarning()
+                    showDialogWithCallbacks()
                 } else if (getBinding()?.terms?.checkBox?.isChecked == true && areConsentsAccepted()) {
                     showProceedDialog()
                 } else {
@@ -526,7 +538,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
     private fun updateBasketList() {
         basketAdapter().let { adapter ->
             swipeButtonsHelper.getSwipedPositions().clear()
-            adapter.clearItems()
+            adapter.clear()
             // Adapter positions follow this order: basket products, then calculated extras, then
             // combos, then dependent items.
             adapter.addItems((adapter.basketController.basket.basketProducts ?: ArrayList()).toMutableList())
@@ -537,7 +549,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
     }
 
     private fun setupSuggestions() {
-        val basketSuggestions = storeManager().menu.basketSuggestions ?: ArrayList()
+        val basketSuggestions = storeManager().menu.getBasketSuggestions()
         getBinding()?.let { binding ->
             binding.suggestions?.let { _suggestionBinding ->
                 _suggestionBinding.root.visibility = if (basketSuggestions.isNotEmpty()) View.VISIBLE
@@ -545,7 +557,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 val suggestionList = _suggestionBinding.suggestionsList
                 val adapter = suggestionsAdapter()
                 adapter.setItems(basketSuggestions)
-                adapter.getProductClicks()
+                adapter.productSubject
                     .doOnNext { product ->
                         val basket = basketController().basket
                         basket.addProduct(requireContext(), BasketProduct(product))
@@ -561,11 +573,11 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         fun showRemoveDialog(isDependent: Boolean = false, onRemove: () -> Unit) {
             // Dependent items skip the offer check and always get the plain product dialog.
             if (isDependent) {
-                showRemoveProductDialog(onRemove) { calculateBasket(basketController().createBasket()) }
+                showConfirmationDialog(onRemove) { calculateBasket(basketController().createBasket()) }
             } else if (basketController().containsOffer()) {
-                showRemoveOfferDialog(onRemove) { calculateBasket(basketController().createBasket()) }
+                showConfirmationDialog(onRemove) { calculateBasket(basketController().createBasket()) }
             } else {
-                showRemoveProductDialog(onRemove) { calculateBasket(basketController().createBasket()) }
+                showConfirmationDialog(onRemove) { calculateBasket(basketController().createBasket()) }
             }
         }
 
@@ -591,19 +603,19 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                                         ?.findViewHolderForAdapterPosition(position)
                                     if (viewHolder is BasketAdapter.ComboViewHolder) {
                                         viewHolder.getComboObject()?.let { combo ->
-                                            basketAdapter().getRemoveComboClicks().onNext(combo)
+                                            basketAdapter().comboRemovedSubject.onNext(combo)
                                         }
                                     } else if (viewHolder is BasketAdapter.BasketProductViewHolder) {
-                                        basketAdapter().getRemoveProductClicks().onNext(position)
+                                        basketAdapter().basketPositionSubject.onNext(position)
                                     } else if (viewHolder is BasketAdapter.ExtraViewHolder) {
                                         viewHolder.getExtraProduct()?.let { product ->
-                                            basketAdapter().getRemoveExtraClicks().onNext(product)
+                                            basketAdapter().extraRemovedSubject.onNext(product)
                                         }
                                     } else if (viewHolder is BasketAdapter.DependentViewHolder) {
                                         viewHolder.getDependentProduct()?.let { product ->
                                             if (product.remRemoveFunc != true) {
                                                 basketController().basket.dependentItems?.remove(product)
-                                                basketAdapter().getRemoveDependentClicks().onNext(product)
+                                                basketAdapter().dependentRemovedSubject.onNext(product)
                                             } else {
                                                 resetSwipe()
                                             }
@@ -625,7 +637,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 // Registers an observer with no overrides, so no adapter change reaches it.
                 adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 })
-                adapter.getSwipeEvents().doOnNext { position ->
+                adapter.selectedPositionSubject.doOnNext { position ->
                     val swipedPositions = swipeButtonsHelper.getSwipedPositions()
                     // Each position is recorded once, even if the row is swiped again.
                     if (!swipedPositions.contains(position)) {
@@ -633,10 +645,10 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                     }
                 }.subscribe()
                 updateBasketList()
-                adapter.getBasketUpdates().doOnNext { _ ->
+                adapter.cartChangedSubject.doOnNext { _ ->
                     calculateBasket(adapter.basketController.createBasket())
                 }.subscribe({ }, { e -> Logger.error(e) })
-                adapter.getRemoveProductClicks().doOnNext { position ->
+                adapter.basketPositionSubject.doOnNext { position ->
                     showRemoveDialog {
                         // The position may point at a row that is not a BasketProduct. In that
                         // case nothing is removed.
@@ -647,13 +659,13 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                         }
                     }
                 }.subscribe({ }, { e -> Logger.error(e) })
-                adapter.getRemoveComboClicks().doOnNext { combo ->
+                adapter.comboRemovedSubject.doOnNext { combo ->
                     showRemoveDialog {
                         adapter.basketController.basket.comboObjects?.remove(combo)
                         basketAdapter().notifyDataSetChanged()
                     }
                 }.subscribe({ }, { e -> Logger.error(e) })
-                adapter.getRemoveDependentClicks().doOnNext { product ->
+                adapter.dependentRemovedSubject.doOnNext { product ->
                     showRemoveDialog(true) {
                         adapter.basketController.basket.dependentItems?.remove(product)
                         basketAdapter().notifyDataSetChanged()
@@ -661,7 +673,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 }.subscribe({ }, { e -> Logger.error(e) })
                 // Extras are removed without a confirmation dialog. Any coupon linked to the extra
                 // is removed as well, and the basket is recalculated.
-                adapter.getRemoveExtraClicks().doOnNext { product ->
+                adapter.extraRemovedSubject.doOnNext { product ->
                     adapter.basketController.calculatedResponse?.extraProducts?.remove(product)
                     removeLinkedCoupon(product.linkedCouponCode?.lowercase(Locale.getDefault()))
                     calculateBasket(adapter.basketController.createBasket())
@@ -675,7 +687,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
     private fun setupPaymentMethods(paymentMethods: List<PaymentMethod?>) {
         fun togglePaymentMethods() {
             setPaymentMethodsExpanded(!isPaymentMethodsExpanded())
-            setupPaymentMethods(getPaymentMethods(isPaymentMethodsExpanded()))
+            setupPaymentMethods(getPaymentMethodList(!isPaymentMethodsExpanded()))
             getBinding()?.paymentSection?.toggle?.let { toggle ->
                 toggle.rotation = getBinding()?.paymentSection?.toggle?.rotation?.plus(180.0f) ?: 0.0f
             }
@@ -685,21 +697,21 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             val recycler = section.paymentList
             val adapter = paymentMethodAdapter()
             adapter.setItems(paymentMethods.toMutableList())
-            adapter.getPaymentMethodClicks().doOnNext { paymentSelected ->
-                for (paymentMethod in paymentMethodAdapter().getItems()) {
+            adapter.paymentSubject.doOnNext { paymentSelected ->
+                for (paymentMethod in paymentMethodAdapter().getItems().filterIsInstance<PaymentMethod>()) {
                     // Only the clicked method stays selected.
                     paymentMethod?._isSelected?.setValue(paymentMethod == paymentSelected)
                 }
                 // The offline flag is true for cash or POS and decides whether checkout skips the
                 // card screen.
-                preferences()?.setOfflinePayment(paymentSelected.isCash || paymentSelected.isPos)
+                preferences()?.setPaymentMethod(paymentSelected.isCash() || paymentSelected.isPos())
                 adapter.notifyDataSetChanged()
                 // Variations other than CASH, POS and ADYEN leave the basket's payment method
                 // unchanged.
                 when (paymentSelected.paymentMethod) {
-                    PaymentVariations.CASH -> adapter.basketController.setPaymentMethod(paymentSelected.paymentMethod.key)
-                    PaymentVariations.POS -> adapter.basketController.setPaymentMethod(paymentSelected.paymentMethod.key)
-                    PaymentVariations.ADYEN -> adapter.basketController.setPaymentMethod(paymentSelected.paymentMethod.key)
+                    PaymentVariations.CASH -> adapter.basketController.paymentMethod = paymentSelected.paymentMethod.key
+                    PaymentVariations.POS -> adapter.basketController.paymentMethod = paymentSelected.paymentMethod.key
+                    PaymentVariations.ADYEN -> adapter.basketController.paymentMethod = paymentSelected.paymentMethod.key
                     else -> {}
                 }
             }.subscribe()
@@ -725,7 +737,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         getBinding()?.couponSection?.couponList?.let { couponList ->
             val adapter = couponAdapter()
             couponList.refreshCoupons()
-            adapter.getCouponClicks().doOnNext { coupon -> addCoupon(coupon) }.subscribe()
+            adapter.couponSubject.doOnNext { coupon -> addCoupon(coupon) }.subscribe()
             couponList.adapter = adapter
         }
     }
@@ -768,7 +780,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
 
     private fun View.refreshCoupons(): View {
         val adapter = couponAdapter()
-        val summerCoupons = adapter.getCouponProvider().getCoupons()
+        val summerCoupons = adapter.userController.getCoupons()
         if (summerCoupons != null) {
             // Listed coupons that are also in the basket are marked selected and take the basket's
             // error and warning. Others have their errors cleared.
@@ -786,7 +798,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             // Basket coupons that the provider does not list are appended after the provider's
             // coupons. If the provider returns null, the adapter is left unchanged.
             val basketOnlyCoupons = adapter.basketController.coupons?.filter {
-                !(adapter.getCouponProvider().getCoupons()?.contains(it) ?: false)
+                !(adapter.userController.getCoupons()?.contains(it) ?: false)
             } ?: ArrayList()
             adapter.setItems((finalList + basketOnlyCoupons).toMutableList())
         }
@@ -813,7 +825,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
      */
     override fun onUpSellCheckOutLoaded(response: UpSellCheckOutResponse) {
         if (response.upSellCheckOut != null) {
-            preferences()?.setUpSellCounter(response.usedCounter)
+            preferences()?.setUpsellCheckoutCounter(response.usedCounter)
             showUpSellDialog(
                 response.upSellCheckOut,
                 { checkOut(false) },
@@ -835,7 +847,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 noteInput.hint = if (storeManager().isDelivery())
                     noteInput.context.getString(2131951887)
                 else ""
-                noteInput.setText(basketController().getNote())
+                noteInput.setText(basketController().orderNote)
                 noteInput.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -852,7 +864,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                     override fun afterTextChanged(s: Editable?) {
                         s?.let { e ->
                             e.trim().toString().let {
-                                basketController().setNote(it)
+                                basketController().orderNote = it
                             }
                         }
                     }
@@ -891,7 +903,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                     storeManager().swapMethod?.storeAddress
                 }
                 else -> {
-                    storeManager().getStore()?.fullAddress
+                    storeManager().store?.fullAddress
                 }
             }
         }
@@ -962,22 +974,24 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
 
     private fun observeViewModel() {
         val model = viewModel()
-        val calculation = model.getCalculationState()
-        calculation.getResponse().observe(this, model.getCalculationObserver())
-        calculation.getError().observe(this, model.getCalculationErrorObserver())
-        model.getProfileState().getResponse().observe(this, model.getProfileObserver())
-        model.getCouponsState().getResponse().observe(this, model.getCouponsObserver())
-        val order = model.getOrderState()
-        order.getResponse().observe(this, model.getOrderObserver())
-        order.getError().observe(this, model.getOrderErrorObserver())
-        val invoices = model.getInvoicesState()
-        invoices.getResponse().observe(this, model.getInvoicesObserver())
-        invoices.getError().observe(this, model.getInvoicesErrorObserver())
-        model.getConsentsState().getResponse().observe(this, model.getConsentsObserver())
-        model.getMenuState().getResponse().observe(this, model.getMenuObserver())
-        val upSell = model.getUpSellState()
-        upSell.getResponse().observe(this, model.getUpSellObserver())
-        upSell.getError().observe(this, model.getUpSellErrorObserver())
+        val calculation = model.getBasketFlow()
+        calculation.data.observe(this, model.getBasketResult())
+        calculation.networkState.observe(this, model.getBasketState())
+        model.getProfileDetailFlow().data.observe(this, model.getProfileDetailResult())
+        model.getCouponFlow().data.observe(this, model.getCouponResult())
+        val order = model.getBasketResultFlow()
+        order.data.observe(this, model.getBasketResult())
+        order.networkState.observe(this, model.getBasketState())
+        val invoices = model.getInvoicesFlow()
+        invoices.data.observe(this, model.getInvoicesResult())
+        invoices.networkState.observe(this, model.getInvoicesState())
+        model.getConsentFlow().data.observe(this, model.getConsentResult())
+        model.getMenuFlow().data.observe(this, model.getMenuResult())
+        val upSell = model.getBasketFlow()
+        upSell.data.observe(this, model.getUpSellResult())
+        upSell.networkState.observe(this, model.getBasketState())
+        model.getAdyenCardsFlow().data.observe(this, model.getAdyenPaymentMethodsResult())
+        model.getAuthFlow().data.observe(this, model.getAuthResult())
     }
 
     override fun initViews() {
@@ -996,15 +1010,15 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         setupCouponSection()
         initBasketUI()
         setupSuggestions()
-        setupPaymentMethods(getPaymentMethods(isPaymentMethodsExpanded()))
+        setupPaymentMethods(getPaymentMethodList(!isPaymentMethodsExpanded()))
         setupDeliveryNotes()
         consentsSetup()
         setupTerms()
         setupBasketButton()
-        refreshBasketViews()
+        bindSwapDelivery()
         viewModel().let { model ->
-            model.setSource("checkout")
-            model.setStoreInfo(storeManager().getStoreInfo())
+            model.updateConsent("checkout")
+            model.fetchAdyenPaymentMethods(storeManager().getStoreId())
             val basket = basketController().createBasket()
             // The invoice id is cleared from the checkout basket before the first calculation.
             basket.invoiceId = null

@@ -25,7 +25,7 @@ import com.quavebex.dominos.io.repositories.adyen.cards.AdyenCardsRepository
 import com.quavebex.dominos.io.repositories.adyen.cards.AdyenPaymentMethodsRequest
 import com.quavebex.dominos.io.repositories.basket.BasketAddRequest
 import com.quavebex.dominos.io.repositories.basket.BasketCheckoutRequest
-import com.quavebex.dominos.io.repositories.basket.BasketCheckoutUpSellRequest
+import com.quavebex.dominos.io.repositories.basket.BasketUpSellRequest
 import com.quavebex.dominos.io.repositories.basket.BasketCalculateRequest
 import com.quavebex.dominos.io.repositories.basket.BasketRepository
 import com.quavebex.dominos.io.repositories.basket.BasketRequest
@@ -110,6 +110,8 @@ class CheckoutViewModel(
         Observer<Menu> { handleMenuResult(it) }
     private val menuState =
         Observer<Resource<*>> { handleMenuState(it) }
+
+    private var calculationFromUpSell = false
 
     private fun resetViewAfterError(view: CheckoutView) {
         view.showLoading()
@@ -372,6 +374,8 @@ class CheckoutViewModel(
                     }
 
                     else -> {
+                        response.isFromUpsell = calculationFromUpSell
+                        calculationFromUpSell = false
                         mvpView?.onBasketCalculated(response)
                     }
                 }
@@ -744,6 +748,15 @@ class CheckoutViewModel(
         )
     }
 
+    fun getInvoicesResult() = invoicesResult
+    fun getInvoicesState() = invoicesState
+
+    /** Prices the basket; a calculation asked for by the upsell offer comes back marked isFromUpsell. */
+    fun calculateBasket(basket: Basket, isFromUpSell: Boolean = false) {
+        calculationFromUpSell = isFromUpSell
+        basketRepo.loadData(context, BasketCalculateRequest(basket = basket))
+    }
+
     fun getMenuResult() = menuResult
     fun getConsentResult() = consentResult
     fun getProfileDetailState() = profileDetailState
@@ -825,7 +838,7 @@ class CheckoutViewModel(
 
     /** Asks for the checkout upsell offer for the basket; it comes back through the upsell result. */
     fun createUpSellOrder(basket: Basket) {
-        basketRepo.loadData(context, BasketCheckoutUpSellRequest(basket = basket))
+        basketRepo.loadData(context, BasketUpSellRequest(basket = basket))
     }
 
     fun fetchCoupons() {
@@ -836,7 +849,7 @@ class CheckoutViewModel(
         // The first value in the request is the same on every call. Only the selected store id
         // changes.
         adyenCardsRepo.loadData(context, AdyenPaymentMethodsRequest(
-            details = AdyenCardRequest(
+            adyenCardRequest = AdyenCardRequest(
                 "AT", selectedStoreId
             )
         ))

@@ -48,10 +48,10 @@ class CheckoutUserInfoViewModel(
                     // An error without a visible message shows nothing and does not report the
                     // update.
                     it.error?.visible?.let { visible ->
-                        view<CheckoutUserInfoView>()?.showError5(visible)
+                        view?.showError5(visible)
                     }
                 } else {
-                    view<CheckoutUserInfoView>()?.refreshView()
+                    view?.refreshView()
                 }
             }
         }
@@ -76,13 +76,13 @@ class CheckoutUserInfoViewModel(
         when (resource.state) {
             // Loading only stops the view and hides the keyboard; no loader is shown from here.
             LoadState.LOADING -> {
-                view<CheckoutUserInfoView>()?.apply {
+                view?.apply {
                     onViewStopped()
                     hideKeyboard()
                 }
             }
             LoadState.FAILED -> {
-                view<CheckoutUserInfoView>()?.apply {
+                view?.apply {
                     onViewReady()
                     hideLoading()
                     // The data identifies the failed request: fetch failures get session refresh,
@@ -97,13 +97,13 @@ class CheckoutUserInfoViewModel(
                                 // A retryable error shows the loader and ends here; otherwise a
                                 // message is shown, falling back to the generic oops text.
                                 if (handleRetryableError(error) { showLoading() }) return
-                                view<CheckoutUserInfoView>()?.showError(error.getErrorMessage(context) ?: context.resources.getString(R.string.oops))
+                                view?.showError(error.getErrorMessage(context) ?: context.resources.getString(R.string.oops))
                             }
                         }
                         is ProfileDetailUpdateArgs -> {
                             resource.error?.let { error ->
                                 if (handleRetryableError(error) { showLoading() }) return
-                                view<CheckoutUserInfoView>()?.showError(error.getErrorMessage(context) ?: context.resources.getString(R.string.oops))
+                                view?.showError(error.getErrorMessage(context) ?: context.resources.getString(R.string.oops))
                             }
                         }
                         else -> {
@@ -114,7 +114,7 @@ class CheckoutUserInfoViewModel(
                 }
             }
             else -> {
-                view<CheckoutUserInfoView>()?.apply {
+                view?.apply {
                     onViewReady()
                     hideLoading()
                 }
@@ -128,7 +128,7 @@ class CheckoutUserInfoViewModel(
                 // Manual login resumes the view and drops the pending block; a sign-in error also
                 // drops it without notice.
                 if (response.needsManualLogin) {
-                    view<CheckoutUserInfoView>()?.onViewResumed()
+                    view?.onViewResumed()
                 } else {
                     if (!response.containsError) {
                         response.function.invoke()

@@ -27,7 +27,7 @@ import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import kotlin.jvm.functions.Function7
+import io.reactivex.functions.Function7
 
 /**
  * A null invoice means the sheet adds a new invoice; a non-null one switches title, buttons,
@@ -359,7 +359,7 @@ class InvoiceAddEditFragment(
      * The form is valid only if every field is valid; one false disables submit.
      */
     class FormValidityCombiner: Function7<Boolean, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean> {
-        override fun invoke(
+        override fun apply(
             companyValid: Boolean,
             vatValid: Boolean,
             taxValid: Boolean,

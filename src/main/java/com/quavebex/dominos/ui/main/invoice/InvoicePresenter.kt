@@ -74,10 +74,10 @@ class InvoicePresenter(
             // A manual-login demand wins over everything else. The stored function runs only after
             // a sign-in that reports no error, and an errored sign-in is dropped without telling
             // the view.
-            if (authResponse.getNeedsManualLogin()) {
+            if (authResponse.needsManualLogin) {
                 view?.onViewResumed()
-            } else if (!authResponse.getContainsError()) {
-                authResponse.getFunction()()
+            } else if (!authResponse.containsError) {
+                authResponse.function()
             }
         }
     }
@@ -86,9 +86,9 @@ class InvoicePresenter(
         val view: InvoiceView? = view
         // The login check comes before the error check, so a response needing manual login never
         // shows its error.
-        if (invoiceResponse.getNeedsManualLogin()) {
+        if (invoiceResponse.needsManualLogin) {
             view?.onViewResumed()
-        } else if (invoiceResponse.getContainsError()) {
+        } else if (invoiceResponse.containsError) {
             // An error reaches the view only when mustCall is set and the error carries a visible
             // message. Otherwise it is ignored.
             if (invoiceResponse.mustCall) {
@@ -211,9 +211,9 @@ class InvoicePresenter(
 
     private fun onAfmDataResponse(afmDataResponse: AfmDataResponse) {
         val view: InvoiceView? = view
-        if (afmDataResponse.getNeedsManualLogin()) {
+        if (afmDataResponse.needsManualLogin) {
             view?.onViewResumed()
-        } else if (afmDataResponse.getContainsError()) {
+        } else if (afmDataResponse.containsError) {
             if (afmDataResponse.mustCall) {
                 val error = afmDataResponse.error
                 if (error != null) {

@@ -3,7 +3,7 @@ package com.quavebex.dominos.ui.main.payment
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import cancel.CancelPaymentView
+import payment.cancel.CancelPaymentView
 import payment.cancel.CancelPaymentViewModel
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import com.adyen.checkout.dropin.DropIn
@@ -47,7 +47,7 @@ class AdyenTransparentActivity : BaseActivity<ActivityAdyenTransparentBinding, C
     }
 
     private fun observeResults() {
-        viewModel.cancelState.liveData.observe(
+        viewModel.getCancelState().data.observe(
                 this,
                 viewModel.responseObserver
         )
@@ -55,7 +55,7 @@ class AdyenTransparentActivity : BaseActivity<ActivityAdyenTransparentBinding, C
 
     private fun finishWithResult(data: String) {
         paymentLauncher.setStatusFromString(data)
-        paymentStore.paymentResult = data
+        paymentStore.setPaymentResult(data)
         // The result code is always RESULT_OK with the incoming intent. The outcome itself is
         // carried by the stored payment result and status.
         setResult(RESULT_OK, intent)
@@ -99,7 +99,7 @@ class AdyenTransparentActivity : BaseActivity<ActivityAdyenTransparentBinding, C
                 finish()
 
                 // finish() does not return early, so this reset still runs.
-                paymentStore.orderId = "-1"
+                paymentStore.setOrderId("-1")
             }
 
             // A null result is ignored and the activity stays open.
@@ -107,7 +107,7 @@ class AdyenTransparentActivity : BaseActivity<ActivityAdyenTransparentBinding, C
         }
     }
 
-    override fun showError8(message: String) {
+    override fun showError(message: String) {
         dominosDialog().show(message, object: DominosDialog.ButtonListener {
             override fun onNegative() {
             }
@@ -127,8 +127,8 @@ class AdyenTransparentActivity : BaseActivity<ActivityAdyenTransparentBinding, C
             // With an order id and the flag on, a cancel request is sent and the activity stays
             // open. The response then arrives through the observer set in observeResults.
             // Otherwise it closes at once.
-            if (paymentStore.hasOrderId() && FeatureFlags.isCancelPaymentEnabled()) {
-                val jsonObject = OrderJsonBuilder.createOrderJson(paymentStore.orderId.toString())
+            if (paymentStore.hasOrderId && FeatureFlags.isCancelPaymentEnabled()) {
+                val jsonObject = OrderJsonBuilder.createOrderJson(paymentStore.getOrderId().toString())
 
                 val body: RequestBody = jsonObject.toString().toRequestBody(JSON_MEDIA_TYPE)
 
@@ -138,7 +138,7 @@ class AdyenTransparentActivity : BaseActivity<ActivityAdyenTransparentBinding, C
             }
 
             // The reset runs after the body was built from orderId, in both branches.
-            paymentStore.orderId = "-1"
+            paymentStore.setOrderId("-1")
         }
     }
 

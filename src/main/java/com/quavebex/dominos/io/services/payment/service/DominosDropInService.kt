@@ -46,7 +46,7 @@ class DominosDropInService : DropInService() {
         else adyenResponse.getJSONObject("error")
 
     private fun getSessionToken(): String =
-        basketManager.menuController.sessionToken
+        basketManager.menuController.getStoreId()
 
     private fun handleResponse(call: Call<ResponseBody>): DropInServiceResult {
         try {
