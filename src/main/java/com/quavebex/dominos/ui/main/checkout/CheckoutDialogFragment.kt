@@ -178,15 +178,15 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
 
     override fun onCheckoutError(error: String) {
         handleButtonOrder()
-        messageDisplayer()?.let { messageDisplayer ->
+        messenger()?.let { messageDisplayer ->
             val msg = error.takeIf { it.isNotEmpty() } ?: getString(2131952151)
-            messageDisplayer.showError(msg)
+            messageDisplayer.showMessageDialog(msg)
         }
     }
 
     override fun onOrderError(error: String) {
         handleButtonOrder()
-        messageDisplayer()?.let { messageDisplayer ->
+        messenger()?.let { messageDisplayer ->
             val msg = error.takeIf { it.isNotEmpty() } ?: getString(2131952151)
             messageDisplayer.showMessage(msg)
         }
@@ -259,10 +259,10 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                     if (paymentResult().isPending()) {
                         onPaymentPending()
                     } else if (paymentResult().isError()) {
-                        messageDisplayer()?.showError(preferences()?.getPaymentErrorMessage())
+                        messenger()?.showMessageDialog(preferences()?.getPaymentErrorMessage())
                     }
                 } else {
-                    messageDisplayer()?.showMessage(preferences()?.getPaymentErrorMessage())
+                    messenger()?.showMessage(preferences()?.getPaymentErrorMessage())
                 }
             }
             // The stored payment state is reset whenever a result is present, even if the request
