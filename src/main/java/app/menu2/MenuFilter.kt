@@ -20,7 +20,7 @@ class MenuFilter {
     private val listeners = HashMap<Int, FilterListener?>()
 
     interface FilterListener {
-        fun onFilteredProducts(products: List<Product?>?) {
+        fun onFilteredProducts(filters: List<Data?>?) {
         }
     }
 
@@ -44,6 +44,19 @@ class MenuFilter {
 
         val category: MenuCategory? = controller.menu!!.menuCategories?.get(selectedCategory)
         return category?.filters ?: ArrayList<Data?>()
+    }
+
+    /**
+     * Deselects every filter of the category at selectedCategory and makes them all available
+     * again; the cache of filtered products is emptied with them.
+     */
+    fun clearFilters(controller: MenuController?, selectedCategory: Int) {
+        val filters = getFiltersForCategory(controller, selectedCategory)
+        for (data in filters) {
+            data?.isSelected = false
+        }
+        fillFilters?.clear()
+        setFiltersAvailable(filters, true)
     }
 
     fun getListener(categoryId: Int): FilterListener? {

@@ -33,11 +33,11 @@ class ProductSwapper(private val appPreferences: AppPreferences) {
     }
 
     /** The first swap offer whose rules match [product] and the basket, or null. */
-    fun findSwapProduct(menu: Menu, product: Product, basketProducts: List<BasketProduct>?): SwapProduct? {
+    fun findSwapProduct(menu: Menu, product: Product, basketProducts: List<BasketProduct?>?): SwapProduct? {
         val categoryId = menu.getCategoryByProductId(product.id)?.id
         val panName = product.selectedSpec?.findDefaultPan(menu)?.pan
         return menu.upSell?.data?.firstOrNull { swap ->
-            swap != null && hasUpSell(categoryId, product.id, panName, swap.rule?.cats, swap.rule?.prods, menu, false, basketProducts)
+            swap != null && hasUpSell(categoryId, product.id, panName, swap.rule?.cats, swap.rule?.prods, menu, false, basketProducts?.filterNotNull())
         }
     }
 

@@ -37,7 +37,9 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
 
     private var combo: Combo? = null
 
-    override val presenter: DealsViewModel by viewModel()
+    private val presenter: DealsViewModel by viewModel()
+
+    override fun createPresenter() = presenter
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DealsDialogBinding =
             DealsDialogBinding.inflate(inflater, container, false)
@@ -123,7 +125,7 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
                 p.sorting = -1
                 p.customizable = true
                 p.modificationStamp = null
-                p.half = half != null
+                p.isHalf = half != null
                 p.available = true
                 p.tag = Tag()
                 products.add(p.copy())
@@ -170,7 +172,7 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
         step?.selectedProduct?.let {
             // Half products have no details screen, so tapping them does nothing.
             if (it.isHalf == true) return
-            loader?.showProductDetailsNoPan(this@DealsDialogFragment, it, integer)
+            loader?.showProductDetails(this@DealsDialogFragment, it, integer)
         }
     }
 
@@ -310,7 +312,7 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
             // Removing the key makes a step count as handled once its picker has opened, so
             // getNextUnselectedPosition moves on to the next step.
             stepStatus.remove(position)
-            loader?.showProductsList(this@DealsDialogFragment, getOfferProducts(position), position, title = title)
+            loader?.showProductsList(this@DealsDialogFragment, getOfferProducts(position), position, heading = title)
         }
     }
 

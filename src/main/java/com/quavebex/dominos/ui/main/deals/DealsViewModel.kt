@@ -131,6 +131,7 @@ class DealsViewModel constructor(
                             showError(message)
                         }
                     }
+                    else -> {}
                 }
             }
             else -> view?.run {

@@ -18,6 +18,7 @@ class FiltersBottomDialog : BottomSheetDialogFragment() {
     private val applySubject = PublishSubject.create<Data>()
     private val cancelSubject = PublishSubject.create<Data>()
     private val filterSelectedSubject = PublishSubject.create<Data?>()
+    private val clearSubject = PublishSubject.create<Boolean>()
     /**
      * The adapter is built on first access, whether from setupFilters or refreshAdapter.
      */
@@ -49,6 +50,23 @@ class FiltersBottomDialog : BottomSheetDialogFragment() {
     fun getFilterSelectedSubject() = filterSelectedSubject
 
     fun getApplySubject() = applySubject
+
+    /**
+     * Emits when every filter is to be cleared; no control of this layout emits it yet.
+     */
+    fun getClearSubject() = clearSubject
+
+    /**
+     * Shows every filter of the sheet unselected again and forgets the last clicked one, so a
+     * cancel afterwards reverts nothing.
+     */
+    fun resetFilters() {
+        for (item in adapter.getItems()) {
+            (item as? Data)?.isSelected = false
+        }
+        selectedItem = null
+        refreshAdapter()
+    }
 
     /**
      * Cancelling by back press or an outside touch is treated like the header cancel button.

@@ -14,6 +14,7 @@ import com.quavebex.dominos.io.models.menu.BasketProduct
 import com.quavebex.dominos.io.models.menu.Pan
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.Size
+import com.quavebex.dominos.io.models.menu.Spec
 import com.quavebex.dominos.io.models.menu.findAvailablePanSizes
 import com.quavebex.dominos.io.models.menu.findAvailablePans
 import com.quavebex.dominos.io.models.menu.findDefaultPan
@@ -60,7 +61,9 @@ class HalfAndHalfDialogFragment :
 
     // ── ViewModel ──────────────────────────────────────────────────────────────
 
-    override val viewModel: HalfAndHalfViewModel by viewModel()
+    private val viewModel: HalfAndHalfViewModel by viewModel()
+
+    override fun createPresenter() = viewModel
 
     // ── Dependencies ───────────────────────────────────────────────────────────
 
@@ -85,7 +88,7 @@ class HalfAndHalfDialogFragment :
         HalfAndHalfBinding.inflate(inflater, container, false)
 
     override fun onViewReady() {
-        super.onViewReady()
+        super<BaseBottomSheetDialogFragment>.onViewReady()
         observeViewModel()
     }
 
@@ -184,7 +187,7 @@ class HalfAndHalfDialogFragment :
             }
             .subscribe()
         with(FeatureFlags) {
-            if (isPrimaryFlavor() || isSecondaryFlavor() || isTertiaryFlavor()) {
+            if (isFirstVariant() || isSecondVariant() || isThirdVariant()) {
                 // Preselect the size of the first product's default pan, else of the menu's first combination
                 val pan = products.takeIf { it.isNotEmpty() }?.get(0)?.findDefaultSpec()
                     ?.findDefaultPan(menuSource.menu)
@@ -296,14 +299,14 @@ class HalfAndHalfDialogFragment :
         if (first != null && fragment.secondHalfProduct != null) {
             // Specs whose default pan matches the selected pan go first
             first.specs?.let { specs ->
-                if (specs.size > 1) specs.sortWith(compareByDescending { spec ->
+                if (specs.size > 1) (specs as MutableList<Spec?>).sortWith(compareByDescending { spec ->
                     spec?.findDefaultPan(fragment.menuSource.menu)
                         ?.findSelectedCombined(fragment.menuSource.menu) ==
                             fragment.panAdapter.selectedPan?.findSelectedCombined(fragment.menuSource.menu)
                 })
             }
             fragment.secondHalfProduct?.specs?.let { specs ->
-                if (specs.size > 1) specs.sortWith(compareByDescending { spec ->
+                if (specs.size > 1) (specs as MutableList<Spec?>).sortWith(compareByDescending { spec ->
                     spec?.findDefaultPan(fragment.menuSource.menu)
                         ?.findSelectedCombined(fragment.menuSource.menu) ==
                             fragment.panAdapter.selectedPan?.findSelectedCombined(fragment.menuSource.menu)
@@ -342,7 +345,7 @@ class HalfAndHalfDialogFragment :
     private fun pickProduct(fragment: HalfAndHalfDialogFragment, first: Boolean) {
         // 0 or 1 tells the picker which half it is for. It comes back as selected_pos in
         // onActivityResult.
-        fragment.loader?.showProductDetails(
+        fragment.loader?.showProductsList(
             fragment,
             fragment.getAvailableProducts(),
             if (first) 0 else 1,
@@ -352,7 +355,7 @@ class HalfAndHalfDialogFragment :
 
     private fun editProduct(first: Boolean, fragment: HalfAndHalfDialogFragment) {
         val product = (if (first) fragment.firstHalfProduct else fragment.secondHalfProduct) ?: return
-        fragment.loader?.showProductEdit(fragment, product, fragment.panAdapter.selectedPan, if (first) 0 else 1)
+        fragment.loader?.showProductDetails(fragment, product, fragment.panAdapter.selectedPan, if (first) 0 else 1)
     }
 
     private fun applyPan(fragment: HalfAndHalfDialogFragment, pan: Pan?, app: DoughAdapter) {
@@ -379,9 +382,9 @@ class HalfAndHalfDialogFragment :
         if (pans.isNotEmpty()) {
             // Keep the currently selected pan if the new list offers the same one
             val pan = pans.firstOrNull { candidate ->
-                val identifier = candidate?.findSelectedCombined(app.menuSource.menu)
+                val identifier = candidate?.findSelectedCombined(app.menuController.menu)
                     ?.let { it.findPanIdentifier() }
-                val selectedIdentifier = panAdapter.selectedPan?.findSelectedCombined(app.menuSource.menu)
+                val selectedIdentifier = panAdapter.selectedPan?.findSelectedCombined(app.menuController.menu)
                     ?.let { it.findPanIdentifier() }
                 identifier == selectedIdentifier
             }
@@ -480,13 +483,13 @@ class HalfAndHalfDialogFragment :
             // is stable, so the other specs keep their order. Spec 0 is then the one matched in
             // onBasketCalculated.
             firstHalfProduct?.specs?.let { specs ->
-                if (specs.size > 1) specs.sortWith(compareByDescending { spec ->
+                if (specs.size > 1) (specs as MutableList<Spec?>).sortWith(compareByDescending { spec ->
                     spec?.findDefaultPan(menuSource.menu)?.findSelectedCombined(menuSource.menu) ==
                             panAdapter.selectedPan?.findSelectedCombined(menuSource.menu)
                 })
             }
             secondHalfProduct?.specs?.let { specs ->
-                if (specs.size > 1) specs.sortWith(compareByDescending { spec ->
+                if (specs.size > 1) (specs as MutableList<Spec?>).sortWith(compareByDescending { spec ->
                     spec?.findDefaultPan(menuSource.menu)?.findSelectedCombined(menuSource.menu) ==
                             panAdapter.selectedPan?.findSelectedCombined(menuSource.menu)
                 })

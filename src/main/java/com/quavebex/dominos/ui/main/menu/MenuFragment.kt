@@ -107,11 +107,11 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
         setHasOptionsMenu(true)
         // The reorder is only stored here. It is applied by the next showMenu call.
         setFragmentResultListener("51") { _, bundle ->
-            pendingReorder = getArg(bundle, "Open Menu", ReorderResponse()) as ReorderResponse
+            pendingReorder = getParcelableArg(bundle, "Open Menu", ReorderResponse()) as ReorderResponse
         }
         // The menu in the result replaces the current one, and the toolbar is reset first.
         setFragmentResultListener("52") { _, bundle ->
-            val menu = getArg(bundle, "Refresh Menu", Menu()) as Menu
+            val menu = getParcelableArg(bundle, "Refresh Menu", Menu()) as Menu
             showMenuToolbar()
             showMenu(menu, true)
         }
@@ -214,7 +214,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
     }
 
     override fun onSessionStart() {
-        super.onSessionStart()
+        super<BaseFragment>.onSessionStart()
         bindViewModel()
     }
 
@@ -442,8 +442,8 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
     private fun getBannerPageIndex(): Int {
         // The link is cleared before it is resolved, so it is used at most once, even when its
         // item is not in the menu.
-        val link = bannerState?.getBannerLink()
-        bannerState?.clearBannerLink()
+        val link = bannerState?.selectedBanner
+        bannerState?.clearBanner()
         if (link != null) {
             when (link.itemType) {
                 BannerLink.ItemType.CATEGORY -> return indexOfCategory(findBannerCategory(link))
@@ -548,7 +548,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                 refreshContent()
                 // Applies the same filter list the dialog edited to the adapter of the selected
                 // category.
-                filterViewModel.getCategoryAdapter(selectedCategoryIndex)?.applyFilters(filters)
+                filterViewModel.getListener(selectedCategoryIndex)?.onFilteredProducts(filters)
                 setFilterBarVisible(data.isSelected == true)
             }.subscribe()
             dialog.getClearSubject().doOnNext {
@@ -556,7 +556,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                 filterViewModel.clearFilters(menuState, selectedCategoryIndex)
                 dialog.resetFilters()
             }.subscribe()
-            dialog.getCloseSubject().doOnNext { }.subscribe()
+            dialog.getCancelSubject().doOnNext { }.subscribe()
             dialog.show(parentFragmentManager, FiltersBottomDialog.TAG)
         } catch (e: IllegalStateException) {
             e.printStackTrace()

@@ -38,7 +38,6 @@ class DoughAdapter constructor(
     // Default pan of the product's default spec, otherwise the pan of the first combined pan size of the menu
     var selectedPan: Pan? = product?.findDefaultSpec()?.findDefaultPan(menuController.menu)
         ?: menuController.menu.pansizes?.combined?.takeIf { it.isNotEmpty() }?.get(0)?.findPan(menuController.menu)
-        private set
     /**
      * Emits the tapped Pan. A click does not change selectedPan, so the caller has to call
      * setSelectedBread.

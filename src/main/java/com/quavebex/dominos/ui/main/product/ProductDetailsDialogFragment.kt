@@ -57,7 +57,9 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
      * reaches panAdapter.
      */
     private val panAdapter by lazy { DoughAdapter(product = product, menuController = menuConfig) }
-    override val viewModel: ProductViewModel by viewModel()
+    private val viewModel: ProductViewModel by viewModel()
+
+    override fun createPresenter() = viewModel
     private val menuConfig: MenuController by inject()
     private val basketManager: BasketController by inject()
     private val upSellManager: ProductSwapper by inject()
@@ -83,7 +85,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
      * prices from selectedToppings.
      */
     override fun onViewReady() {
-        super.onViewReady()
+        super<BaseBottomSheetDialogFragment>.onViewReady()
         initViewModel()
         bindActions()
         loadSelectedToppings()
@@ -104,7 +106,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
      * Keeps the empty list when the category or the product's toppings are missing.
      */
     private fun loadSelectedToppings() {
-        val category = findCategory(product, menuConfig.menu)
+        val category = product.findCategory(menuConfig.menu)
         if (category != null) {
             val selected = product.productToppings?.convertToToppings(category, menuConfig.menu.toppingGroups)
             if (selected != null) {
@@ -249,22 +251,22 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
 
     private fun setupToppings() {
         val materialsRecycler = binding?.content?.materialsRecycler ?: return
-        materialsRecycler.visibility = if (product.showMaterials) View.VISIBLE else View.GONE
+        materialsRecycler.visibility = if (product.getShowMaterials()) View.VISIBLE else View.GONE
         if (materialsRecycler.visibility == View.VISIBLE) {
             val toppingsLocal = ProductToppingsAdapter(
                 menuController = menuConfig,
-                toppingGroups = menuConfig.menu.toppingGroups,
+                groups = menuConfig.menu.toppingGroups,
                 product = product,
-                selectedCombined = if (pan == null) {
+                combined = if (pan == null) {
                     panAdapter.selectedPan?.findSelectedCombined(menuConfig.menu)
                 } else {
                     pan?.findSelectedCombined(menuConfig.menu)
                 },
-                showProductPrices = menuConfig.menu.showProductPrices
+                showTotal = menuConfig.menu.showProductPrices
             )
             toppingsAdapter = toppingsLocal
 
-            toppingsLocal.setGroups(buildToppingGroups())
+            toppingsLocal.setItems(buildToppingGroups())
             toppingsLocal.apply {
                 toppingSubject
                     .doOnNext { click ->
@@ -309,7 +311,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
                 panAdapter.product?.selectedSpec?.findDefaultPan(panAdapter.menuController.menu)
                     ?.also(panAdapter::setSelectedBread)
 
-                val selectedIndex = sizeAdapter.selectedPosition.value
+                val selectedIndex = sizeAdapter.selectedIndex.value
                 if (selectedIndex != null) {
                     panAdapter.product?.let { adapterProduct ->
                         (sizeAdapter.getItem(selectedIndex) as? Size)
@@ -475,8 +477,8 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
      */
     private fun showUpSellDialog(swapProduct: SwapProduct) {
         val upSellDialog = UpSellDialog.newInstance(swapProduct).apply {
-            confirmSubject.doOnNext { addSwappedProduct(swapProduct) }.subscribe()
-            closeSubject.doOnNext { addWithSelectedSpec() }.subscribe()
+            getConfirmSubject().doOnNext { addSwappedProduct(swapProduct) }.subscribe()
+            getCloseSubject().doOnNext { addWithSelectedSpec() }.subscribe()
         }
         upSellDialog.show(childFragmentManager, UpSellDialog.logTag)
     }
@@ -550,7 +552,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
             val grouped = sorted.groupBy { it?.type }.values.map { it.toList() }
             updatedGroups.addAll(grouped)
         }
-        toppingsAdapterLocal.setGroups(updatedGroups)
+        toppingsAdapterLocal.setItems(updatedGroups)
     }
 
     private fun updatePanNameLabel() {

@@ -3,6 +3,7 @@ package com.quavebex.dominos.ui.main.product
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -37,8 +38,8 @@ class ProductToppingsAdapter(
     var combined: Combined? = combined
         private set
 
-    val toppingSubject: PublishSubject<Topping> = PublishSubject.create()
-    val priceSubject = PublishSubject.create<Double>()
+    val toppingSubject: PublishSubject<Pair<Topping, CompoundButton>> = PublishSubject.create()
+    val priceSubject = PublishSubject.create<Topping>()
     val topSubject = PublishSubject.create<Int>()
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder {

@@ -52,7 +52,7 @@ class ToppingsAdapter(
      * deselections while toppingChangeSubject is null.
      */
     var selectionSubject: PublishSubject<Pair<Topping, CompoundButton>>? = null
-    var toppingChangeSubject: PublishSubject<Topping?>? = null
+    var toppingChangeSubject: PublishSubject<Topping>? = null
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder {
         val binding = ListItemMaterialBinding.inflate(
@@ -225,13 +225,12 @@ class ToppingsAdapter(
             item: Topping?,
             binding: ListItemMaterialBinding
         ) {
-            quantityView.showQuantityPopup(
-                quantityView,
+            with(quantityView) { quantityView.showQuantityPopup(
                 adapter.toppingsGroup?.quantities,
                 adapter.menuController.menu.getEuroRateForBG()
             ) { selectedQuantity ->
                 onQuantitySelected(item, quantityView, adapter, binding, selectedQuantity)
-            }
+            } }
         }
 
         private fun onQuantitySelected(

@@ -15,7 +15,7 @@ import com.quavebex.dominos.io.models.menu.isAvailable
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.ui.adapter.ProductAdapter
+import adapter.ProductAdapter
 
 /**
  * Bottom sheet listing one group's products. The chosen product goes back to the parent through
@@ -25,7 +25,7 @@ class ProductGroupFragment : BaseBottomSheetDialogFragment<ProductGroupBinding, 
     ProductGroupView {
 
     private var group: ProductGroup? = null
-    override val isFullScreen: Boolean = false
+    override fun isFullScreen(): Boolean = false
 
     private val menuHolder: MenuController by inject()
     private val productAdapter: ProductAdapter by lazy {
@@ -100,7 +100,7 @@ class ProductGroupFragment : BaseBottomSheetDialogFragment<ProductGroupBinding, 
             if (it != null) {
                 // A null id compares as an empty string, so products with null ids all match each
                 // other.
-                it.selected = it.id ?: "" == product.id ?: ""
+                it.isSelected = it.id ?: "" == product.id ?: ""
             }
         }
         productAdapter.notifyDataSetChanged()

@@ -25,7 +25,7 @@ class DealsFragment : BaseEmptyFragment<FragmentProductsListBinding>() {
 
     private fun onComboResultReceived(requestKey: String, bundle: Bundle) {
         // Combo() is passed as the default for the "selected_group_deal" entry.
-        showCombo(getBundleValue(bundle, "selected_group_deal", Combo()) as Combo)
+        showCombo(getParcelableArg(bundle, "selected_group_deal", Combo()) as Combo)
     }
 
     private fun showCombo(combo: Combo?) {
@@ -69,12 +69,12 @@ class DealsFragment : BaseEmptyFragment<FragmentProductsListBinding>() {
         navigator?.showMenuList()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductsListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductsListBinding {
         return FragmentProductsListBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun onViewInit() {
+        super.onViewInit()
         setupObservers()
     }
 

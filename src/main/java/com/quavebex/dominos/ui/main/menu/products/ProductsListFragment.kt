@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.basket.addProduct
 import com.quavebex.dominos.io.models.menu.BasketProduct
+import com.quavebex.dominos.io.models.menu.Data
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.SwapProduct
 import com.quavebex.dominos.io.models.menu.findHalfAndHalfProducts
@@ -40,7 +41,7 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
 
     private val productsAdapter by lazy {
         ProductMenuAdapter(
-            requireController = menuStore,
+            menuController = menuStore,
             groupListener = getNavigator(),
         )
     }
@@ -80,11 +81,11 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
      * product exists and its count is above zero; otherwise they go straight to the basket.
      */
     private fun onProductSelected(product: Product) {
-        if (product.isCustomizable) {
+        if (product.isCustomizable()) {
             getNavigator()?.showProductDetails(targetFragment, product)
         } else {
             val swapProduct = productSwapper.findSwapProduct(menuStore.menu, product, basketStore.basket.basketProducts)
-            val currentTotal = productSwapper.getSwapCount(swapProduct, getUpSellContext())
+            val currentTotal = productSwapper.getSwapCount(swapProduct, context)
             if (swapProduct != null && currentTotal > 0) {
                 showUpSellDialog(product, swapProduct)
             } else {
@@ -208,13 +209,13 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
     private fun showUpSellDialog(selectedProduct: Product, upSellProduct: SwapProduct) {
         UpSellDialog.newInstance(upSellProduct)
             .also { dialog ->
-                dialog.confirmSubject
+                dialog.getConfirmSubject()
                     .doOnNext { code -> addUpSellProduct(upSellProduct, selectedProduct, code) }
                     .subscribe()
 
                 // Closing the dialog without confirming still adds the product that was first
                 // selected.
-                dialog.closeSubject
+                dialog.getCloseSubject()
                     .doOnNext { addProductToBasket(selectedProduct) }
                     .subscribe()
             }
@@ -235,19 +236,19 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentProductsListBinding.inflate(inflater, container, false)
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewInit() {
+        super.onViewInit()
         // The first render uses the unfiltered category list, and the filter listener is
         // registered only after that.
         updateProductsView(items = getFilteredProducts())
         bindObservers()
     }
 
-    override fun onFilteredProducts(filters: List<Int>) {
+    override fun onFilteredProducts(filters: List<Data?>?) {
         super.onFilteredProducts(filters)
         // When the filters match nothing, the unfiltered list is shown again. The cards still stay
         // hidden, because hashFilters follows the selection and not the result.
-        val items = presenter.filterProducts(baseList = getFilteredProducts(), filters = filters)
+        val items = presenter.filterProducts(products = getFilteredProducts(), filters = filters)
         updateProductsView(
             items = if (items.size > 0) items else getFilteredProducts(),
             hashFilters = presenter.anySelected(filters),
@@ -262,7 +263,7 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
         // A product delivered under result key "40" takes the same selection path as a tap in the
         // list. A missing argument falls back to an empty Product().
         setFragmentResultListener("40") { _, bundle ->
-            val product = getParcelableArgument(bundle, "selected_product", Product()) as Product
+            val product = getParcelableArg(bundle, "selected_product", Product()) as Product
             onProductSelected(product)
         }
     }
