@@ -199,3 +199,10 @@ private fun notHaveProdUpSell(
     }
     return true
 }
+
+/**
+ * The id of the product that the swap offer with id [swapId] puts in place of the chosen one (the
+ * first product it offers), or null when no offer has that id.
+ */
+fun List<SwapProduct?>.findForFixedProductSwapAndGetProductId(swapId: String?): String? =
+    firstOrNull { it?.id == swapId }?.products?.firstOrNull()?.id

@@ -15,6 +15,7 @@ import com.quavebex.dominos.io.models.menu.BasketProduct
 import com.quavebex.dominos.io.models.menu.Data
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.SwapProduct
+import com.quavebex.dominos.io.models.menu.findForFixedProductSwapAndGetProductId
 import com.quavebex.dominos.io.models.menu.findHalfAndHalfProducts
 import com.quavebex.dominos.io.models.menu.findProductStarter
 import com.quavebex.dominos.io.models.menu.getCategoryByProductId
@@ -134,11 +135,11 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                 discoveryBinding.description.text = product?.description
             }
 
-            discoveryBinding.actionView.isVisible = !menuStore.reorderInProgress
+            discoveryBinding.actionView.isVisible = !menuStore.isReorderInProgress
 
             // While a reorder is in progress, the action view is hidden and a tap shows the
             // reorder notice instead of opening details.
-            if (!menuStore.reorderInProgress) {
+            if (!menuStore.isReorderInProgress) {
                 discoveryBinding.root.setThrottledClick {
                     product?.let {
                         getNavigator()?.showProductDetails(targetFragment, it)
@@ -175,9 +176,9 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                 }
             }
 
-            halfAndHalfBinding.actionView.isVisible = !menuStore.reorderInProgress
+            halfAndHalfBinding.actionView.isVisible = !menuStore.isReorderInProgress
 
-            if (!menuStore.reorderInProgress) {
+            if (!menuStore.isReorderInProgress) {
                 halfAndHalfBinding.root.setThrottledClick {
                     getNavigator()?.showHalfAndHalf(targetFragment, menuStore.menu.findHalfAndHalfProducts())
                 }
@@ -255,6 +256,11 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
         )
 
         updateEmptyState()
+    }
+
+    /** The list is shown only while it has products to show. */
+    private fun updateEmptyState() {
+        getBinding()?.productsRecycler?.isVisible = productsAdapter.itemCount > 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
