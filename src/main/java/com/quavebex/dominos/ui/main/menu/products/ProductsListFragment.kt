@@ -12,8 +12,10 @@ import com.bumptech.glide.Glide
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.basket.addProduct
 import com.quavebex.dominos.io.models.menu.BasketProduct
+import com.quavebex.dominos.io.models.menu.Data
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.SwapProduct
+import com.quavebex.dominos.io.models.menu.findForFixedProductSwapAndGetProductId
 import com.quavebex.dominos.io.models.menu.findHalfAndHalfProducts
 import com.quavebex.dominos.io.models.menu.findProductStarter
 import com.quavebex.dominos.io.models.menu.getCategoryByProductId
@@ -40,7 +42,7 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
 
     private val productsAdapter by lazy {
         ProductMenuAdapter(
-            requireController = menuStore,
+            menuController = menuStore,
             groupListener = getNavigator(),
         )
     }
@@ -80,11 +82,11 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
      * product exists and its count is above zero; otherwise they go straight to the basket.
      */
     private fun onProductSelected(product: Product) {
-        if (product.isCustomizable) {
+        if (product.isCustomizable()) {
             getNavigator()?.showProductDetails(targetFragment, product)
         } else {
             val swapProduct = productSwapper.findSwapProduct(menuStore.menu, product, basketStore.basket.basketProducts)
-            val currentTotal = productSwapper.getSwapCount(swapProduct, getUpSellContext())
+            val currentTotal = productSwapper.getSwapCount(swapProduct, context)
             if (swapProduct != null && currentTotal > 0) {
                 showUpSellDialog(product, swapProduct)
             } else {
@@ -133,11 +135,11 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                 discoveryBinding.description.text = product?.description
             }
 
-            discoveryBinding.actionView.isVisible = !menuStore.reorderInProgress
+            discoveryBinding.actionView.isVisible = !menuStore.isReorderInProgress
 
             // While a reorder is in progress, the action view is hidden and a tap shows the
             // reorder notice instead of opening details.
-            if (!menuStore.reorderInProgress) {
+            if (!menuStore.isReorderInProgress) {
                 discoveryBinding.root.setThrottledClick {
                     product?.let {
                         getNavigator()?.showProductDetails(targetFragment, it)
@@ -174,9 +176,9 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
                 }
             }
 
-            halfAndHalfBinding.actionView.isVisible = !menuStore.reorderInProgress
+            halfAndHalfBinding.actionView.isVisible = !menuStore.isReorderInProgress
 
-            if (!menuStore.reorderInProgress) {
+            if (!menuStore.isReorderInProgress) {
                 halfAndHalfBinding.root.setThrottledClick {
                     getNavigator()?.showHalfAndHalf(targetFragment, menuStore.menu.findHalfAndHalfProducts())
                 }
@@ -208,13 +210,13 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
     private fun showUpSellDialog(selectedProduct: Product, upSellProduct: SwapProduct) {
         UpSellDialog.newInstance(upSellProduct)
             .also { dialog ->
-                dialog.confirmSubject
+                dialog.getConfirmSubject()
                     .doOnNext { code -> addUpSellProduct(upSellProduct, selectedProduct, code) }
                     .subscribe()
 
                 // Closing the dialog without confirming still adds the product that was first
                 // selected.
-                dialog.closeSubject
+                dialog.getCloseSubject()
                     .doOnNext { addProductToBasket(selectedProduct) }
                     .subscribe()
             }
@@ -235,19 +237,19 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentProductsListBinding.inflate(inflater, container, false)
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewInit() {
+        super.onViewInit()
         // The first render uses the unfiltered category list, and the filter listener is
         // registered only after that.
         updateProductsView(items = getFilteredProducts())
         bindObservers()
     }
 
-    override fun onFilteredProducts(filters: List<Int>) {
+    override fun onFilteredProducts(filters: List<Data?>?) {
         super.onFilteredProducts(filters)
         // When the filters match nothing, the unfiltered list is shown again. The cards still stay
         // hidden, because hashFilters follows the selection and not the result.
-        val items = presenter.filterProducts(baseList = getFilteredProducts(), filters = filters)
+        val items = presenter.filterProducts(products = getFilteredProducts(), filters = filters)
         updateProductsView(
             items = if (items.size > 0) items else getFilteredProducts(),
             hashFilters = presenter.anySelected(filters),
@@ -256,13 +258,18 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
         updateEmptyState()
     }
 
+    /** The list is shown only while it has products to show. */
+    private fun updateEmptyState() {
+        getBinding()?.productsRecycler?.isVisible = productsAdapter.itemCount > 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // A product delivered under result key "40" takes the same selection path as a tap in the
         // list. A missing argument falls back to an empty Product().
         setFragmentResultListener("40") { _, bundle ->
-            val product = getParcelableArgument(bundle, "selected_product", Product()) as Product
+            val product = getParcelableArg(bundle, "selected_product", Product()) as Product
             onProductSelected(product)
         }
     }
