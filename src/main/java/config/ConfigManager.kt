@@ -1,6 +1,7 @@
 package config
 
 import app.prefs.AppPreferences
+import logging.AppLog
 
 /**
  * The screen being shown and the in-app menu message switch.
@@ -16,6 +17,11 @@ class ConfigManager(private val appPreferences: AppPreferences) {
 
     fun setTitle(title: String?) {
         this.title = title
+    }
+
+    /** Records a completed social sign-in with its provider type and the screen it came from. */
+    fun logSocialLogin(type: String) {
+        AppLog.log("login", "social sign-in: $type on $currentScreen")
     }
 
     fun hasInAppMenuMessage(): Boolean = appPreferences.hasInAppMenuMessage

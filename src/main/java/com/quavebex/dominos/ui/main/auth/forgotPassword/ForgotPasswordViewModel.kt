@@ -19,9 +19,9 @@ class ForgotPasswordViewModel(private val context: Context, private val authRepo
     /**
      * Reply payloads arrive here through authEvents, not as a return value of submitRequest.
      */
-    val responseObserver: Observer<AuthResponse> = Observer { handleAuthResponse(it) }
+    val responseObserver: Observer<Any> = Observer { handleAuthResponse(it as AuthResponse) }
 
-    val uiStateObserver: Observer<Resource<Any?>> = Observer { handleUiState(it) }
+    val uiStateObserver: Observer<Resource<*>> = Observer { handleUiState(it) }
 
     val authEvents: RepoResponse
         get() = authRepository.response
@@ -39,7 +39,7 @@ class ForgotPasswordViewModel(private val context: Context, private val authRepo
     /**
      * LOADING freezes the view; every other status restores it and hides loading.
      */
-    private fun handleUiState(resource: Resource<Any?>) {
+    private fun handleUiState(resource: Resource<*>) {
         when (resource.status) {
             LoadState.LOADING -> {
                 view?.apply {

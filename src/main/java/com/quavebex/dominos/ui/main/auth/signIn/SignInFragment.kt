@@ -427,15 +427,15 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
             SignUpConsentFragment.setSignUpRequest(signUpRequest)
             SignUpConsentFragment.setConsentResponse(consentResponse)
 
-            view.acceptEvents()
+            view.verificationSubject
                 .doOnNext { isAccept -> handleConsentAccepted(view, isAccept) }
                 .subscribe()
 
-            view.declineEvents()
+            view.signUpCompleteSubject
                 .doOnNext { isDecline -> handleConsentDeclined(view, isDecline) }
                 .subscribe()
 
-            view.rejectEvents()
+            view.socialSignInSubject
                 .doOnNext { isReject -> handleConsentRejected(view, isReject) }
                 .subscribe()
         }
@@ -527,9 +527,9 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
                 // With the delete action, accepting sends includedMarketingAgreement. Without it,
                 // accepting sends includedDeleteAccount.
                 if (updateTerms.hasDeleteAction) {
-                    this@SignInFragment.presenter().updateTerms(type, UpdateTermsRequest(updateTerms.token, includedMarketingAgreement = true))
+                    this@SignInFragment.presenter().updateTerms(type, UpdateTermsRequest(updateTerms.token, update = true))
                 } else {
-                    this@SignInFragment.presenter().updateTerms(type, UpdateTermsRequest(updateTerms.token, includedDeleteAccount = true))
+                    this@SignInFragment.presenter().updateTerms(type, UpdateTermsRequest(updateTerms.token, delete = true))
                 }
             }.subscribe()
 
@@ -547,7 +547,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
 
     private fun setupSecondaryButtons() {
         // The presenter is attached before the secondary buttons get their listeners.
-        baseAttachPresenter()
+        attachPresenter()
 
         binding?.secondaryOneButton?.setSafeOnClickListener { onSecondaryOneClicked() }
         binding?.secondaryTwoButton?.setSafeOnClickListener { onSecondaryTwoClicked() }
@@ -555,15 +555,15 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
     }
 
     private fun onSecondaryOneClicked() {
-        this.signInWithSecondaryOne()
+        this.detachPresenter()
     }
 
     private fun onSecondaryTwoClicked() {
-        this.signInWithSecondaryTwo()
+        this.launchResultFlow()
     }
 
     private fun onSecondaryThreeClicked() {
-        this.signInWithSecondaryThree()
+        this.pausePresenter()
     }
 
     override fun createPresenter(): SignInViewModel = presenter()

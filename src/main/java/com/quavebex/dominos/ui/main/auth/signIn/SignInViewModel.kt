@@ -77,7 +77,7 @@ class SignInViewModel(
         // error. Its message is shown only when error.visible is non-null.
         if (it is SignInResponse){
             if (it.containsError){
-                shares.login ="0"
+                shares.setLogin("0")
                 if (it.error!=null){
                     if (it.error!!.visible!=null){
                         view2?.showError2(it.error!!.visible!!)
@@ -94,46 +94,46 @@ class SignInViewModel(
                         // empty type marks a plain sign-in.
                         it.updateTerms?.let { it1 -> view2?.showUpdateTerms( "",it1) }
                     }else{
-                        shares.login ="1"
+                        shares.setLogin("1")
                         view2?.showSignInSuccess(it)
                     }
                 }
             }else if (it.needVerification){
-                shares.login ="0"
+                shares.setLogin("0")
                 view2?.showVerification()
             }
         }else if (it is SocialSignResponse){
             if (it.containsError){
-                shares.login ="0"
+                shares.setLogin("0")
                 if (it.error!=null){
                     if (it.error!!.visible!=null){
                         view2?.showSocialError(it.error!!.visible!!)
                     }
                 }
             }else if (it.needRegister){
-                shares.login ="0"
+                shares.setLogin("0")
                 view2?.showRegister(it.type,it.token,it.authArray)
             }else{
                 if(it.needsUpdateTerms()){
                     it.updateTerms?.let { it1 -> view2?.showUpdateTerms( it.type,it1) }
                 }else{
-                    shares.login ="1"
+                    shares.setLogin("1")
                     view2?.showSocialSuccess(it.type)
                 }
             }
         }else if (it is SignRenewPasswordResponse){
             if (it.containsError){
-                shares.login ="0"
+                shares.setLogin("0")
                 if (it.error!=null){
                     if (it.error!!.visible!=null){
                         view2?.showError2(it.error!!.visible!!)
                     }
                 }
             }else if (it.isSuccess){
-                shares.login ="1"
+                shares.setLogin("1")
                 view2?.showPasswordRenewed()
             }else if (it.needVerification){
-                shares.login ="0"
+                shares.setLogin("0")
                 view2?.showVerification()
             }
         }else if(it is ConsentResponse){

@@ -85,7 +85,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
     override fun onViewReady2() {
         super.onViewReady2()
         observeViewModel()
-        initSocialLogin()
+        resetConsentFragment()
         // The social buttons show at start and are hidden again on a register error or when
         // consent is shown.
         binding?.socialLogin?.root?.visibility = View.VISIBLE
@@ -96,7 +96,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         // Each time the view is ready, a fresh consent fragment is created, which observeConsent
         // and showConsentFragment then use.
         this.signUpConsentFragment = SignUpConsentFragment()
-        binding?.sivLoyaltyIcon?.let { PriceFormatter.setLoyaltyIcon(it, arguments) }
+        binding?.sivLoyaltyIcon?.let { with(PriceFormatter) { it.setLoyaltyIcon(arguments) } }
         // This is set after validateInputs, and a missing argument counts as false.
         openFromLoyalty = arguments?.getBoolean("open_from_loyalty") == true
     }
@@ -310,7 +310,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
             fragment.signUpCompleteSubject
                 .doOnNext { onConsentFlowFailed(fragment, it) }
                 .subscribe()
-            fragment.dismissFlow
+            fragment.referralClicks
                 .doOnNext { onConsentRetry(fragment, it) }
                 .subscribe()
             fragment.socialSignInSubject
@@ -426,7 +426,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         binding?.tcCheckbox?.movementMethod = LinkMovementMethod.getInstance()
     }
     private fun attachFormButtons() {
-        attachListener()
+        attachPresenter()
 
         binding?.sActivities?.setThrottledClick { detachPresenter() }
         binding?.sTopPanel?.setThrottledClick { launchResultFlow() }
@@ -526,11 +526,11 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
             val t = text.toString().trim()
             // The error stays enabled while the number is empty or of invalid length, whether or
             // not mobile is required.
-            views.mobileInput.isErrorEnabled = t.isEmpty() || !PriceFormatter.isValidPhoneLength(t)
+            views.mobileInput.isErrorEnabled = t.isEmpty() || !with(PriceFormatter) { t.isValidPhoneLength() }
             signUpRequest.contactPhone = t
             // && binds tighter than ||. When mobile is not required, this is true whatever was
             // typed; when it is required, the text must be non-empty and a valid phone length.
-            t.isNotEmpty() && PriceFormatter.isValidPhoneLength(t) || !FeatureFlags.isMobileRequired()
+            t.isNotEmpty() && with(PriceFormatter) { t.isValidPhoneLength() } || !FeatureFlags.isMobileRequired()
         }
 
         // An empty birthday is flagged on submit only when opened from loyalty.

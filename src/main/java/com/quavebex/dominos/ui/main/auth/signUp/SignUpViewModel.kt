@@ -68,7 +68,7 @@ class SignUpViewModel(
                     // This is the only branch that restores the view and hides loading itself.
                     view2?.onViewReady()
                     view2?.hideLoading()
-                    shares.login = "0"
+                    shares.setLogin("0")
                     view2?.showVerification()
                 } else {
                     // Success here does not set the login flag.
@@ -77,18 +77,18 @@ class SignUpViewModel(
             }
         } else if (it is SocialSignResponse) {
             if (it.containsError) {
-                shares.login = "0"
+                shares.setLogin("0")
                 if (it.error != null) {
                     if (it.error!!.visible != null) {
                         view2?.showSocialError(it.error!!.visible!!)
                     }
                 }
             } else if (it.needRegister) {
-                shares.login = "0"
+                shares.setLogin("0")
                 view2?.showRegister(it.type, it.token, it.authArray)
             } else {
                 // Social success sets the flag to "1" without any terms check.
-                shares.login = "1"
+                shares.setLogin("1")
                 view2?.showSocialSuccess(it.type)
             }
         }

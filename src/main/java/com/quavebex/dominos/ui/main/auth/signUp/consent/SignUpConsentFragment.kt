@@ -140,7 +140,7 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsen
     override fun onStart() {
         super.onStart()
         binding?.headerView?.visibility = View.VISIBLE
-        binding?.loyaltyIcon?.let { PriceFormatter.setLoyaltyIcon(it, this.arguments, false) }
+        binding?.loyaltyIcon?.let { with(PriceFormatter) { it.setLoyaltyIcon(arguments, false) } }
         observeReferralCode()
     }
 
@@ -228,7 +228,7 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsen
         val options = consentResponse?.options
         if (options != null) {
             for (consent in options) {
-                if (consent != null && consent.isPrivacyMore) {
+                if (consent != null && consent.isPrivacyMore()) {
                     consent.required = isRequire
                     consent.ticked = isRequire
                     privacyMoreTicked = isRequire
@@ -261,14 +261,14 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsen
     private fun toggleConsent(consent: Consent?) {
         // This flips a local copy instead of reading the consent, so it must stay in step with
         // applyPrivacyMoreState, which also sets it.
-        if (consent?.isPrivacyMore == true) {
+        if (consent?.isPrivacyMore() == true) {
             privacyMoreTicked = !privacyMoreTicked
         }
         addConsentToGdpr(consent!!)
         updateAllRequiredTicked()
         val options = consentResponse?.options
         // A null result leaves the displayed list unchanged.
-        val replaceOptions: List<Consent>? = consent.replaceOptions(options, consent)
+        val replaceOptions: List<Consent>? = consent.replaceOptions(options as MutableList<Consent>?, consent)
         if (replaceOptions != null) {
             submitConsents(replaceOptions)
         }
@@ -293,7 +293,7 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsen
                 // position is the final scroll target. The list is then resubmitted so the flags
                 // are drawn.
                 if (consent?.required == true && !consent.ticked ||
-                        consent?.isPrivacyMore == true && hasReferralCode && !privacyMoreTicked) {
+                        consent?.isPrivacyMore() == true && hasReferralCode && !privacyMoreTicked) {
                     consent.showError = true
                     binding?.consentsRecyclerView?.smoothScrollToPosition(pos)
                 }
