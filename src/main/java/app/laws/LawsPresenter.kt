@@ -10,7 +10,7 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.web.WebLawsResponse
 import com.quavebex.dominos.io.repositories.web.LawQuery
 import com.quavebex.dominos.io.repositories.web.LawRepository
-import com.quavebex.dominos.io.repositories.web.WebRequest
+import com.quavebex.dominos.io.repositories.web.LawRequest
 import com.quavebex.dominos.ui.base.BasePresenter2
 
 class LawsPresenter(
@@ -22,7 +22,7 @@ class LawsPresenter(
      * These observers forward updates to the retained view; the owner registers them.
      */
     val lawsLiveData = Observer<WebLawsResponse>(::handleLaws)
-    val stateLiveData = Observer<Resource<WebRequest>>(::handleState)
+    val stateLiveData = Observer<Resource<LawRequest>>(::handleState)
 
     val repoConfig: RepoResponse get() = webRepo.response
 
@@ -30,7 +30,7 @@ class LawsPresenter(
         webRepo.loadData(context, LawQuery(law))
     }
 
-    private fun handleState(resource: Resource<WebRequest>) {
+    private fun handleState(resource: Resource<LawRequest>) {
         when (resource.state) {
             // While loading, the view is stopped and the keyboard hidden.
             LoadState.LOADING -> retainedView?.run {

@@ -8,7 +8,7 @@ import app.util.setThrottledClick
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import com.quavebex.dominos.io.models.adyen.cards.StoredPaymentMethod
+import com.adyen.checkout.components.core.StoredPaymentMethod
 
 import io.reactivex.subjects.PublishSubject
 import adapter.BaseListAdapter

@@ -25,9 +25,9 @@ class PlaceSearchManager {
 
     private var address = Address()
 
-    val sitesSubject: PublishSubject<MutableList<Site?>?> = PublishSubject.create()
+    val sitesSubject: PublishSubject<MutableList<Site>> = PublishSubject.create()
 
-    val addressSubject: PublishSubject<Address?> = PublishSubject.create()
+    val addressSubject: PublishSubject<Address> = PublishSubject.create()
 
     fun initSearchService(context: Context) {
         searchService = SearchServiceFactory.create(

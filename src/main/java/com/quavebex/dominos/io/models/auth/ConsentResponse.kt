@@ -14,7 +14,7 @@ data class ConsentResponse(
     val title: String? = null,
     @Expose
     @SerializedName("options")
-    var options: List<Consent?>? = ArrayList(),
+    var options: MutableList<Consent?>? = ArrayList(),
 ) : AuthResponse(), Parcelable {
     fun hasOptions(): Boolean? {
         val options = this.options

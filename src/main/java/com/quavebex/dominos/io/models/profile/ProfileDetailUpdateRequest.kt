@@ -30,7 +30,7 @@ data class ProfileDetailUpdateRequest(
   var countryCode: String = "",
   @Expose
   @SerializedName("gdpr")
-  var gdpr: Map<String, Boolean>? = LinkedHashMap<String, Boolean>(),
+  var gdpr: MutableMap<String, Boolean>? = LinkedHashMap<String, Boolean>(),
   @Expose
   @SerializedName("birthday")
   var birthday: String? = ""

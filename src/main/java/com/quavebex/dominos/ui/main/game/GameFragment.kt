@@ -183,7 +183,7 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameView, GameViewModel>(
   }
 
   override fun onSessionStart() {
-    super.onSessionStart()
+    super<BaseFragment>.onSessionStart()
     hideToolbar()
   }
 

@@ -10,13 +10,13 @@ import com.quavebex.dominos.io.models.game.GameResponse
 import com.quavebex.dominos.io.models.profile.PagesResponse
 import com.quavebex.dominos.io.models.profile.ProfileResponse
 import com.quavebex.dominos.io.repositories.game.GameArgs
-import com.quavebex.dominos.io.repositories.game.GameRepoRequest
+import com.quavebex.dominos.io.repositories.game.PlayGameRequest
 import com.quavebex.dominos.io.repositories.game.GameRepository
 import com.quavebex.dominos.io.repositories.main.AuthRepository
 import com.quavebex.dominos.io.repositories.main.FunctionRequest
 import com.quavebex.dominos.io.repositories.profile.info.ProfileInfoRequest
 import com.quavebex.dominos.io.repositories.profile.info.ProfilePagesFetcher
-import com.quavebex.dominos.io.repositories.profile.info.ProfileRepoRequest
+import com.quavebex.dominos.io.repositories.profile.info.ProfilePagesArgs
 import com.quavebex.dominos.ui.base.BasePresenter2
 import errors.ErrorUtils
 import resource.LoadState
@@ -107,7 +107,7 @@ class GameViewModel(
           // loading indicator again.
           if (error != null && !ErrorUtils.handleRetry(error) { view.showLoading() }) {
             // Game states always come from a game repository request.
-            resource.args as GameRepoRequest?
+            resource.args as PlayGameRequest?
             val errorMsg = ErrorUtils.getMessage(error, context) ?: context.resources.getString(R.string.network_error)
             view.showError(errorMsg)
           }
@@ -133,9 +133,9 @@ class GameViewModel(
           view.hideLoading()
           val error = resource.error
           if (error != null && !ErrorUtils.handleRetry(error) { view.showLoading() }) {
-            // Both branches show the same message. The cast accepts only ProfileRepoRequest or
+            // Both branches show the same message. The cast accepts only ProfilePagesArgs or
             // null args.
-            when (resource.args as ProfileRepoRequest?) {
+            when (resource.args as ProfilePagesArgs?) {
               is ProfileInfoRequest -> {
                 val errorMsg = ErrorUtils.getMessage(error, context) ?: context.resources.getString(R.string.network_error)
                 view.showError(errorMsg)

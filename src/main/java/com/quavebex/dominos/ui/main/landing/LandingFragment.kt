@@ -624,7 +624,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
     override fun showCoupons(profileCouponResponse: ProfileCouponResponse) {
         super<LandingView>.showCoupons(profileCouponResponse)
         if (profileCouponResponse.coupons != null && profileCouponResponse.coupons.size > 0) {
-            showBadgeCount(profileCouponResponse.coupons.size)
+            setBadgeCount(profileCouponResponse.coupons.size)
         }
     }
 

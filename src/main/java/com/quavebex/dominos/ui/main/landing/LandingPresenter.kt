@@ -137,7 +137,7 @@ class LandingPresenter(
      * Every repository response is cleared before the base reload runs. A status added to this
      * presenter needs its own line here to be cleared with the rest.
      */
-    override fun reloadAll() {
+    override fun onCleared() {
         authStatus.viewModelCleared()
         bannersStatus.viewModelCleared()
         historyStatus.viewModelCleared()
@@ -147,7 +147,7 @@ class LandingPresenter(
         couponsStatus.viewModelCleared()
         trackerStatus.viewModelCleared()
         profileDetailStatus.viewModelCleared()
-        super.reloadAll()
+        super.onCleared()
     }
 
     val authResult = Observer { response: AuthResponse ->

@@ -51,7 +51,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, LoyaltyViewModel>(), LoyaltyView {
 
   private var privacyAccepted = false
-  private var consentOptions: MutableList<Consent>? = null
+  private var consentOptions: MutableList<Consent?>? = null
   private var moreTermsLink: String? = null
 
   private val viewModel: LoyaltyViewModel by viewModel()
@@ -136,7 +136,7 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
     // Without consent, submit only reveals the enrol form and sends nothing.
     if (privacyAccepted) {
       consentOptions?.forEach { it ->
-        if (it != null && it.isPrivacyMore) {
+        if (it != null && it.isPrivacyMore()) {
           // Every isPrivacyMore checkbox is recorded as accepted. If gdpr is null, nothing is
           // recorded, but the update is still sent.
           updateRequest.gdpr?.put(it.checkbox, true)
@@ -347,7 +347,7 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
 
   override fun showPages(pagesResponse: PagesResponse) {
     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
-    moreTermsLink = pagesResponse.getLinks().moreTerms?.link
+    moreTermsLink = pagesResponse.links.moreTerms?.link
   }
 
   override fun showPagesError(error: String) {
@@ -446,7 +446,7 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
       }
       // Only isPrivacyMore options decide the routing. If several appear, the last one's
       // navigation or visibility wins.
-      if (consentOption == null || !consentOption.isPrivacyMore) continue
+      if (consentOption == null || !consentOption.isPrivacyMore()) continue
       // Not yet accepted: the switch takes the option's wording, and the user goes either to the
       // profile tab or to the enrol form.
       if (!consentOption.ticked) {
@@ -497,7 +497,7 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
     createPresenter().loadProfileInfo()
   }
 
-  override fun onRetainView() {
+  override fun showProfileDetailUpdated() {
     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
     // Posted only when the screen was opened as the enrol tab. The bundle is empty; only the key
     // matters.
@@ -532,10 +532,10 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
     fun validatePhone(cs: CharSequence): Boolean {
       val text = cs.toString().trim()
       // The error shows exactly when the return value is false: empty text or an invalid length.
-      binding.mobileInput.isErrorEnabled = text.isEmpty() || !PriceFormatter.instance.isValidPhoneLength(text)
+      binding.mobileInput.isErrorEnabled = text.isEmpty() || !with(PriceFormatter.instance) { text.isValidPhoneLength() }
       // Written before the debounce, so contactPhone follows every edit.
       fragment.updateRequest.contactPhone = text
-      return text.isNotEmpty() && PriceFormatter.instance.isValidPhoneLength(text)
+      return text.isNotEmpty() && with(PriceFormatter.instance) { text.isValidPhoneLength() }
     }
   }
 

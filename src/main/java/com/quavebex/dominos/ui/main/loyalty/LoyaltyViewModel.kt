@@ -268,7 +268,7 @@ class LoyaltyViewModel(
         // This cast holds only because it is called from the branch where the data was already
         // checked to be ProfileDetailUpdateArgs.
         val data = resource.data as ProfileDetailUpdateArgs
-        updateProfileDetail(data.updateRequest)
+        updateProfileDetail(data.profileDetailUpdateRequest)
     }
 
     private fun retryProfileInfoUpdate(view: LoyaltyView) {

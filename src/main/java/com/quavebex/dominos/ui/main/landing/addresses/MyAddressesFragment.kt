@@ -41,8 +41,8 @@ class MyAddressesFragment : BaseBottomSheetDialogFragment<MyAddressesBinding, My
 
     private fun navigateToEditAddress(address: MyAddress?) {
         val myAddressFragment = ProfileEmptyAddressesFragment().apply {
-            isDetail = true
-            profileAddress = address?.profileAddress
+            setIsDetail(true)
+            setProfileAddress(address?.profileAddress)
             // Request code 9 marks an edit. onActivityResult reloads the list for it without
             // selecting anything.
             setTargetFragment(this@MyAddressesFragment, 9)
@@ -179,7 +179,7 @@ class MyAddressesFragment : BaseBottomSheetDialogFragment<MyAddressesBinding, My
 
     private fun openAddAddress() {
         val myAddressFragment = ProfileEmptyAddressesFragment().apply {
-            isDetail = false
+            setIsDetail(false)
             setTargetFragment(this@MyAddressesFragment, 8)
         }
         loader?.showBottomSheetWithTag(myAddressFragment, myAddressFragment.tagName)

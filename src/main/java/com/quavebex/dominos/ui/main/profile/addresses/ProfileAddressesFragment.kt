@@ -195,7 +195,7 @@ class ProfileAddressesFragment : BaseFragment<FragmentProfileAddressesBinding, P
             dialog.leftButtonSubject.doOnNext { /* do nothing */ }.subscribe()
             // Only the right button deletes; the left one does nothing here.
             dialog.rightButtonSubject.doOnNext { _ -> deleteAddress(profileAddress) }.subscribe()
-            dialog.show(childFragmentManager, GenericBottomDialog.TAG)
+            dialog.show(childFragmentManager, GenericBottomDialog.tag)
         }
     }
 

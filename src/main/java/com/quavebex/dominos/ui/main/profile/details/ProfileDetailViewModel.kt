@@ -190,14 +190,14 @@ class ProfileDetailViewModel(
 		// The session is reset before refreshing, so the reloaded data starts without the old
 		// session.
 		shares.resetSession()
-		onRefresh()
+		onCleared()
 	}
 
-	override fun onRefresh() {
+	override fun onCleared() {
 		// viewModelCleared is called on each repository response before the base refresh runs.
 		observeProfileDetail().viewModelCleared()
 		observeConsent().viewModelCleared()
 		observeAuth().viewModelCleared()
-		super.onRefresh()
+		super.onCleared()
 	}
 }

@@ -41,7 +41,7 @@ class ProfileInfoFragment : BaseFragment<FragmentProfileInfoBinding, ProfileInfo
     private fun observeViewModel() = presenter.run {
         val profileData = profileLiveData
         profileData.data.observe(this@ProfileInfoFragment, profileResult)
-        profileData.state.observe(this@ProfileInfoFragment, loadState)
+        profileData.networkState.observe(this@ProfileInfoFragment, loadState)
         authLiveData.data.observe(this@ProfileInfoFragment, authResult)
         downloadLiveData.data.observe(this@ProfileInfoFragment, apiResponse)
     }
@@ -257,7 +257,7 @@ class ProfileInfoFragment : BaseFragment<FragmentProfileInfoBinding, ProfileInfo
     }
 
     override fun onSessionStart() {
-        super.onSessionStart()
+        super<BaseFragment>.onSessionStart()
         loadProfile()
     }
 

@@ -210,7 +210,7 @@ class ProfileLoyaltyFragment : BaseFragment<
                 // ticked shows the default one. With several such options each one toggles in
                 // turn, so the last decides; with none, nothing changes.
                 consent.options?.forEach {
-                    if (it != null && it.isPrivacyMore) {
+                    if (it != null && it.isPrivacyMore()) {
                         if (!it.ticked) {
                             toggleConsentViews(true)
                         } else {

@@ -123,7 +123,7 @@ class StoresFragment(private val fromHome : Boolean = false) :
 
     private fun showCarryOutMap(store: Store) {
         carryOutViewModel.store = store
-        carryOutViewModel.reorderInProgress = fromHome
+        carryOutViewModel.isReorderInProgress = fromHome
         // The first selection attaches the map and subscribes to it. Later selections only rebind
         // and move the camera.
         if (!carryOutMapFragment.isVisible) {

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.profile.addresses.add
 
-import com.quavebex.dominos.io.models.profile.ProfileAddress
+import com.huawei.hms.site.api.model.Site
 import com.quavebex.dominos.io.models.profile.StoreByCoords
 import com.quavebex.dominos.ui.base.MvpView
 
@@ -13,7 +13,7 @@ interface AddAddressView: MvpView {
      * Update list of addresses parsed from current exec request
      * @param[addresses] List
      * */
-    fun showAddresses(addresses: List<ProfileAddress>?)
+    fun showAddresses(addresses: List<Site>?)
 
     /**
      * Show the store found for the requested coordinates

@@ -8,14 +8,14 @@ import resource.Resource
 import com.quavebex.dominos.io.models.auth.AuthResponse
 import com.quavebex.dominos.io.models.auth.AutoSignInResponse
 import com.quavebex.dominos.io.models.huawei.LocationRequest
-import com.quavebex.dominos.io.models.profile.ProfileAddress
+import com.huawei.hms.site.api.model.Site
 import com.quavebex.dominos.io.models.profile.ProfileResponse
 import com.quavebex.dominos.io.models.profile.ProfileStoreCoordRequest
 import com.quavebex.dominos.io.models.profile.StoreByCoords
 import com.quavebex.dominos.io.repositories.huawei.HuaweiRepository
 import com.quavebex.dominos.io.repositories.huawei.ReverseGeocodeArgs
 import com.quavebex.dominos.io.repositories.main.AuthRepository
-import com.quavebex.dominos.io.repositories.profile.address.AddressResult
+import com.quavebex.dominos.io.repositories.profile.address.AddressRequest
 import com.quavebex.dominos.io.repositories.profile.address.ProfileAddressRepository
 import com.quavebex.dominos.io.repositories.profile.address.StoreCoordsRequestArgs
 import com.quavebex.dominos.ui.base.BasePresenter2
@@ -35,11 +35,11 @@ class AddAddressViewModel(
     val storeCoordsResult = Observer<ProfileResponse> { result ->
         handleStoreCoords(result)
     }
-    val addressesResult = Observer<List<ProfileAddress>> { result ->
+    val addressesResult = Observer<List<Site>> { result ->
         handleAddresses(result)
     }
     val authResult = Observer<AuthResponse> { response -> handleAuthResponse(response) }
-    val loadState = Observer<Resource<AddressResult>> { resource -> handleLoadState(resource) }
+    val loadState = Observer<Resource<AddressRequest>> { resource -> handleLoadState(resource) }
 
     // Interface for authRepo
     fun getAuthFlow() = authRepo.response
@@ -66,12 +66,12 @@ class AddAddressViewModel(
     }
 
     // Handle address parsing
-    private fun handleAddresses(addresses: List<ProfileAddress>?) {
+    private fun handleAddresses(addresses: List<Site>?) {
         view?.showAddresses(addresses)
     }
 
     // Handle loading state
-    private fun handleLoadState(resource: Resource<AddressResult>) {
+    private fun handleLoadState(resource: Resource<AddressRequest>) {
         when (resource.loadState) {
             LoadState.LOADING -> {
                 // While a request runs, the view is stopped and the keyboard is closed.
@@ -150,11 +150,11 @@ class AddAddressViewModel(
     }
 
     // Clear background async jobs
-    override fun onDestroy() {
+    override fun onCleared() {
         // Jobs of all three repositories are cleared before the base teardown runs.
         getHuaweiFlow().viewModelCleared()
         getProfileAddressFlow().viewModelCleared()
         getAuthFlow().viewModelCleared()
-        super.onDestroy()
+        super.onCleared()
     }
 }

@@ -144,7 +144,7 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<FragmentProfileA
         // A query goes out only after 500 ms without typing, and never twice in a row for the same
         // text.
         binding?.searchInput?.let { searchView ->
-            subscriptions.add(
+            disposables.add(
                 RxTextView.textChanges(searchView)
                     .map { it.toString() }
                     .debounce(500, TimeUnit.MILLISECONDS)
@@ -396,10 +396,10 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<FragmentProfileA
         if (followCamera) {
             map?.let { map ->
                 viewModel.requestLocation(
-                    locationRequest = LocationRequest(
-                        locationData = LocationDataRequest(
-                            latitude = map.cameraPosition.target.latitude,
-                            longitude = map.cameraPosition.target.longitude
+                    request = LocationRequest(
+                        location = LocationDataRequest(
+                            lat = map.cameraPosition.target.latitude,
+                            lng = map.cameraPosition.target.longitude
                         ),
                         language = LocaleHelper.getSavedLanguage(requireContext()) ?: "en",
                         returnPoi = true

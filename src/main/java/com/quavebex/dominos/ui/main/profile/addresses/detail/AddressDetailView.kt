@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.profile.addresses.detail
 
-import com.quavebex.dominos.io.models.profile.ProfileAddress
+import com.huawei.hms.site.api.model.Site
 import com.quavebex.dominos.io.models.profile.StoreByCoords
 import com.quavebex.dominos.ui.base.MvpView
 
@@ -24,7 +24,7 @@ interface AddressDetailView: MvpView {
      * Update list of addresses parsed from current exec request
      * @param[addresses] List
      * */
-    fun showAddresses(addresses: List<ProfileAddress>?)
+    fun showAddresses(addresses: List<Site?>?)
 
     /**
      * Show error on adding address has arisen

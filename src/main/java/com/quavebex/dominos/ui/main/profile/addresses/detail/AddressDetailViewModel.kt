@@ -16,8 +16,8 @@ import com.quavebex.dominos.io.models.profile.StoreByCoords
 import com.quavebex.dominos.io.repositories.huawei.GeocodeArgs
 import com.quavebex.dominos.io.repositories.huawei.HuaweiRepository
 import com.quavebex.dominos.io.repositories.profile.address.AddAddressArgs
-import com.quavebex.dominos.io.repositories.profile.address.AddressError
-import com.quavebex.dominos.io.repositories.profile.address.AddressResult
+import com.huawei.hms.site.api.model.Site
+import com.quavebex.dominos.io.repositories.profile.address.AddressRequest
 import com.quavebex.dominos.io.repositories.profile.address.ProfileAddressRepository
 import com.quavebex.dominos.io.repositories.profile.address.StoreCoordsRequestArgs
 import com.quavebex.dominos.io.repositories.profile.address.UpdateAddressArgs
@@ -44,10 +44,10 @@ class AddressDetailViewModel(
     val addressResult = Observer<ProfileResponse> { result ->
         handleAddressSaved(result)
     }
-    val addressesResult = Observer<List<ProfileAddress>> { result ->
+    val addressesResult = Observer<List<Site?>> { result ->
         handleAddresses(result)
     }
-    val loadState = Observer<Resource<AddressResult>> { resource -> handleLoadState(resource) }
+    val loadState = Observer<Resource<AddressRequest>> { resource -> handleLoadState(resource) }
 
     // Interface for huaweiRepo
     fun getHuaweiFlow() = huaweiRepo.response
@@ -56,7 +56,7 @@ class AddressDetailViewModel(
     fun getProfileAddressFlow() = profileAddressRepo.response
 
     // Handle loading state
-    private fun handleLoadState(resource: Resource<AddressResult>) {
+    private fun handleLoadState(resource: Resource<AddressRequest>) {
         when (resource.loadState) {
             LoadState.LOADING -> {
                 // While a request runs, the view is stopped and the keyboard is closed.
@@ -71,10 +71,10 @@ class AddressDetailViewModel(
                 // errors it did not handle reach the branch below.
                 resource.error?.let { error ->
                     if (!ErrorUtils.handle(error) { retryLoad(failedView) }) {
-                        // An AddressError payload shows the message from ErrorUtils. If that is
+                        // A StoreCoordsRequestArgs payload shows the message from ErrorUtils. If that is
                         // null, the generic R.string.message_error is shown instead.
                         when (resource.data) {
-                            is AddressError -> view?.showErrorMessage(ErrorUtils.errorMessage(error, context)
+                            is StoreCoordsRequestArgs -> view?.showError(ErrorUtils.errorMessage(error, context)
                                 ?: context.resources.getString(R.string.message_error))
 
                             else -> {
@@ -119,7 +119,7 @@ class AddressDetailViewModel(
     }
 
     // Handle addresses parsing
-    private fun handleAddresses(addresses: List<ProfileAddress>?) {
+    private fun handleAddresses(addresses: List<Site?>?) {
         when {
             // Both a null list and an empty list go to showEmptyAddresses with an empty string.
             addresses.isNullOrEmpty() -> view?.showEmptyAddresses("")
@@ -185,10 +185,10 @@ class AddressDetailViewModel(
     }
 
     // Clear background async jobs
-    override fun onDestroy() {
+    override fun onCleared() {
         // Jobs of both repositories are cleared before the base teardown runs.
         getProfileAddressFlow().viewModelCleared()
         getHuaweiFlow().viewModelCleared()
-        super.onDestroy()
+        super.onCleared()
     }
 }

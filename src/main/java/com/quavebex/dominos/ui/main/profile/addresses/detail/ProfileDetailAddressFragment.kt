@@ -44,7 +44,7 @@ class ProfileDetailAddressFragment :
     private var address: ProfileAddress? = null
     /**
      * Gates saving. It is set true by showAddresses or by an all-valid form, and set false by
-     * showError10, showEmptyAddresses or any invalid field.
+     * showError, showEmptyAddresses or any invalid field.
      */
     private var hasStore = false
     private var isManualAddress: Boolean = false
@@ -80,8 +80,8 @@ class ProfileDetailAddressFragment :
         messenger?.showMessageDialog(error)
     }
 
-    override fun showError10(error: String) {
-        super.showError10(error)
+    override fun showError(error: String) {
+        super<AddressDetailView>.showError(error)
         // Blocks saving until a later geocode or validation pass sets hasStore again.
         hasStore = false
         messenger?.showMessageDialog(error)
@@ -113,13 +113,13 @@ class ProfileDetailAddressFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.networkState.liveData.observe(this, viewModel.loadState)
-        val responses = viewModel.responses
+        viewModel.getProfileAddressFlow().networkState.observe(this, viewModel.loadState)
+        val responses = viewModel.getProfileAddressFlow()
         // Both handlers observe the same live data, so each response reaches both
         // storeCoordsResult and addressResult.
-        responses.responseLiveData.observe(this, viewModel.storeCoordsResult)
-        responses.responseLiveData.observe(this, viewModel.addressResult)
-        responses.addressesResponseLiveData.observe(this, viewModel.addressesResult)
+        responses.data.observe(this, viewModel.storeCoordsResult)
+        responses.data.observe(this, viewModel.addressResult)
+        viewModel.getHuaweiFlow().data.observe(this, viewModel.addressesResult)
     }
 
     /**
@@ -298,7 +298,7 @@ class ProfileDetailAddressFragment :
                     address?.phone = t
                     // The phone must be non-empty and must also pass
                     // PriceFormatter.isValidPhoneLength.
-                    t.isNotEmpty() && PriceFormatter.isValidPhoneLength(t)
+                    t.isNotEmpty() && with(PriceFormatter) { t.isValidPhoneLength() }
                 }
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())

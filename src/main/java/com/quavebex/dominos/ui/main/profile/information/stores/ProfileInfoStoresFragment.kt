@@ -32,7 +32,8 @@ import w9.LocationProvider
 class ProfileInfoStoresFragment: BaseBottomSheetDialogFragment<FragmentProfileInfoStoresBinding, ProfileInfoStoresView, ProfileInfoStoresViewModel>(),
     ProfileInfoStoresView, OnMapReadyCallback {
     private var map: HuaweiMap? = null
-    override val viewModel: ProfileInfoStoresViewModel by viewModel()
+    private val viewModel: ProfileInfoStoresViewModel by viewModel()
+    override fun createPresenter() = viewModel
     /**
      * Maps each drawn store marker to its store so an info-window click can find the schedule.
      * Markers for a picked location are never put here.

@@ -83,6 +83,7 @@ class ProfileInfoStoresViewModel(
                                 val message = ErrorUtils.getErrorMessage(it, context) ?: context.resources.getString(R.string.error_occured_try_again)
                                 view?.showError(message)
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -98,10 +99,10 @@ class ProfileInfoStoresViewModel(
     //endregion
 
     //region LIFECYCLE
-    override fun onClearedViewModel() {
+    override fun onCleared() {
         // The repository's response is told first, before the base class clears.
         storeRepoLiveData.viewModelCleared()
-        super.onClearedViewModel()
+        super.onCleared()
     }
     //endregion
 }

@@ -11,4 +11,7 @@ interface IProfileLoyaltyHistoryView : MvpView {
     fun showLoyaltyHistory(loyaltyHistoryResponse: LoyaltyHistoryResponse)
 
     fun showLoyaltyHistoryError(error: String)
+
+    /** Called when the error handler retries the failed load: shows loading again. */
+    fun onErrorHandled() = showLoading()
 }

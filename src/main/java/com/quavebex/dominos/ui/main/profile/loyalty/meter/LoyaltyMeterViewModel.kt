@@ -22,7 +22,7 @@ import com.quavebex.dominos.ui.base.BasePresenter2
  * Presenter for the loyalty meter. It starts counter fetches and routes results to the view. After
  * an automatic sign-in it runs the fetch again.
  */
-class LoyaltyMeterViewModel(private val context: Context, private val loyaltyRepo: LoyaltyRepository, private val authRepo: AuthRepository) : BasePresenter2 () {
+class LoyaltyMeterViewModel(private val context: Context, private val loyaltyRepo: LoyaltyRepository, private val authRepo: AuthRepository) : BasePresenter2<LoyaltyMeterView> () {
 
     /* Observers */
     private val authStateHandler = Observer<AuthResponse> { response ->

@@ -295,8 +295,8 @@ class LoyaltyReferringViewModel(private val context: Context,
 
     override fun onCleared() {
         // Both repository states are disposed before super.onCleared().
-        loyaltyRepoState.dispose.invoke()
-        authRepoState.dispose.invoke()
+        loyaltyRepoState.viewModelCleared.invoke()
+        authRepoState.viewModelCleared.invoke()
         super.onCleared()
     }
 }
