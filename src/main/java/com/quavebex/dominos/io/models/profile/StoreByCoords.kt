@@ -23,9 +23,6 @@ data class StoreByCoords(
         val longitude: String? = null
 ) : ProfileStoreByCoordsResponse(), Parcelable {
 
-    /** True when the server named a store that serves the point. */
-    val hasStore: Boolean get() = !id.isNullOrEmpty()
-
     /**
      * Writes the four strings in constructor order, without the parent's marker int. The CREATOR
      * reads them back by position.

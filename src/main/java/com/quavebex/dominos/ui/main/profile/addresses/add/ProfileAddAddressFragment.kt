@@ -537,7 +537,7 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<FragmentProfileA
     override fun showStoreCoords(storeByCoords: StoreByCoords) {
         super.showStoreCoords(storeByCoords)
         // Listeners hear about the address only when a store serves it.
-        if (storeByCoords.hasStore) notifyStoreFound()
+        if (storeByCoords.getHasStore()) notifyStoreFound()
     }
 
 

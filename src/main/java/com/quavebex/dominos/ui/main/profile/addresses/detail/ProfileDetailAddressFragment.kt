@@ -90,7 +90,7 @@ class ProfileDetailAddressFragment :
     override fun showStoreCoords(storeByCoords: StoreByCoords) {
         super.showStoreCoords(storeByCoords)
         // Without a store, nothing is added and no message is shown.
-        if (storeByCoords.hasStore) {
+        if (storeByCoords.getHasStore()) {
             address?.let { viewModel.addAddress(it) }
         }
     }
