@@ -185,12 +185,12 @@ class FragmentNavigator(private val manager: FragmentManager?) {
         showProductDetails(fragment, product, null, position)
     }
 
-    fun showProductsList(parentFragment: Fragment, products: List<Product?>, position: Int, pan: Pan? = null, title: String? = null) {
+    fun showProductsList(parentFragment: Fragment, products: List<Product?>, position: Int, pan: Pan? = null, heading: String? = null) {
         val productsListDialogFragment = ProductsListDialogFragment()
         productsListDialogFragment.products = products.toMutableList()
         productsListDialogFragment.selectedPosition = position
         productsListDialogFragment.pan = pan
-        productsListDialogFragment.heading = title
+        productsListDialogFragment.heading = heading
         productsListDialogFragment.setTargetFragment(parentFragment, 16)
         navigator.showBottomSheet(productsListDialogFragment, null, productsListDialogFragment.getTagName(), false)
     }

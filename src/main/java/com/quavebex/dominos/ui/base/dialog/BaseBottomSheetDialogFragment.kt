@@ -124,6 +124,12 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
         sheetEnabled = enabled
     }
 
+    /** While a request of the sheet runs, the sheet stays open: it can't be dismissed. */
+    fun setProgress(inProgress: Boolean) {
+        updateSheetEnabled(!inProgress)
+        isCancelable = !inProgress
+    }
+
     override fun onLocationPermissionChecked(isChecked: Boolean) {
 
     }
