@@ -252,9 +252,9 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
 
     private fun observeViewModel() {
         with(presenter) {
-            basketState.response.observe(this@DealsDialogFragment, basketResponseObserver)
-            basketState.state.observe(this@DealsDialogFragment, basketStateObserver)
-            authState.response.observe(this@DealsDialogFragment, authObserver)
+            getBasketState().response.observe(this@DealsDialogFragment, basketResponseObserver)
+            getBasketState().state.observe(this@DealsDialogFragment, basketStateObserver)
+            getAuthState().response.observe(this@DealsDialogFragment, authObserver)
         }
     }
 

@@ -283,7 +283,7 @@ class HalfAndHalfDialogFragment :
             setHalfProduct(true, firstHalfProduct)
             setHalfProduct(false, secondHalfProduct)
         }.subscribe()
-        dialog.showNow(childFragmentManager, GenericBottomDialog.TAG)
+        dialog.showNow(childFragmentManager, GenericBottomDialog.tag)
     }
 
     // ── Internal actions ──────────────────────────────────────────────────────
@@ -347,7 +347,7 @@ class HalfAndHalfDialogFragment :
         // onActivityResult.
         fragment.loader?.showProductsList(
             fragment,
-            fragment.getAvailableProducts(),
+            fragment.getAvailableProducts().filterNotNull(),
             if (first) 0 else 1,
             fragment.panAdapter.selectedPan
         )

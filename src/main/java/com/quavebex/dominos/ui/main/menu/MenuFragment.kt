@@ -364,12 +364,12 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                 resources.getString(R.string.refund_dialog_cancel_text),
                 resources.getString(R.string.leaving_menu_clean_text)
             )
-            dialog.getLeftButtonSubject().doOnNext {
+            dialog.leftButtonSubject.doOnNext {
                 basketViewModel.resetOrder()
                 popBackStack()
             }.subscribe()
 
-            dialog.show(parentFragmentManager, GenericBottomDialog.TAG)
+            dialog.show(parentFragmentManager, GenericBottomDialog.tag)
 
         } else {
             popBackStack()

@@ -99,11 +99,11 @@ class MenuViewModel(
         }
     }
 
-    fun getAuthFlow(): RepoResponse<AuthResponse> = authRepo.response
+    fun getAuthFlow(): RepoResponse = authRepo.response
 
-    fun getBasketFlow(): RepoResponse<BasketResponse> = basketRepo.response
+    fun getBasketFlow(): RepoResponse = basketRepo.response
 
-    fun getMenuFlow(): RepoResponse<Menu> = menuRepo.response
+    fun getMenuFlow(): RepoResponse = menuRepo.response
 
     fun loadMenu(
         storeId: String,
@@ -128,7 +128,7 @@ class MenuViewModel(
 
     fun getMenuOptions(): FetchMenuRequest = FetchMenuRequest(storeId, deliveryMethod, time)
 
-    fun getStoreFlow(): RepoResponse<BaseStoresResponse> = storeRepo.response
+    fun getStoreFlow(): RepoResponse = storeRepo.response
 
     fun loadStore(storeId: String) {
         storeRepo.loadData(context, StoreIdRequest(storeId))

@@ -644,11 +644,11 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
     private fun showMaxReachedDialog() {
         GenericBottomDialog.newInstance(
             title = getString(R.string.item_selection_title_limit_reached),
-            buttonAction = getString(R.string.item_selection_button_add),
-            buttonActionText = resources.getString(R.string.general_ok),
-            buttonClose = resources.getString(R.string.finalize_action_close),
-            isCloseClickAllowed = false
-        ).show(childFragmentManager, GenericBottomDialog.logTag)
+            message = getString(R.string.item_selection_button_add),
+            r_b_title = resources.getString(R.string.general_ok),
+            l_b_title = resources.getString(R.string.finalize_action_close),
+            useCancel = false
+        ).show(childFragmentManager, GenericBottomDialog.tag)
     }
 
     /**

@@ -19,11 +19,11 @@ class ProductViewModel constructor(
     private val sharedPrefsController: AppPreferences
 ): BasePresenter2<MvpView>()
 {
-    fun getBasketData(): RepoResponse<*> {
+    fun getBasketData(): RepoResponse {
         return basketRepo.response
     }
 
-    fun getAuthData(): RepoResponse<*> {
+    fun getAuthData(): RepoResponse {
         return authRepo.response
     }
 

@@ -90,7 +90,7 @@ class ProductsListDialogFragment : BaseEmptyBottomSheetDialogFragment<DialogProd
                 // remaining options no longer include it.
                 fragment.products.remove(product)
 
-                adapter.groupListener?.showHalfAndHalf(fragment.targetFragment, fragment.products, true, fragment.selectedPosition)
+                adapter.groupListener?.showHalfAndHalf(fragment.targetFragment, fragment.products.filterNotNull(), true, fragment.selectedPosition)
             } else {
                 fragment.targetFragment?.onActivityResult(
                     fragment.targetRequestCode, Activity.RESULT_OK,

@@ -180,7 +180,7 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
 
             if (!menuStore.isReorderInProgress) {
                 halfAndHalfBinding.root.setThrottledClick {
-                    getNavigator()?.showHalfAndHalf(targetFragment, menuStore.menu.findHalfAndHalfProducts())
+                    getNavigator()?.showHalfAndHalf(targetFragment, menuStore.menu.findHalfAndHalfProducts().filterNotNull())
                 }
             } else {
                 halfAndHalfBinding.root.setThrottledClick { getNavigator()?.showReorderInProgress() }
