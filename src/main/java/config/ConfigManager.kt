@@ -1,9 +1,14 @@
 package config
 
 import app.prefs.AppPreferences
+import com.quavebex.dominos.io.models.menu.Menu
+import com.quavebex.dominos.io.models.menu.Product
+import com.quavebex.dominos.io.models.menu.findCategory
+import logging.AppLog
 
 /**
- * The screen being shown and the in-app menu message switch.
+ * The screen being shown, the in-app menu message switch and the product events of the menu
+ * (written to the app log).
  */
 class ConfigManager(private val appPreferences: AppPreferences) {
 
@@ -21,4 +26,14 @@ class ConfigManager(private val appPreferences: AppPreferences) {
     fun hasInAppMenuMessage(): Boolean = appPreferences.hasInAppMenuMessage
 
     fun setInAppMenuMessage(show: Boolean) = appPreferences.setInAppMenuMessage(show)
+
+    /** A product's details were shown, from its category of the menu. */
+    fun logProductView(product: Product, menu: Menu) {
+        AppLog.log("view_item", "${product.id} ${product.name} in ${product.findCategory(menu)?.name} on $currentScreen")
+    }
+
+    /** A product was put in the basket; isPriceProduct tells whether it was added at its own price. */
+    fun logAddToBasket(product: Product, menu: Menu, isPriceProduct: Boolean) {
+        AppLog.log("add_to_cart", "${product.id} ${product.name} in ${product.findCategory(menu)?.name} priced=$isPriceProduct")
+    }
 }

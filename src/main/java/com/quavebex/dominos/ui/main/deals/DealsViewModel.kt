@@ -77,7 +77,7 @@ class DealsViewModel constructor(
         }
     }
 
-    val basketStateObserver = Observer<Resource<BasketRequest>> { state ->
+    val basketStateObserver = Observer<Resource<*>> { state ->
         when (state.loadState) {
             // LOADING pauses the view and closes the keyboard. FAILED and every other state
             // restore it and hide the loader.
@@ -141,11 +141,11 @@ class DealsViewModel constructor(
         }
     }
 
-    private fun authThenRetry(request: Resource<BasketRequest>) {
+    private fun authThenRetry(request: Resource<*>) {
         runWhenAuthorized { retryAddToBasket(request) }
     }
 
-    private fun retryAddToBasket(request: Resource<BasketRequest>) {
+    private fun retryAddToBasket(request: Resource<*>) {
         // This cast holds because authThenRetry is only called from the BasketSaveRequest branch.
         val data = request.data as BasketSaveRequest
         addToBasket(data.basket)
