@@ -23,6 +23,11 @@ class ConfigManager(private val appPreferences: AppPreferences) {
         this.title = title
     }
 
+    /** Records a completed social sign-in with its provider type and the screen it came from. */
+    fun logSocialLogin(type: String) {
+        AppLog.log("login", "social sign-in: $type on $currentScreen")
+    }
+
     fun hasInAppMenuMessage(): Boolean = appPreferences.hasInAppMenuMessage
 
     fun setInAppMenuMessage(show: Boolean) = appPreferences.setInAppMenuMessage(show)
