@@ -19,7 +19,7 @@ class ForgotPasswordViewModel(private val context: Context, private val authRepo
     /**
      * Reply payloads arrive here through authEvents, not as a return value of submitRequest.
      */
-    val responseObserver: Observer<Any> = Observer { handleAuthResponse(it as AuthResponse) }
+    val responseObserver: Observer<AuthResponse> = Observer { handleAuthResponse(it) }
 
     val uiStateObserver: Observer<Resource<*>> = Observer { handleUiState(it) }
 

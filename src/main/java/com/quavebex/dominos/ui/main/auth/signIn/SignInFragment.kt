@@ -547,7 +547,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
 
     private fun setupSecondaryButtons() {
         // The presenter is attached before the secondary buttons get their listeners.
-        attachPresenter()
+        baseAttachPresenter()
 
         binding?.secondaryOneButton?.setSafeOnClickListener { onSecondaryOneClicked() }
         binding?.secondaryTwoButton?.setSafeOnClickListener { onSecondaryTwoClicked() }
@@ -555,15 +555,15 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
     }
 
     private fun onSecondaryOneClicked() {
-        this.detachPresenter()
+        this.signInWithSecondaryOne()
     }
 
     private fun onSecondaryTwoClicked() {
-        this.launchResultFlow()
+        this.signInWithSecondaryTwo()
     }
 
     private fun onSecondaryThreeClicked() {
-        this.pausePresenter()
+        this.signInWithSecondaryThree()
     }
 
     override fun createPresenter(): SignInViewModel = presenter()

@@ -85,7 +85,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
     override fun onViewReady2() {
         super.onViewReady2()
         observeViewModel()
-        resetConsentFragment()
+        initSocialLogin()
         // The social buttons show at start and are hidden again on a register error or when
         // consent is shown.
         binding?.socialLogin?.root?.visibility = View.VISIBLE
@@ -426,7 +426,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         binding?.tcCheckbox?.movementMethod = LinkMovementMethod.getInstance()
     }
     private fun attachFormButtons() {
-        attachPresenter()
+        attachListener()
 
         binding?.sActivities?.setThrottledClick { detachPresenter() }
         binding?.sTopPanel?.setThrottledClick { launchResultFlow() }

@@ -39,7 +39,7 @@ class ConsentViewModel(private val context: Context,
      * emission to the handlers below.
      */
     private val authStateLiveData = Observer<Resource<*>> { handleState(it) }
-    private val authResultLiveData = Observer<Any>  { handleAuthResponse(it as AuthResponse) }
+    private val authResultLiveData = Observer<AuthResponse>  { handleAuthResponse(it) }
     val stateLiveData get() = authStateLiveData
     val authLiveData get() = authResultLiveData
 

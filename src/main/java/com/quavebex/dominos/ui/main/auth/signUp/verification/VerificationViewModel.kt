@@ -27,7 +27,7 @@ class VerificationViewModel(private val context: Context, private val authReposi
      * These observers are public vals, so the fragment attaches them directly.
      */
     val stateLiveData = Observer<Resource<*>> { handleState(it) }
-    val authLiveData = Observer<Any> { handleAuthResponse(it as AuthResponse)  }
+    val authLiveData = Observer<AuthResponse> { handleAuthResponse(it)  }
 
     override fun onCleared() {
         loadingMonitor.viewModelCleared.invoke()
