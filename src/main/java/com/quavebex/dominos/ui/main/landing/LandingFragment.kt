@@ -160,7 +160,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
 
     private fun applyAddress(myAddress: MyAddress) {
         this.selectedAddress = myAddress
-        refreshView()
+        refreshContent()
         binding?.deliveryCard?.addressText?.text = myAddress.fullAddressName
         val animation1 = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in)
         binding?.deliveryCard?.addressText?.startAnimation(animation1)
