@@ -1,6 +1,8 @@
 package config
 
+import app.basket.BasketController
 import app.prefs.AppPreferences
+import com.quavebex.dominos.io.models.basket.basketSize
 import com.quavebex.dominos.io.models.menu.Menu
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.findCategory
@@ -40,5 +42,10 @@ class ConfigManager(private val appPreferences: AppPreferences) {
     /** A product was put in the basket; isPriceProduct tells whether it was added at its own price. */
     fun logAddToBasket(product: Product, menu: Menu, isPriceProduct: Boolean) {
         AppLog.log("add_to_cart", "${product.id} ${product.name} in ${product.findCategory(menu)?.name} priced=$isPriceProduct")
+    }
+
+    /** An order was placed: its id, items and total as calculated. */
+    fun logOrder(basketController: BasketController, orderId: String) {
+        AppLog.log("purchase", "$orderId items=${basketController.basket.basketSize} total=${basketController.calculatedResponse?.basketTotal}")
     }
 }

@@ -128,15 +128,6 @@ import java.util.concurrent.TimeUnit
  * built lazily on the first request and then reused for the life of the Koin application, so the
  * order of these lines does not matter.
  */
-/** The modules under the names the application starts Koin with. */
-fun getCoreModule() = coreModule
-
-fun getNetworkModule() = networkModule
-
-fun getRepositoryModule() = repositoryModule
-
-fun getViewModelModule() = viewModelModule
-
 val coreModule = module {
     single { createCookieStore(this, it) }
     single { createConfigStore(this, it) }

@@ -3,10 +3,10 @@ package com.quavebex.dominos.ui.application
 import android.app.Application
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
-import app.di.getCoreModule
-import app.di.getNetworkModule
-import app.di.getRepositoryModule
-import app.di.getViewModelModule
+import app.di.coreModule
+import app.di.networkModule
+import app.di.repositoryModule
+import app.di.viewModelModule
 import app.locale.LocaleHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -27,10 +27,10 @@ open class DominosApp : Application() {
             androidContext(this@DominosApp)
             modules(
                 listOf(
-                    getCoreModule(),
-                    getNetworkModule(),
-                    getRepositoryModule(),
-                    getViewModelModule()
+                    coreModule,
+                    networkModule,
+                    repositoryModule,
+                    viewModelModule
                 )
             )
         }
