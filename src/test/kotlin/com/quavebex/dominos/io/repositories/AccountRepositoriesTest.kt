@@ -46,7 +46,10 @@ class AccountRepositoriesTest {
     private val shop = Shop()
 
     @After
-    fun stop() = shop.stop()
+    fun stop() {
+        System.clearProperty("huawei.site.url")
+        shop.stop()
+    }
 
     @Test
     fun signUpVerifySignInAndReadTheProfile() {
