@@ -124,6 +124,12 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
         sheetEnabled = enabled
     }
 
+    /** While a request of the sheet runs, the sheet stays open: it can't be dismissed. */
+    fun setProgress(inProgress: Boolean) {
+        updateSheetEnabled(!inProgress)
+        isCancelable = !inProgress
+    }
+
     override fun onLocationPermissionChecked(isChecked: Boolean) {
 
     }
@@ -273,7 +279,11 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onViewReady2()
+        initViews()
     }
+
+    /** Runs once the sheet's views exist, after onViewReady2; sheets set up their views here. */
+    open fun initViews() {}
 
     private fun initAnalytics() {
         analytics = (activity as BaseActivity<*, *, *>).configManager
