@@ -90,6 +90,8 @@ class RepositoryRulesTest {
         val profiles = ProfileDetailRepository(api, shop.users)
         assertTrue(shop.result<ProfileDetail>(profiles, FetchProfileDetailAction()).needsAutoLogin)
 
+        // AuthRepository takes the cookie manager it clears from Koin, as the app's single.
+        stopKoin()
         startKoin { modules(module { single { restarted } }) }
         val auth = AuthRepository(api)
         assertTrue(shop.result<BaseResponse>(auth, FunctionRequest {}).isSuccess)
