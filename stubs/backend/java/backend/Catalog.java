@@ -198,11 +198,15 @@ final class Catalog {
         return r;
     }
 
+    /** The names the app's drawer asks for (BaseActivity: t_c, data_privacy, legal_notice). */
+    private static final Map<String, String> LAW_NAMES = Map.of("t_c", "terms", "data_privacy", "privacy", "legal_notice", "imprint");
+
     private Object law(Call c) {
-        JsonObject page = objOf(objOf(b.shopData, "laws"), c.param(0));
+        String type = LAW_NAMES.getOrDefault(c.param(0), c.param(0));
+        JsonObject page = objOf(objOf(b.shopData, "laws"), type);
         if (page == null) return fail("PAGE", "This page doesn't exist.");
         String content = text(page.get("content"), c.lang());
-        if (c.param(0).equals("terms")) content += "<p>Version " + b.accounts.termsVersion + "</p>";
+        if (type.equals("terms")) content += "<p>Version " + b.accounts.termsVersion + "</p>";
         JsonObject r = ok();
         r.addProperty("title", text(page.get("title"), c.lang()));
         r.addProperty("content", content);

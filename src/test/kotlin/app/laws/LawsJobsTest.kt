@@ -7,6 +7,7 @@ import com.quavebex.dominos.Jobs.koin
 import com.quavebex.dominos.Jobs.observe
 import com.quavebex.dominos.io.models.web.WebLawsResponse
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,6 +26,9 @@ class LawsJobsTest {
             Backend().start(0)
         }
     }
+
+    @Before
+    fun online() = Jobs.online()
 
     @After
     fun tearDown() = stopKoin()

@@ -1,5 +1,7 @@
 package com.quavebex.dominos
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -19,6 +21,7 @@ import com.quavebex.dominos.ui.base.MvpView
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.atomic.AtomicInteger
 
 /** What the job tests share: the screen's lifecycle, waiting for results, a signed-up customer. */
@@ -29,6 +32,14 @@ object Jobs {
     class Screen : LifecycleOwner {
         private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         override val lifecycle: Lifecycle get() = registry
+    }
+
+    /** The emulated device is online: its active network reaches the internet. */
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
@@ -69,7 +80,7 @@ object Jobs {
         auth.response.data.observe(Screen(), Observer<Any> { results.add(it) })
         val context = RuntimeEnvironment.getApplication()
         auth.loadData(context, SignUpCall(SignUpRequest(email, password, password, "Anna", "Berg",
-            gdpr = mutableMapOf("terms" to true, "newsletter" to true, "sms" to false, "loyalty" to true), referralCode = referralCode)))
+            gdpr = mutableMapOf("terms" to true, "newsletter" to true, "sms" to false, "info_loyalty" to false), referralCode = referralCode)))
         await { results.getOrNull(0) }
         auth.loadData(context, ValidateAuthCall(ValidateAuthRequest(mailed(backend, email, "hash"))) {})
         await { results.getOrNull(1) }

@@ -29,6 +29,7 @@ import com.quavebex.dominos.ui.main.auth.signUp.verification.VerificationView
 import com.quavebex.dominos.ui.main.auth.signUp.verification.VerificationViewModel
 import androidx.lifecycle.Observer
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +52,9 @@ class AuthJobsTest {
             backend = Backend().apply { start(0) }
         }
     }
+
+    @Before
+    fun online() = Jobs.online()
 
     @After
     fun tearDown() = stopKoin()

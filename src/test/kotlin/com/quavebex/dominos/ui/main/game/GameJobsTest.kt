@@ -9,6 +9,7 @@ import com.quavebex.dominos.io.models.game.GameCodeRequest
 import com.quavebex.dominos.io.models.game.GameResponse
 import com.quavebex.dominos.io.models.profile.PagesResponse
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,6 +30,9 @@ class GameJobsTest {
             backend = Backend().apply { start(0) }
         }
     }
+
+    @Before
+    fun online() = Jobs.online()
 
     @After
     fun tearDown() = stopKoin()

@@ -33,6 +33,7 @@ import com.quavebex.dominos.ui.main.profile.details.ProfileDetailViewModel
 import com.quavebex.dominos.ui.main.profile.loyalty.referring.LoyaltyReferringView
 import com.quavebex.dominos.ui.main.profile.loyalty.referring.LoyaltyReferringViewModel
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -53,6 +54,9 @@ class ProfileJobsTest {
             backend = Backend().apply { start(0) }
         }
     }
+
+    @Before
+    fun online() = Jobs.online()
 
     @After
     fun tearDown() = stopKoin()
@@ -184,7 +188,7 @@ class ProfileJobsTest {
         var refused: String? = null
         val screen = Jobs.attach(vm, object : ProfileCardsView {
             override fun showPaymentMethods(adyenPaymentMethodsResponse: AdyenPaymentMethodsResponse) { methods = adyenPaymentMethodsResponse }
-            override fun showDeleteCardError(error: String) { refused = error }
+            override fun showError(error: String) { refused = error }
         })
         vm.adyenCardsState.observe(screen, vm.profileLiveData, vm.paymentStateLiveData)
         vm.requestPaymentMethods()
