@@ -79,7 +79,7 @@ object Jobs {
         val results = mutableListOf<Any>()
         auth.response.data.observe(Screen(), Observer<Any> { results.add(it) })
         val context = RuntimeEnvironment.getApplication()
-        auth.loadData(context, SignUpCall(SignUpRequest(email, password, password, "Anna", "Berg",
+        auth.loadData(context, SignUpCall(SignUpRequest(email, password, password, "Anna", "Berg", contactPhone = "+43 660 1234567",
             gdpr = mutableMapOf("terms" to true, "newsletter" to true, "sms" to false, "info_loyalty" to false), referralCode = referralCode)))
         await { results.getOrNull(0) }
         auth.loadData(context, ValidateAuthCall(ValidateAuthRequest(mailed(backend, email, "hash"))) {})

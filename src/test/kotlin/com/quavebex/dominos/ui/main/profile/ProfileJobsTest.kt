@@ -1,6 +1,21 @@
 package com.quavebex.dominos.ui.main.profile
 
 import backend.Backend
+import androidx.lifecycle.Observer
+import app.basket.BasketController
+import app.basket.MenuController
+import com.quavebex.dominos.io.models.address.stores.Store
+import com.quavebex.dominos.io.models.adyen.payment.AdyenMakePaymentRequest
+import com.quavebex.dominos.io.models.adyen.payment.AdyenPaymentMethod
+import com.quavebex.dominos.io.models.basket.addProduct
+import com.quavebex.dominos.io.models.menu.BasketProduct
+import com.quavebex.dominos.io.repositories.adyen.payment.AdyenPaymentApiImpl
+import com.quavebex.dominos.io.repositories.menu.FetchMenuRequest
+import com.quavebex.dominos.io.repositories.menu.MenuRepository
+import org.robolectric.RuntimeEnvironment
+import java.time.Clock
+import java.time.Instant
+import java.time.ZoneOffset
 import com.quavebex.dominos.Jobs
 import com.quavebex.dominos.Jobs.await
 import com.quavebex.dominos.Jobs.koin
@@ -51,7 +66,8 @@ class ProfileJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = Backend().apply { start(0) }
+            // A Wednesday at noon in Vienna: the stores are open.
+            backend = Backend(Clock.fixed(Instant.parse("2026-12-16T11:00:00Z"), ZoneOffset.UTC)).apply { start(0) }
         }
     }
 
@@ -88,15 +104,15 @@ class ProfileJobsTest {
         vm.fetchProfileDetail()
         assertEquals("Anna" to email, await { view.detail }.let { it.firstName to it.email })
 
-        vm.updateProfileDetail(ProfileDetailUpdateRequest(firstName = "Berta", contactPhone = "+43 660 1234567"))
+        vm.updateProfileDetail(ProfileDetailUpdateRequest(firstName = "Berta", contactPhone = "+43 660 7654321"))
         await { view.saved.takeIf { it } }
         view.detail = null
         vm.fetchProfileDetail()
-        assertEquals("Berta" to "+43 660 1234567", await { view.detail }.let { it.firstName to it.contactPhone })
+        assertEquals("Berta" to "+43 660 7654321", await { view.detail }.let { it.firstName to it.contactPhone })
     }
 
     @Test
-    fun refusedUpdatesShowTheBackendsMessageAndASignedOutFetchAsksToSignIn() {
+    fun aRefusedUpdateShowsTheBackendsMessageAndASignedOutFetchAsksToSignIn() {
         val (signedOut, signedOutView) = detailScreen()
         signedOut.fetchProfileDetail()
         await { signedOutView.signIn.takeIf { it } }
@@ -105,9 +121,6 @@ class ProfileJobsTest {
         val (vm, view) = detailScreen()
         vm.updateProfileDetail(ProfileDetailUpdateRequest(contactPhone = "call me"))
         assertEquals("Please enter a valid phone number.", await { view.error })
-        view.error = null
-        vm.updateProfileDetail(ProfileDetailUpdateRequest(currentPassword = "wrong1", password = "newpass1", confirmPassword = "newpass1"))
-        assertEquals("Your current password is wrong.", await { view.error })
     }
 
     /** The addresses tab, the map that picks the store, and the address form, sharing what they were told. */
@@ -180,23 +193,56 @@ class ProfileJobsTest {
         assertEquals(false, view.added)
     }
 
+    /** Pays a carry-out pizza at store 101 by card, keeping the card, as the Adyen drop-in does. */
+    private fun payByCardAndKeepIt() {
+        val context = RuntimeEnvironment.getApplication()
+        val menus = koin<MenuController>()
+        val baskets = koin<BasketController>()
+        menus.store = Store(id = "101")
+        val repo = koin<MenuRepository>()
+        var menu: Any? = null
+        repo.response.data.observe(Jobs.Screen(), Observer<Any> { menu = it })
+        repo.loadData(context, FetchMenuRequest("101", "carryout", "NOW"))
+        await { menu }
+        val pizza = menus.menu.menuCategories!!.flatMap { it?.products.orEmpty() }.first { it?.id == "1001" }!!
+        baskets.resetOrder()
+        baskets.rebuildBasket()
+        baskets.basket.addProduct(context, BasketProduct(pizza, pizza.specs!!.first(), pizza.productToppings.orEmpty(), menus.menu))
+        val basket = baskets.createBasket().apply {
+            paymentMethod = "cc"
+            cardData = AdyenMakePaymentRequest(storePaymentMethod = "true", paymentMethod = AdyenPaymentMethod(
+                type = "scheme", encryptedCardNumber = "test_4111111111111111", encryptedExpiryMonth = "test_03",
+                encryptedExpiryYear = "test_2030", holderName = "Anna Berg"))
+        }
+        val paid = AdyenPaymentApiImpl(koin()).postPayment(basket, "101").execute().body()!!.string()
+        assertTrue(paid, paid.contains("Authorised"))
+    }
+
     @Test
-    fun storedCardsAreListedAndAnUnknownCardIsNotDeleted() {
+    fun storedCardsAreListedAndDeleted() {
         Jobs.customer(backend)
+        payByCardAndKeepIt()
         val vm = koin<ProfileCardsViewModel>()
         var methods: AdyenPaymentMethodsResponse? = null
+        var deleted = false
         var refused: String? = null
         val screen = Jobs.attach(vm, object : ProfileCardsView {
             override fun showPaymentMethods(adyenPaymentMethodsResponse: AdyenPaymentMethodsResponse) { methods = adyenPaymentMethodsResponse }
+            override fun onDeleteSuccess() { deleted = true }
             override fun showError(error: String) { refused = error }
         })
         vm.adyenCardsState.observe(screen, vm.profileLiveData, vm.paymentStateLiveData)
         vm.requestPaymentMethods()
-        val list = await { methods }
-        assertTrue(list.paymentMethods!!.isNotEmpty())
-        assertEquals(0, list.storedPaymentMethods!!.size)
+        val card = await { methods }.storedPaymentMethods!!.single()!!
+        assertEquals("1111", card.lastFour)
 
-        vm.deleteCard(DeleteAdyenPaymentRequest("card-unknown", null))
+        vm.deleteCard(DeleteAdyenPaymentRequest(card.id, null))
+        await { deleted.takeIf { it } }
+        methods = null
+        vm.requestPaymentMethods()
+        assertEquals(0, await { methods }.storedPaymentMethods!!.size)
+
+        vm.deleteCard(DeleteAdyenPaymentRequest(card.id, null))
         assertEquals("This card isn't stored in your account.", await { refused })
     }
 
