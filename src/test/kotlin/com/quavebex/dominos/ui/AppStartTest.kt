@@ -1,15 +1,27 @@
 package com.quavebex.dominos.ui
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.DialogFragment
 import backend.Backend
 import com.quavebex.dominos.R
+import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import com.quavebex.dominos.ui.main.activity.MainActivity
+import com.quavebex.dominos.ui.main.auth.signIn.SignInFragment
 import com.quavebex.dominos.ui.main.home.HomeFragment
+import com.quavebex.dominos.ui.main.menu.MenuFragment
+import com.quavebex.dominos.ui.main.web.fragment.WebViewFragment
 import com.quavebex.dominos.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,7 +31,9 @@ import org.koin.core.context.stopKoin
 import org.koin.core.annotation.KoinInternalApi
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -39,6 +53,16 @@ class AppStartTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** The emulated device is online: its active network reaches the internet. */
+    private fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+
     @OptIn(KoinInternalApi::class)
     @Test
     fun everyRootDefinitionOfTheKoinGraphResolves() {
@@ -53,6 +77,7 @@ class AppStartTest {
 
     @Test
     fun splashOpensMainActivityWhichShowsHome() {
+        online()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
         val next = shadowOf(splash).nextStartedActivity
@@ -68,5 +93,38 @@ class AppStartTest {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun theDrawerOpensEachScreenItLists() {
+        online()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val screens = linkedMapOf(
+            R.id.menu_item to MenuFragment::class.java,
+            R.id.legal_notice_item to WebViewFragment::class.java,
+            R.id.home_item to HomeFragment::class.java,
+            R.id.data_privacy_item to WebViewFragment::class.java,
+            R.id.terms_item to WebViewFragment::class.java,
+            R.id.account_item to SignInFragment::class.java,
+            R.id.login_item to SignInFragment::class.java,
+            R.id.session_item to SignInFragment::class.java
+        )
+        screens.forEach { (item, screen) ->
+            drawer.openDrawer(GravityCompat.START)
+            idle()
+            main.findViewById<View>(item).performClick()
+            idle()
+            val fragments = main.supportFragmentManager.fragments
+            val sheet = fragments.lastOrNull { it is BaseBottomSheetDialogFragment<*, *, *> }
+            val content = main.supportFragmentManager.findFragmentById(R.id.activity_landing_content_frame)
+            assertEquals(screen, (sheet ?: content)?.javaClass)
+            assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+            // Sheets and the messages a screen shows (the menu asks for a store first) are closed.
+            fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
+        }
+        main.findViewById<View>(R.id.website_button).performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).nextStartedActivity.action)
     }
 }
