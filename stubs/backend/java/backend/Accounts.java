@@ -444,6 +444,10 @@ final class Accounts {
 
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
 
+    JsonObject device(String udid) {
+        return devices.get(udid);
+    }
+
     private Object registerDevice(Call c) throws Exception {
         JsonObject body = c.body();
         String udid = str(body, "udid");

@@ -145,6 +145,11 @@ public final class Backend {
         return accounts.link(email, service, token);
     }
 
+    /** The push registration the app sent for a device token (udid, model, os, app_version, account_id), or null. */
+    public synchronized JsonObject device(String udid) {
+        return accounts.device(udid);
+    }
+
     /** Publishes a new version of the terms: every account is asked to accept it at its next sign-in. */
     public synchronized void publishTerms() {
         accounts.termsVersion++;
