@@ -4,6 +4,7 @@ package com.adyen.checkout.components.core
 
 import android.os.Parcelable
 import com.adyen.checkout.components.core.internal.Configuration
+import com.adyen.checkout.components.core.paymentmethod.CardPaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
@@ -44,7 +45,18 @@ data class PaymentComponentData<PaymentMethodDetailsT : PaymentMethodDetails>(
         @JvmField
         val SERIALIZER = object : ModelObject.Serializer<PaymentComponentData<*>> {
             override fun serialize(modelObject: PaymentComponentData<*>) = JSONObject().apply {
-                putOpt("paymentMethod", modelObject.paymentMethod?.let { JSONObject().putOpt("type", it.type) })
+                putOpt("paymentMethod", modelObject.paymentMethod?.let { method ->
+                    JSONObject().putOpt("type", method.type).apply {
+                        if (method is CardPaymentMethod) {
+                            putOpt("encryptedCardNumber", method.encryptedCardNumber)
+                            putOpt("encryptedExpiryMonth", method.encryptedExpiryMonth)
+                            putOpt("encryptedExpiryYear", method.encryptedExpiryYear)
+                            putOpt("encryptedSecurityCode", method.encryptedSecurityCode)
+                            putOpt("holderName", method.holderName)
+                            putOpt("storedPaymentMethodId", method.storedPaymentMethodId)
+                        }
+                    }
+                })
                 putOpt("storePaymentMethod", modelObject.storePaymentMethod)
             }
 

@@ -9,3 +9,14 @@ abstract class PaymentMethodDetails {
 abstract class IssuerListPaymentMethod : PaymentMethodDetails()
 
 class EPSPaymentMethod : IssuerListPaymentMethod()
+
+/** The card the shopper entered (encrypted fields), or a stored card by its id. */
+class CardPaymentMethod(
+    override var type: String? = "scheme",
+    var encryptedCardNumber: String? = null,
+    var encryptedExpiryMonth: String? = null,
+    var encryptedExpiryYear: String? = null,
+    var encryptedSecurityCode: String? = null,
+    var holderName: String? = null,
+    var storedPaymentMethodId: String? = null,
+) : PaymentMethodDetails()
