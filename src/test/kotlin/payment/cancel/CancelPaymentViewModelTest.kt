@@ -35,13 +35,16 @@ class CancelPaymentViewModelTest {
     fun pendingPaymentIsCancelledOnceAndThenReportedClosed() {
         Jobs.signUp("zoe@example.at")
         Jobs.carryOutMenu("101")
+        Jobs.basket("1001")
         koin<BasketController>().paymentMethod = PaymentVariations.CREDIT_CARD.key
         // A card that needs a redirect leaves the order waiting for its payment.
-        val basket = Jobs.basket("1001").apply {
+        val basket = koin<BasketController>().createBasket().apply {
             cardData = AdyenPaymentRequestMapper.createPaymentRequest(Jobs.context,
                 JSONObject("""{"paymentMethod":{"type":"scheme","encryptedCardNumber":"test_4000000000001000","holderName":"Anna"}}"""))
         }
-        val orderId = JSONObject(koin<PaymentApi>().postPayment(basket, "101").execute().body()!!.string()).getString("order_id")
+        val pending = JSONObject(koin<PaymentApi>().postPayment(basket, "101").execute().body()!!.string())
+        assertEquals("RedirectShopper", pending.getJSONObject("adyen").getString("resultCode"))
+        val orderId = pending.getString("order_id")
 
         val model = koin<CancelPaymentViewModel>()
         val rec = Calls(CancelPaymentView::class.java)

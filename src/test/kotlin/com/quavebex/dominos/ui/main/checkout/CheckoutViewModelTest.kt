@@ -105,7 +105,8 @@ class CheckoutViewModelTest {
         model.calculateBasket(small)
         rec.await("onBasketCalculated", 2)
         val delivery = rec.arg<CalculatedResponse>("onBasketCalculated")
-        assertEquals("10.90", delivery.basketTotal)
+        // 8.90 for the pizza, 0.20 for the delivery bag and the 2.00 tip.
+        assertEquals("11.10", delivery.basketTotal)
         assertEquals("12.00", delivery.minimumTotal)
 
         model.createOrder(small)

@@ -39,8 +39,8 @@ class DominosDropInServiceTest {
     private fun cardBasket(email: String) {
         Jobs.signUp(email)
         Jobs.carryOutMenu("101")
-        koin<BasketController>().paymentMethod = PaymentVariations.CREDIT_CARD.key
         Jobs.basket("1001", "1002")
+        koin<BasketController>().paymentMethod = PaymentVariations.CREDIT_CARD.key
     }
 
     private fun card(number: String, holder: String = "Anna Berger") = object : PaymentComponentState<CardPaymentMethod> {
