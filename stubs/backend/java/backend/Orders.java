@@ -191,7 +191,7 @@ final class Orders {
         String stored = str(pm, "storedPaymentMethodId");
         String holder = String.valueOf(str(pm, "holderName")).toUpperCase(Locale.ROOT);
         String number = String.valueOf(plain(str(pm, "encryptedCardNumber"))).replaceAll("\\D", "");
-        if (stored != null) {
+        if (!blank(stored)) {
             boolean known = a.cards.stream().anyMatch(x -> stored.equals(str(x, "id")));
             return known ? authorised(a, o) : refused(o, "This saved card isn't available any more.");
         }
