@@ -330,14 +330,14 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
     open fun setToolbarIconRes(drawable: Int) {
         val baseActivity = requireActivity() as? BaseActivity<*, *, *>
         baseActivity?.let {
-            it.setTitleRes(drawable)
+            it.setLogoRes(drawable)
         }
     }
 
     open fun setTitleRes(resId: Int) {
         val baseActivity = requireActivity() as? BaseActivity<*, *, *>
         baseActivity?.let {
-            it.setLogoRes(resId)
+            it.setTitleRes(resId)
         }
     }
 
