@@ -42,10 +42,16 @@ class TimePickerTest {
 
     private val results = mutableListOf<Bundle>()
 
-    /** Shows [sheet] over MainActivity, listening for the time result ("49") as the landing does. */
+    /** MainActivity (its start screen resets the order), listening for the time result ("49") as the landing does. */
+    private val main by lazy {
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main ->
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+            main.supportFragmentManager.setFragmentResultListener("49", main) { _, bundle -> results += bundle }
+        }
+    }
+
+    /** Shows [sheet] over MainActivity. */
     private fun show(sheet: DialogFragment): DialogFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.supportFragmentManager.setFragmentResultListener("49", main) { _, bundle -> results += bundle }
         sheet.show(main.supportFragmentManager, "time")
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         return sheet
@@ -59,6 +65,7 @@ class TimePickerTest {
     @Test
     fun stepTwoOffersTheStoresFirstTimeAndContinueKeepsIt() {
         Jobs.online()
+        main
         val menus = koin<MenuController>()
         menus.store = Store(id = "101")
         Jobs.load(koin<StoreTimesAction>(), CarryOutArgs("101"))
@@ -77,6 +84,7 @@ class TimePickerTest {
     @Test
     fun closingStepTwoDropsTheSlotAndStepOneReorderTakesTheStoresNow() {
         Jobs.online()
+        main
         val menus = koin<MenuController>()
         menus.store = Store(id = "101", storesTimes = listOf(StoreTime("101", "NOW", false), StoreTime("101", "13:00", false)))
 
@@ -92,6 +100,6 @@ class TimePickerTest {
         click(one, R.id.reorder_button)
         assertEquals("NOW", menus.timeSlot)
         assertEquals("101", menus.storeTimeId)
-        assertEquals(1, results.size)
+        assertEquals(0, results.single().getInt("reorder"))
     }
 }
