@@ -63,8 +63,8 @@ class DealsDialogFragmentTest {
 
     @Test
     fun aDealWithEveryStepChosenIsPricedAndAddedAsOneCombo() {
-        val menu = carryOutMenu()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = carryOutMenu()
         main.fragmentNavigator.showDeals(null, menu.findCombo("502")!!)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = main.supportFragmentManager.findFragmentByTag("DealsDialogFragment") as DealsDialogFragment
