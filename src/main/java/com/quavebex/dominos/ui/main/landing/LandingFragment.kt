@@ -236,12 +236,12 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
 
     private fun onDeliveryRootClicked() {
         resetStores()
-        refreshTimer?.showStores()
+        navigator?.showStores()
     }
 
     private fun onCarryoutRootClicked() {
         resetStores()
-        refreshTimer?.showMyAddresses(addressSelected)
+        navigator?.showMyAddresses(addressSelected)
     }
 
     /**
@@ -252,7 +252,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
         resetStores()
         orderState.itemLimit = null
         if (selectedAddress == null) {
-            refreshTimer?.showMyAddresses(addressSelected)
+            navigator?.showMyAddresses(addressSelected)
         } else {
             syncOrderAddress()
             orderState.address = selectedAddress
@@ -270,7 +270,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
             orderState.store = selectedStore
             pushOrderSelection()
         } else {
-            refreshTimer?.showStores()
+            navigator?.showStores()
         }
     }
 
@@ -448,7 +448,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
             )
             presenter.reorder(reorderRequest)
         } else {
-            refreshTimer?.showMenu()
+            navigator?.showMenu()
         }
     }
 
