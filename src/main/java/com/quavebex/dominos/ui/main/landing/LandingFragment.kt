@@ -510,9 +510,9 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      */
     override fun showStoreTimes(response: StoresTimeResponse) {
         if (!orderState.isTimeSlotAvailable())
-            refreshTimer?.showTimePickerStepTwo()
+            navigator?.showTimePickerStepTwo()
         else
-            refreshTimer?.showTimePickerStepOne()
+            navigator?.showTimePickerStepOne()
     }
 
     override fun showOrderError(error: String) {
@@ -528,7 +528,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
         if (!(savedDialog != null && savedDialog.isAdded)) {
             val dialog = DeliveryMethodDialog()
             activity?.supportFragmentManager?.let {
-                dialog.getDeliverySubject().doOnNext { refreshTimer?.showMyAddresses(addressSelected) }.subscribe()
+                dialog.getDeliverySubject().doOnNext { navigator?.showMyAddresses(addressSelected) }.subscribe()
                 dialog.getCarryOutSubject().doOnNext { refreshTimer?.showStores() }.subscribe()
                 dialog.getCancelSubject().doOnNext { resetStores() }.subscribe()
                 dialog.show(it, DeliveryMethodDialog.TAG)
