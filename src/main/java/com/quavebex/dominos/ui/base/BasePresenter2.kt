@@ -162,7 +162,7 @@ abstract class BasePresenter2<V : MvpView> : ViewModel(), BasePresenter<V>, Life
 
                 override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
                     // Both fine and coarse location must be granted to report true.
-                    getView2()?.onLocationPermissionChecked(report != null && report.areAllPermissionsGranted()) }
+                    getView2()?.onBiometricChecked(report != null && report.areAllPermissionsGranted()) }
 
             }).check()
     }

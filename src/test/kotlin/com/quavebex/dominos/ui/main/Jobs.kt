@@ -67,6 +67,8 @@ object Jobs {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     /** Idles the main looper until [done] holds (30 s at most). */
     fun await(what: String, done: () -> Boolean) {
         val end = System.nanoTime() + 30_000_000_000L

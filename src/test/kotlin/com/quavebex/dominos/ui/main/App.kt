@@ -1,0 +1,96 @@
+package com.quavebex.dominos.ui.main
+
+import android.os.SystemClock
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.prefs.AppPreferences
+import com.google.android.material.textfield.TextInputLayout
+import com.quavebex.dominos.R
+import com.quavebex.dominos.ui.main.activity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The app as a user meets it: MainActivity started as the splash starts it, on an online phone,
+ * and the user's hands — taps on the real views, typing in the real fields — with reads of what
+ * the screens show. Views are looked up in the topmost screen that holds them (sheets first).
+ */
+class App private constructor(val activity: MainActivity) {
+    private val lastClick = HashMap<View, Long>()
+
+    /** Every fragment shown, the activity's and their children's, in the order they were added. */
+    fun fragments(): List<Fragment> {
+        fun walk(manager: FragmentManager): List<Fragment> =
+            manager.fragments.filter { it.isAdded }.flatMap { listOf(it) + walk(it.childFragmentManager) }
+        return walk(activity.supportFragmentManager)
+    }
+
+    inline fun <reified T : Fragment> shown(): T? = fragments().lastOrNull { it is T && it.isVisible } as T?
+
+    /** The screen of type [T], once it shows. */
+    inline fun <reified T : Fragment> await(): T = Jobs.await("${T::class.simpleName} shown") { shown<T>() != null }.let { shown<T>()!! }
+
+    /** The full screen in the activity's content frame. */
+    fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.activity_landing_content_frame)
+
+    /** The shown view of [id], from the topmost sheet or screen that has one, else the activity's. */
+    fun viewOrNull(id: Int): View? {
+        fragments().reversed().forEach { fragment ->
+            val root = (fragment as? DialogFragment)?.dialog?.window?.decorView ?: fragment.view
+            root?.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+        }
+        return activity.findViewById<View>(id)?.takeIf { it.isShown }
+    }
+
+    fun view(id: Int): View {
+        Jobs.await("view ${activity.resources.getResourceEntryName(id)} shown") { viewOrNull(id) != null }
+        return viewOrNull(id)!!
+    }
+
+    fun text(id: Int): String = (view(id) as TextView).text.toString()
+
+    /** A tap: the app's throttled clicks drop a second tap on a view within 1 s, so a user waits. */
+    fun click(id: Int) = click(view(id))
+
+    fun click(view: View) {
+        lastClick[view]?.let { val wait = it + 1_100 - SystemClock.elapsedRealtime(); if (wait > 0) Thread.sleep(wait) }
+        Jobs.idle()
+        check(view.performClick()) { "nothing handles a tap on ${view.resources.getResourceEntryName(view.id)}" }
+        lastClick[view] = SystemClock.elapsedRealtime()
+        Jobs.idle()
+    }
+
+    /** Types into a field (an EditText, or a TextInputLayout's edit text), then lets its checks run. */
+    fun type(id: Int, text: String) {
+        val field = view(id).let { (it as? TextInputLayout)?.editText ?: it as EditText }
+        field.requestFocus()
+        field.setText(text)
+        Thread.sleep(150)
+        Jobs.idle()
+    }
+
+    /** Signs in through the sign-in sheet that Home's order button opens, as a user does. */
+    fun signIn(email: String, password: String = Jobs.PASSWORD) {
+        click(R.id.order_button)
+        type(R.id.user_name_input, email)
+        type(R.id.password_input, password)
+        Jobs.await("sign-in enabled") { view(R.id.submit_button).isEnabled }
+        click(R.id.submit_button)
+        Jobs.await("signed in") { Jobs.koin<AppPreferences>().isLoggedIn() }
+    }
+
+    companion object {
+        /** MainActivity on a phone-sized, online device, with its first screen shown. */
+        fun start(): App {
+            RuntimeEnvironment.setQualifiers("w411dp-h891dp")
+            Jobs.online()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            Jobs.idle()
+            return App(activity)
+        }
+    }
+}
