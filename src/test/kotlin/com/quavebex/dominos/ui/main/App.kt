@@ -2,11 +2,13 @@ package com.quavebex.dominos.ui.main
 
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
@@ -52,6 +54,15 @@ class App private constructor(val activity: MainActivity) {
     }
 
     fun text(id: Int): String = (view(id) as TextView).text.toString()
+
+    /** The shown row of list [id] that shows [text] somewhere in it. */
+    fun row(id: Int, text: String): View {
+        fun View.shows(): Boolean = this is TextView && this.text.toString() == text ||
+            this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() }
+        fun find() = (viewOrNull(id) as RecyclerView?)?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { it.shows() } }
+        Jobs.await("row '$text'") { find() != null }
+        return find()!!
+    }
 
     /** A tap: the app's throttled clicks drop a second tap on a view within 1 s, so a user waits. */
     fun click(id: Int) = click(view(id))

@@ -3,9 +3,12 @@ package com.quavebex.dominos.ui.main.activity
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.base.BaseActivity
 import com.quavebex.dominos.ui.base.MvpView
+import com.quavebex.dominos.ui.main.home.HomeFragment
 import databinding.ActivityMainBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -29,6 +32,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, MvpView, ActivityViewMode
         changeTheme()
         setupDrawer()
         updateMenuVisibility()
+        // A store chosen on Home's store list (result "6", which Landing takes for itself) opens
+        // that store's menu.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (f is HomeFragment) fm.setFragmentResultListener("6", f) { _, _ -> fragmentNavigator.showMenu() }
+            }
+        }, false)
         // After a configuration change the fragment manager restores the open screens.
         if (savedInstanceState == null) {
             fragmentNavigator.showHome()

@@ -247,11 +247,11 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
         super.onActivityResult(requestCode, resultCode, data)
 
         // Request 18 with manual_update only redraws the basket bar. Any other OK result for 18
-        // reloads the menu for the selected store once signed in.
+        // prices the changed basket once signed in.
         if (resultCode == Activity.RESULT_OK && requestCode == 18) {
             if (data != null && data.extras != null && data.extras!!.getBoolean("manual_update")) {
                 refreshBasketBar()
-            } else viewModel.runAfterSignIn { viewModel.loadMenu(menuState.getStoreId()) }
+            } else viewModel.runAfterSignIn { viewModel.addToBasket(basketViewModel.basket) }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 19) {
             basketViewModel.resetOrder()
             menuState.resetAll()
@@ -301,10 +301,10 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
         menu.filterGroup(resources.getString(R.string.group_toppings))
         setupViewPager(notify)
         menuState.store?.id?.let { id -> viewModel.loadStore(id) }
-        // A successful reorder changes the basket, so the menu is reloaded. The pending reorder is
+        // A successful reorder changes the basket, so the basket is priced. The pending reorder is
         // dropped so it is applied once.
         if (menuState.applyReorder(requireContext(), pendingReorder, basketViewModel, menuState)) {
-            viewModel.loadMenu(menuState.getStoreId())
+            viewModel.addToBasket(basketViewModel.basket)
             pendingReorder = null
         }
     }

@@ -117,11 +117,12 @@ class MenuViewModel(
     private var deliveryMethod = ""
     private var time = ""
 
-    /** The order the menu is fetched for: store, delivery method and time slot. */
+    /** The order the menu is fetched for: store, delivery method and time slot; its menu is requested. */
     fun bind(storeId: String, deliveryMethod: String, time: String) {
         this.storeId = storeId
         this.deliveryMethod = deliveryMethod
         this.time = time
+        loadMenu(storeId)
     }
 
     fun loadMenu(storeId: String) = loadMenu(storeId, deliveryMethod, time)
