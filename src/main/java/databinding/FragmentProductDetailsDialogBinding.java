@@ -20,9 +20,14 @@ public class FragmentProductDetailsDialogBinding extends ViewDataBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0,
-            new String[] {"content_product_details", "view_basket_btn", "view_basket_btn"},
-            new int[] {5, 6, 7},
-            new int[] {R.layout.content_product_details, R.layout.view_basket_btn, R.layout.view_basket_btn});
+            new String[] {"view_basket_btn", "view_basket_btn"},
+            new int[] {6, 7},
+            new int[] {R.layout.view_basket_btn, R.layout.view_basket_btn});
+        // The product's details scroll (the scroll view is tagged binding_4).
+        sIncludes.setIncludes(4,
+            new String[] {"content_product_details"},
+            new int[] {5},
+            new int[] {R.layout.content_product_details});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.close_button, 1);
         sViewsWithIds.put(R.id.image_wide, 2);

@@ -3,6 +3,9 @@ package navigation
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.prefs.AppPreferences
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quavebex.dominos.R
@@ -58,7 +61,9 @@ import com.quavebex.dominos.ui.main.web.fragment.WebViewFragment
  * activity_landing_content_frame, and sheets go through the helper's showBottomSheet. A null
  * manager is passed straight to the helper.
  */
-class FragmentNavigator(private val manager: FragmentManager?) {
+class FragmentNavigator(private val manager: FragmentManager?) : KoinComponent {
+
+    private val preferences: AppPreferences by inject()
 
     private val navigator: FragmentNavigator2 = FragmentNavigator2(manager)
 
@@ -201,6 +206,8 @@ class FragmentNavigator(private val manager: FragmentManager?) {
     }
 
     fun showSignIn(openGame: Boolean = false, openLoyalty: Boolean = false) {
+        // A signed-in customer's order (Home's order button and banners) starts on the landing screen.
+        if (preferences.isLoggedIn() && !openGame && !openLoyalty) return showLanding()
         val fragment = SignInFragment()
         navigator.showBottomSheet(fragment, bundleOf("open_from_game" to openGame, "open_from_loyalty" to openLoyalty), fragment.getTagName(), false)
     }

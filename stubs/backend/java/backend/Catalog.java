@@ -13,6 +13,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
@@ -50,6 +54,7 @@ final class Catalog {
         for (JsonObject co : objects(arrOf(objOf(b.menuData, "combos"), "data"))) combos.put(str(co, "id"), co);
         b.on("GET", "api/store/{store_id}/menu/{method}/{time}", this::menu);
         b.on("GET", "api/banners", this::banners);
+        b.on("GET", "img/{name}", this::image);
         b.on("GET", "api/pages", this::pages);
         b.on("GET", "api/sideMenuPage/{type}", this::law);
         b.on("GET", "pages/{type}", this::lawPage);
@@ -163,6 +168,22 @@ final class Catalog {
 
     private static String absolute(Call c, String url) {
         return url == null || url.startsWith("http") ? url : c.base() + url;
+    }
+
+    /** The picture a banner names: a plain solid placeholder. */
+    private Object image(Call c) throws Exception {
+        String path = "img/" + c.param(0);
+        if (objects(arrOf(b.shopData, "banners")).stream().noneMatch(x -> path.equals(str(x, "url")))) {
+            throw new HttpError(404, null, "No image " + path);
+        }
+        BufferedImage image = new BufferedImage(640, 320, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x006491));
+        g.fillRect(0, 0, 640, 320);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Raw("image/png", png.toByteArray());
     }
 
     private Object banners(Call c) {

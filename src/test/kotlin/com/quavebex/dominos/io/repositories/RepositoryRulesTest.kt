@@ -10,7 +10,6 @@ import com.quavebex.dominos.io.models.tracker.OrderResponse
 import com.quavebex.dominos.io.repositories.jcc.JccRepository
 import com.quavebex.dominos.io.repositories.jcc.JccStatusRequest
 import com.quavebex.dominos.io.repositories.main.AuthRepository
-import com.quavebex.dominos.io.repositories.main.AuthRequest
 import com.quavebex.dominos.io.repositories.main.FunctionRequest
 import com.quavebex.dominos.io.repositories.menu.FetchMenuRequest
 import com.quavebex.dominos.io.repositories.menu.MenuRepository
@@ -25,9 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import resource.LoadState
@@ -82,7 +79,7 @@ class RepositoryRulesTest {
     }
 
     @Test
-    fun sessionCookiesAreKeptSentBackAndClearedOnSignOut() {
+    fun sessionCookiesAreKeptAndTheRememberCookieRenewsTheSession() {
         shop.signUp("mia@example.at")
         // After a restart only the persistent "remember" cookie is left: the shop asks for an auto sign-in.
         val restarted = CookieManager(shop.context)
@@ -90,14 +87,8 @@ class RepositoryRulesTest {
         val profiles = ProfileDetailRepository(api, shop.users)
         assertTrue(shop.result<ProfileDetail>(profiles, FetchProfileDetailAction()).needsAutoLogin)
 
-        // AuthRepository takes the cookie manager it clears from Koin, as the app's single.
-        stopKoin()
-        startKoin { modules(module { single { restarted } }) }
         val auth = AuthRepository(api)
         assertTrue(shop.result<BaseResponse>(auth, FunctionRequest {}).isSuccess)
         assertEquals("mia@example.at", shop.result<ProfileDetail>(profiles, FetchProfileDetailAction()).email)
-
-        assertEquals(LoadState.SUCCESS, shop.load(auth, AuthRequest()).loadState)
-        assertTrue(shop.result<ProfileDetail>(profiles, FetchProfileDetailAction()).needsManualLogin)
     }
 }

@@ -3,6 +3,7 @@ package com.quavebex.dominos.ui.main
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -55,11 +56,24 @@ class App private constructor(val activity: MainActivity) {
 
     fun text(id: Int): String = (view(id) as TextView).text.toString()
 
-    /** The shown row of list [id] that shows [text] somewhere in it. */
+    /** The shown view that shows [text], in the topmost sheet or screen that has one. */
+    fun find(text: String): View {
+        fun View.find(): View? = takeIf { it is TextView && it.text.toString() == text && it.isShown }
+            ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find() } }
+        fun find() = fragments().reversed().firstNotNullOfOrNull { ((it as? DialogFragment)?.dialog?.window?.decorView ?: it.view)?.find() }
+        Jobs.await("'$text' shown") { find() != null }
+        return find()!!
+    }
+
+    /** The row that shows [text] somewhere in it, in a shown list [id] of the topmost screen that has one. */
     fun row(id: Int, text: String): View {
         fun View.shows(): Boolean = this is TextView && this.text.toString() == text ||
             this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() }
-        fun find() = (viewOrNull(id) as RecyclerView?)?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { it.shows() } }
+        fun find() = fragments().reversed().asSequence()
+            .mapNotNull { ((it as? DialogFragment)?.dialog?.window?.decorView ?: it.view)?.findViewById<RecyclerView>(id) }
+            .filter { it.isShown }
+            .flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+            .firstOrNull { it.shows() }
         Jobs.await("row '$text'") { find() != null }
         return find()!!
     }
@@ -70,7 +84,8 @@ class App private constructor(val activity: MainActivity) {
     fun click(view: View) {
         lastClick[view]?.let { val wait = it + 1_100 - SystemClock.elapsedRealtime(); if (wait > 0) Thread.sleep(wait) }
         Jobs.idle()
-        check(view.performClick()) { "nothing handles a tap on ${view.resources.getResourceEntryName(view.id)}" }
+        // A check box toggles itself on a tap, without a click listener.
+        check(view.performClick() || view is CompoundButton) { "nothing handles a tap on ${view.resources.getResourceEntryName(view.id)}" }
         lastClick[view] = SystemClock.elapsedRealtime()
         Jobs.idle()
     }

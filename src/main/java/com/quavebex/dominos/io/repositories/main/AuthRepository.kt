@@ -1,23 +1,17 @@
 package com.quavebex.dominos.io.repositories.main
 
 import android.content.Context
-import app.cookies.CookieManager
 import com.quavebex.dominos.io.models._base.BaseResponse
 import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.io.repositories._base.repolivedata.coroutine.CoroutineRepository
 import kotlinx.coroutines.coroutineScope
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 
 /**
- * Sign-in, sign-up, verification, passwords, terms, consents, auto sign-in and sign-out. The
- * session is a cookie, so signing out clears the cookie jar the API client uses (the
- * CookieManager single).
+ * Sign-in, sign-up, verification, passwords, terms, consents and auto sign-in. The session is
+ * a cookie in the cookie jar the API client uses (the CookieManager single).
  */
 class AuthRepository(private val apiRepository: ApiInterface) :
-    CoroutineRepository<RepositoryAction, BaseResponse?>(), KoinComponent {
-
-    private val cookieManager: CookieManager by inject()
+    CoroutineRepository<RepositoryAction, BaseResponse?>() {
 
     override suspend fun fetchData(context: Context, args: RepositoryAction): BaseResponse? = coroutineScope {
         when (args) {
@@ -44,12 +38,9 @@ class AuthRepository(private val apiRepository: ApiInterface) :
                 if (it.needsManualLogin || it.containsError || it.isSuccess) it
                 else throw IllegalArgumentException(it.error?.visible ?: "Unknown")
             }
-            is AuthRequest -> {
-                // No call: the session cookie is dropped, so the next call is anonymous. A null
-                // result posts only the network state.
-                cookieManager.clearCookies()
-                null
-            }
+            // The session is renewed from the remember cookie; the screens read the
+            // AutoSignInResponse (success, or LOGIN when the customer has to sign in by hand).
+            is AuthRequest -> fetchData(context, FunctionRequest {})
         }
     }
 

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.io.repositories.main
 
 /**
- * Signs the customer out: AuthRepository clears the session cookies. No call is made.
+ * Renews the session from the remember cookie (auto sign-in); the answer is an AutoSignInResponse.
  */
 class AuthRequest : RepositoryAction()

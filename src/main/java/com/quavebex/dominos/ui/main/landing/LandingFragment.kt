@@ -152,6 +152,12 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
         hideBottomNavigation()
     }
 
+    /** The landing screen's session starts by loading what it shows. */
+    override fun onSessionStart() {
+        super<BaseFragment>.onSessionStart()
+        resetScreen()
+    }
+
     private fun animateBannerOut() {
         val bannerOut = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_out_top)
         binding?.messageBanner?.startAnimation(bannerOut)

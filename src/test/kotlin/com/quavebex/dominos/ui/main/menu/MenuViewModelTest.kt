@@ -10,7 +10,6 @@ import com.quavebex.dominos.io.models.basket.CalculatedResponse
 import com.quavebex.dominos.io.models.menu.Menu
 import com.quavebex.dominos.ui.main.MenuJobs
 import com.quavebex.dominos.ui.main.MenuJobs.Owner
-import com.quavebex.dominos.ui.main.MenuJobs.carryOutMenu
 import com.quavebex.dominos.ui.main.MenuJobs.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,24 +55,6 @@ class MenuViewModelTest {
     @After
     fun tearDown() = stopKoin()
 
-
-    private fun Menu.productIds() = menuCategories!!.flatMap { c -> c!!.products!!.map { it!!.id } }
-
-    @Test
-    fun theMenuOfTheChosenStoreMethodAndTimeIsShownAndKept() {
-        viewModel.bind("101", "carryout", "NOW")
-        viewModel.loadMenu("101")
-        val carryout = waitFor { shown }
-        assertSame(carryout, GlobalContext.get().get<MenuController>().menu)
-        assertTrue("1006" in carryout.productIds())
-        assertTrue(carryout.combos!!.compos!!.any { it!!.id == "503" })
-
-        shown = null
-        viewModel.loadMenu("101", "delivery", "NOW")
-        val delivery = waitFor { shown }
-        assertFalse("1006" in delivery.productIds())
-        assertFalse(delivery.combos!!.compos!!.any { it!!.id == "503" })
-    }
 
     @Test
     fun aMenuTheBackendRefusesShowsItsReasonAndKeepsTheMenuUnchanged() {

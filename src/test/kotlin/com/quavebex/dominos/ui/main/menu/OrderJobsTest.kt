@@ -1,15 +1,23 @@
 package com.quavebex.dominos.ui.main.menu
 
 import android.Manifest
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import androidx.viewpager2.widget.ViewPager2
+import app.basket.BasketController
 import app.basket.MenuController
 import com.google.android.material.tabs.TabLayout
 import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.main.App
 import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.Jobs.koin
+import com.quavebex.dominos.ui.main.auth.signIn.SignInFragment
+import com.quavebex.dominos.ui.main.landing.LandingFragment
 import com.quavebex.dominos.ui.main.landing.addresses.stores.StoresFragment
+import com.quavebex.dominos.ui.main.product.ProductDetailsDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +41,63 @@ class OrderJobsTest {
     private fun App.tabs(): List<String> {
         val tabs = view(R.id.tab_layout) as TabLayout
         return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<android.widget.TextView>(R.id.title).text.toString() }
+    }
+
+    /** Signs [email] up, saves an address near Mariahilf (101), signs in on Home and taps its order button. */
+    private fun landing(email: String): App {
+        Jobs.signUp(email)
+        Jobs.addAddress()
+        val app = App.start()
+        app.signIn(email)
+        app.click(R.id.order_button)
+        app.await<LandingFragment>()
+        return app
+    }
+
+    /** Taps the menu's tab [title]. */
+    private fun App.tab(title: String) {
+        val tabs = view(R.id.tab_layout) as TabLayout
+        click(tabs.getTabAt(tabs().indexOf(title))!!.view)
+    }
+
+    @Test
+    fun homeShowsTheBannersWithTheirPicturesAndABannerAsksAGuestToSignIn() {
+        val app = App.start()
+        val pager = app.view(R.id.banner_pager) as ViewPager2
+        Jobs.await("banners") { pager.adapter?.itemCount == 2 }
+        val picture = app.view(R.id.banner_image) as ImageView
+        assertEquals("2 Pizzen für 17,90 €", picture.contentDescription)
+        Jobs.await("banner picture") { picture.drawable != null }
+        assertTrue(picture.drawable is BitmapDrawable)
+
+        app.click(picture)
+        app.await<SignInFragment>()
+    }
+
+    @Test
+    fun deliveryNowToTheSavedAddressOpensItsStoresMenuWhereACustomisedPizzaIsPricedByTheShop() {
+        val app = landing("lena@example.at")
+        Jobs.await("saved address") { app.text(R.id.address_text).contains("Mariahilfer") }
+        app.click(R.id.delivery_button)
+        app.click(R.id.reorder_button)
+
+        app.await<MenuFragment>()
+        Jobs.await("menu tabs") { app.tabs().isNotEmpty() }
+        assertEquals("101", koin<MenuController>().getStoreId())
+        assertTrue(koin<MenuController>().isDelivery())
+        app.tab("Pizzas")
+        app.click(app.row(R.id.products_recycler, "Margherita").findViewById(R.id.button))
+
+        app.await<ProductDetailsDialogFragment>()
+        app.click(app.row(R.id.sizes_recycler, "Large"))
+        app.click(app.find("Ham"))
+        app.click(app.view(R.id.add_basket_bar).findViewById(R.id.basket_button))
+        // No drink this time: the offer is closed and the pizza goes into the basket as chosen.
+        app.click(R.id.close_btn)
+        Jobs.await("basket priced") { app.viewOrNull(R.id.basket_total_text) != null }
+        // Large Margherita 11.90, extra ham 1.50 and the delivery bag 0.20, as the shop adds them up.
+        assertEquals("Gesamt: 13,60 €", app.text(R.id.basket_total_text))
+        assertEquals(listOf("10013"), koin<BasketController>().basket.basketProducts!!.single()!!.ids)
     }
 
     @Test
