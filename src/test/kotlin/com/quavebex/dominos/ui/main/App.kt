@@ -42,11 +42,13 @@ class App private constructor(val activity: MainActivity) {
 
     /** The shown view of [id], from the topmost sheet or screen that has one, else the activity's. */
     fun viewOrNull(id: Int): View? {
+        fun View.shown(): View? = takeIf { it.id == id && it.isShown }
+            ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).shown() } }
         fragments().reversed().forEach { fragment ->
             val root = (fragment as? DialogFragment)?.dialog?.window?.decorView ?: fragment.view
-            root?.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            root?.shown()?.let { return it }
         }
-        return activity.findViewById<View>(id)?.takeIf { it.isShown }
+        return activity.window.decorView.shown()
     }
 
     fun view(id: Int): View {
@@ -114,9 +116,18 @@ class App private constructor(val activity: MainActivity) {
         fun start(): App {
             RuntimeEnvironment.setQualifiers("w411dp-h891dp")
             Jobs.online()
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            started = controller
             Jobs.idle()
-            return App(activity)
+            return App(controller.get())
+        }
+
+        private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+        /** For @After: closes the activity [start] opened, so its screens don't outlive the test. */
+        fun stop() {
+            started?.pause()?.stop()?.destroy()
+            started = null
         }
     }
 }

@@ -62,30 +62,6 @@ class DealsDialogFragmentTest {
 
 
     @Test
-    fun aDealWithEveryStepChosenIsPricedAndAddedAsOneCombo() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val menu = carryOutMenu()
-        main.fragmentNavigator.showDeals(null, menu.findCombo("502")!!)
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = main.supportFragmentManager.findFragmentByTag("DealsDialogFragment") as DealsDialogFragment
-
-        listOf("1002", "2002", "3001").forEachIndexed { step, id ->
-            sheet.onActivityResult(16, Activity.RESULT_OK,
-                Intent().putExtra("selected_pos", step).putExtra("selected_product", menu.findProduct(id)))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val bar = sheet.requireView().findViewById<View>(R.id.basket_button)
-        val price = waitFor { bar.findViewById<TextView>(R.id.price_text).text.toString().takeIf { it.isNotEmpty() } }
-        assertTrue(price, Regex("14[.,]90").containsMatchIn(price))
-
-        bar.findViewById<View>(R.id.add_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val combo = GlobalContext.get().get<BasketController>().basket.comboObjects!!.single()!!
-        assertEquals("502", combo.offerId)
-        assertEquals(listOf(listOf("10021"), listOf("20021"), listOf("30011")), combo.basketProducts!!.map { it!!.ids })
-    }
-
-    @Test
     fun aDealMissingAStepOrHoldingAForeignChoiceIsRefusedWithTheBackendsReason() {
         val menu = carryOutMenu()
         var refused: String? = null

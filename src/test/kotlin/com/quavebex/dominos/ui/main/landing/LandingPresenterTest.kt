@@ -53,38 +53,6 @@ class LandingPresenterTest {
     }
 
     @Test
-    fun deliveryToTheSavedAddressAndCarryOutFromAStoreEachGetTheirStoreTimes() {
-        Jobs.signUp("lena@example.at")
-        Jobs.addAddress()
-        val (presenter, rec) = landing()
-        val menus = koin<MenuController>()
-
-        presenter.fetchStores()
-        rec.await("showAddressList")
-        assertEquals(listOf("101", "102", "103"), rec.arg<List<Store?>>("showAddressList").map { it?.id })
-
-        presenter.fetchAddresses()
-        rec.await("showEditAddress")
-        val address = rec.arg<MyAddress>("showEditAddress")
-        assertEquals("101", address.storeId)
-
-        menus.store = Store(id = address.storeId)
-        presenter.setStoreAndAddress(address.storeId!!, address.id!!)
-        rec.await("showStoreTimes")
-        val delivery = rec.arg<StoresTimeResponse>("showStoreTimes")
-        assertEquals("delivery", delivery.deliveryMethod)
-        assertEquals("NOW", delivery.storesTime!!.first()!!.time)
-        assertEquals(delivery.storesTime, menus.store!!.storesTimes)
-
-        menus.store = Store(id = "102")
-        presenter.selectStore("102")
-        rec.await("showStoreTimes", 2)
-        val carryOut = rec.arg<StoresTimeResponse>("showStoreTimes")
-        assertEquals("carryout", carryOut.deliveryMethod)
-        assertEquals("102", carryOut.storesTime!!.first()!!.id)
-    }
-
-    @Test
     fun unknownStoreShowsItsErrorAndSignedOutAddressesSendTheViewBack() {
         Jobs.online()
         val (presenter, rec) = landing()

@@ -35,7 +35,10 @@ class OrderJobsTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        App.stop()
+        stopKoin()
+    }
 
     /** The category tabs of the menu shown. */
     private fun App.tabs(): List<String> {
@@ -72,6 +75,88 @@ class OrderJobsTest {
 
         app.click(picture)
         app.await<SignInFragment>()
+    }
+
+    /** Signed in with a saved address, delivery now: store 101's menu, on its tab [tab]. */
+    private fun menu(email: String, tab: String): App {
+        val app = landing(email)
+        Jobs.await("saved address") { app.text(R.id.address_text).contains("Mariahilfer") }
+        app.click(R.id.delivery_button)
+        app.click(R.id.reorder_button)
+        app.await<MenuFragment>()
+        Jobs.await("menu tabs") { app.tabs().isNotEmpty() }
+        app.tab(tab)
+        return app
+    }
+
+    /** The basket total the menu's basket bar shows, once it shows. */
+    private fun App.total(): String {
+        Jobs.await("basket priced") { viewOrNull(R.id.basket_total_text) != null }
+        return text(R.id.basket_total_text)
+    }
+
+    /** Picks [product] in the product list sheet a selection opened. */
+    private fun App.pick(product: String) = click(row(R.id.products_recycler, product).findViewById(R.id.button))
+
+    @Test
+    fun aDealChosenInItsGroupIsFilledStepByStepAndPricedAsOneLine() {
+        val app = menu("deal@example.at", "Deals")
+        app.click(app.row(R.id.recycler_view, "Deals"))
+        app.click(app.find(app.activity.getString(R.string.select_deals_group)))
+        app.await<com.quavebex.dominos.ui.main.deals.DealsDialogFragment>()
+        val steps = app.view(R.id.steps_recycler) as androidx.recyclerview.widget.RecyclerView
+        listOf("Margherita", "Pepperoni").forEachIndexed { step, pizza ->
+            steps.scrollToPosition(step)  // the user scrolls to the step
+            Jobs.await("step ${step + 1}") { steps.findViewHolderForAdapterPosition(step) != null }
+            app.click(steps.findViewHolderForAdapterPosition(step)!!.itemView.findViewById(R.id.btn_select_product))
+            app.pick(pizza)
+        }
+        app.click(R.id.add_button)
+        // The deal's own 17.90 and the delivery bag.
+        assertEquals("Gesamt: 18,10 €", app.total())
+        val combo = koin<BasketController>().basket.comboObjects!!.single()!!
+        assertEquals("501", combo.offerId)
+        assertEquals(listOf(listOf("10011"), listOf("10021")), combo.basketProducts!!.map { it!!.ids })
+    }
+
+    @Test
+    fun aHalfAndHalfPizzaIsOneLineOfTwoHalvesPricedByTheShop() {
+        val app = menu("half@example.at", "Pizzas")
+        app.click(R.id.half_and_half_card)
+        listOf(R.id.first_half to "Margherita", R.id.second_half to "Pepperoni").forEach { (half, pizza) ->
+            app.click(app.view(half).findViewById(R.id.select_button))
+            app.pick(pizza)
+        }
+        app.click(R.id.add_button)
+        // The dearer half (Pepperoni, 10.90) and the delivery bag.
+        assertEquals("Gesamt: 11,10 €", app.total())
+        assertEquals(listOf("10011", "10021"), koin<BasketController>().basket.basketProducts!!.single()!!.ids)
+    }
+
+    @Test
+    fun aLandingBannerForCarryOutFromTheStoreMapLaterOpensThatStoresMenuForTheChosenTime() {
+        shadowOf(Jobs.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val app = landing("carry@example.at")
+        // A banner asks how to order: carry-out opens the store list.
+        app.click(app.view(R.id.banner_pager).findViewById<android.view.View>(R.id.banner_image))
+        app.click(R.id.carry_out)
+        app.click(app.row(R.id.stores_list, "Wien Floridsdorf"))
+        app.click(R.id.continue_button)
+        app.click(R.id.confirm)
+        val picker = app.view(R.id.time_picker) as com.quavebex.dominos.custom.viewgroup.timepicker.TimePickerSelectionView
+        app.click(picker)
+        val times = shadowOf(Jobs.context).latestPopupWindow.contentView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.items_list)
+        Jobs.await("the store's times") { times.childCount > 1 }
+        app.click(times.getChildAt(1).findViewById(R.id.option_text))
+        val later = picker.getPickerText().toString()
+        app.click(R.id.continue_button)
+
+        app.await<MenuFragment>()
+        val order = koin<MenuController>()
+        assertEquals("103", order.getStoreId())
+        assertTrue(order.isCarryout())
+        assertEquals(later, order.timeSlot)
+        assertTrue(later, later != "NOW")
     }
 
     @Test

@@ -63,25 +63,6 @@ class TimePickerTest {
     }
 
     @Test
-    fun stepTwoOffersTheStoresFirstTimeAndContinueKeepsIt() {
-        Jobs.online()
-        main
-        val menus = koin<MenuController>()
-        menus.store = Store(id = "101")
-        Jobs.load(koin<StoreTimesAction>(), CarryOutArgs("101"))
-
-        val sheet = show(TimePickerStepTwoFragment())
-        assertEquals("NOW", sheet.dialog!!.findViewById<TimePickerSelectionView>(R.id.time_picker).getPickerText().toString())
-        assertEquals("NOW", menus.timeSlot)
-        assertEquals("101", menus.storeTimeId)
-
-        click(sheet, R.id.continue_button)
-        assertEquals(0, results.single().getInt("reorder"))
-        assertFalse(sheet.isAdded)
-        assertEquals("NOW", menus.timeSlot)
-    }
-
-    @Test
     fun closingStepTwoDropsTheSlotAndStepOneReorderTakesTheStoresNow() {
         Jobs.online()
         main
