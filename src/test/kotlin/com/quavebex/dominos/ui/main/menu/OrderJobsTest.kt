@@ -138,7 +138,7 @@ class OrderJobsTest {
         shadowOf(Jobs.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val app = landing("carry@example.at")
         // A banner asks how to order: carry-out opens the store list.
-        app.click(app.view(R.id.banner_pager).findViewById<android.view.View>(R.id.banner_image))
+        app.click(R.id.banner_image)
         app.click(R.id.carry_out)
         app.click(app.row(R.id.stores_list, "Wien Floridsdorf"))
         app.click(R.id.continue_button)
