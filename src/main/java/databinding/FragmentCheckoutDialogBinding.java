@@ -19,11 +19,11 @@ public class FragmentCheckoutDialogBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(22);
+        sIncludes = new ViewDataBinding.IncludedLayouts(21);
         sIncludes.setIncludes(0,
-            new String[] {"view_basket_btn", "view_basket_btn", "layout_progress"},
-            new int[] {19, 20, 21},
-            new int[] {R.layout.view_basket_btn, R.layout.view_basket_btn, R.layout.layout_progress});
+            new String[] {"view_basket_btn", "layout_progress"},
+            new int[] {19, 20},
+            new int[] {R.layout.view_basket_btn, R.layout.layout_progress});
         sIncludes.setIncludes(7,
             new String[] {"content_checkout_address", "content_swap_delivery_method", "content_checkout_coupons", "content_checkout_basket", "content_checkout_suggestions", "content_checkout_payment_options", "content_checkout_payment_options", "content_comments", "content_checkout_invoice", "content_consent", "content_checkout_terms"},
             new int[] {8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18},
@@ -59,7 +59,7 @@ public class FragmentCheckoutDialogBinding extends ViewDataBinding {
     public final LayoutProgressBinding loadingLayout;
 
     public FragmentCheckoutDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     private FragmentCheckoutDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -94,9 +94,9 @@ public class FragmentCheckoutDialogBinding extends ViewDataBinding {
         setContainedBinding(this.terms);
         this.basketButtonLayout = (ViewBasketBtnBinding) bindings[19];
         setContainedBinding(this.basketButtonLayout);
-        this.checkoutButton = (ViewBasketBtnBinding) bindings[20];
-        setContainedBinding(this.checkoutButton);
-        this.loadingLayout = (LayoutProgressBinding) bindings[21];
+        // One order bar: the screens read it under both names.
+        this.checkoutButton = this.basketButtonLayout;
+        this.loadingLayout = (LayoutProgressBinding) bindings[20];
         setContainedBinding(this.loadingLayout);
         ((View) bindings[0]).setTag(null);
         ((View) bindings[7]).setTag(null);

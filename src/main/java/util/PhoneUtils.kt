@@ -6,9 +6,9 @@ import com.quavebex.dominos.io.models.countryCode.CountryCode
 
 object PhoneUtils {
 
-    /** Digits only, with the length the market's phone numbers have. */
+    /** Accepted as the app's other phone fields accept it: not empty, with the length the market's phone numbers have. */
     fun isValidPhone(phone: String): Boolean =
-        phone.isNotEmpty() && phone.all { it.isDigit() } && with(PriceFormatter) { phone.isValidPhoneLength() }
+        phone.isNotEmpty() && with(PriceFormatter) { phone.isValidPhoneLength() }
 
     /** The dialling code entry for an ISO country code such as "AT", or null. */
     fun getCountryCode(context: Context, countryCode: String): CountryCode? =

@@ -638,9 +638,10 @@ final class Catalog {
         if (offer) {
             JsonObject coupon = b.customer.couponRule(null, str(rule, "code"));
             r.add("upsell_checkout", obj("title", str(rule, "title"), "description", str(rule, "description"),
+                    "btn_accept_title", str(rule, "btn_accept_title"), "btn_decline_title", str(rule, "btn_decline_title"),
+                    "quantity", "1", "code", str(rule, "code"),
                     "products", List.of(obj("id", str(p[1], "id"), "spec_id", str(p[2], "id"), "name", str(p[1], "name"),
-                            "image_url", str(p[1], "image_url"), "price", str(coupon, "_price"), "old_price", str(p[2], "price"),
-                            "quantity", "1", "code", str(rule, "code")))));
+                            "image_url", str(p[1], "image_url"), "price", str(coupon, "_price"), "old_price", str(p[2], "price")))));
         }
         return r;
     }

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static backend.Backend.*;
 
@@ -28,6 +29,7 @@ final class Customer {
 
     private final Backend b;
     private final Map<String, String> playedCodes = new LinkedHashMap<>();
+    private final AtomicInteger invoiceIds = new AtomicInteger(500);
 
     Customer(Backend b) {
         this.b = b;
@@ -272,19 +274,23 @@ final class Customer {
         if (op != null) {
             JsonObject body = c.body();
             String vat = str(body, "vat") == null ? null : str(body, "vat").trim();
-            JsonObject existing = a.invoices.stream().filter(x -> str(x, "vat").equals(vat)).findFirst().orElse(null);
+            // The app names an invoice it has by its invoice_id (a delete sends only that); a new one by its VAT number.
+            String id = str(body, "invoice_id", "id");
+            JsonObject existing = a.invoices.stream().filter(x -> blank(id) ? str(x, "vat").equals(vat) : id.equals(str(x, "invoice_id")))
+                    .findFirst().orElse(null);
             if (op.equals("delete")) {
-                if (existing == null) return fail("VAT", "There are no invoice details for VAT number " + vat + ".");
+                if (existing == null) return fail("VAT", "These invoice details aren't in your account any more.");
                 a.invoices.remove(existing);
                 message = "The invoice details are deleted.";
             } else {
                 if (!validAfm(vat)) return fail("VAT", "Please enter a valid VAT number (9 digits).");
                 if (op.equals("add") && existing != null) return fail("VAT", "Invoice details for VAT number " + vat + " already exist.");
-                if (op.equals("edit") && existing == null) return fail("VAT", "There are no invoice details for VAT number " + vat + ".");
+                if (op.equals("edit") && existing == null) return fail("VAT", "These invoice details aren't in your account any more.");
                 if (blank(str(body, "company_name"))) return fail("COMPANY", "Please enter the company name.");
                 JsonObject inv = new JsonObject();
                 for (String f : INVOICE_FIELDS) if (body.has(f) && !body.get(f).isJsonNull()) inv.add(f, body.get(f).deepCopy());
                 inv.addProperty("vat", vat);
+                inv.addProperty("invoice_id", existing == null ? String.valueOf(invoiceIds.incrementAndGet()) : str(existing, "invoice_id"));
                 if (bool(inv, "last_used")) a.invoices.forEach(x -> x.addProperty("last_used", false));
                 if (existing == null) a.invoices.add(inv);
                 else a.invoices.set(a.invoices.indexOf(existing), inv);

@@ -112,7 +112,7 @@ final class Orders {
         if (blank(phone)) return fail("PHONE", "Please add a phone number so that the store can reach you.");
         String invoiceId = str(body, "invoice_id");
         JsonObject invoice = blank(invoiceId) ? null
-                : a.invoices.stream().filter(x -> invoiceId.equals(str(x, "vat"))).findFirst().orElse(null);
+                : a.invoices.stream().filter(x -> invoiceId.equals(str(x, "invoice_id"))).findFirst().orElse(null);
         if (!blank(invoiceId) && invoice == null) return fail("INVOICE", "These invoice details aren't in your account any more.");
         String pay = String.valueOf(str(body, "payment_method"));
         switch (pay) {

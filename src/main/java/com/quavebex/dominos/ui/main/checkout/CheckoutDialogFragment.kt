@@ -202,7 +202,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         handleButtonOrder()
         analyticsLogger()?.logOrder(basketController(), order.orderId.orEmpty())
         // The target fragment receives request code 19 with the new order id before this dialog
-        // closes.
+        // closes. Opened without one (Home's cart), the order ends as a paid one does below.
         targetFragment?.let { target ->
             target.onActivityResult(
                 19, Activity.RESULT_OK,
@@ -210,6 +210,10 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                     putExtra("order_id", order.orderId)
                 }
             )
+        } ?: run {
+            basketController().resetOrder()
+            storeManager().resetAll()
+            navigator()?.onPaymentCompleted()
         }
         dismiss()
     }
@@ -697,6 +701,8 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             val recycler = section.paymentList
             val adapter = paymentMethodAdapter()
             adapter.setItems(paymentMethods.toMutableList())
+            // The preselected method counts as a click on it: its offline flag decides the way to pay.
+            paymentMethods.firstOrNull { it?.isSelected?.value == true }?.let { preferences()?.setPaymentMethod(it.isCash() || it.isPos()) }
             adapter.paymentSubject.doOnNext { paymentSelected ->
                 for (paymentMethod in paymentMethodAdapter().getItems().filterIsInstance<PaymentMethod>()) {
                     // Only the clicked method stays selected.
@@ -808,9 +814,10 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
     private fun View.updateTotalText(): View {
         getBinding()?.checkoutButton?.totalText?.let { textView ->
             val orderTotal = basketController().calculatedResponse?.basketTotal
-            // A null total hides the total text.
+            // A null total hides the total text; a total shows it again.
             if (orderTotal != null) {
                 textView.text = fromHtml(getString(2131952673, orderTotal))
+                textView.visibility = View.VISIBLE
                 return this
             }
             textView.visibility = View.GONE
