@@ -11,6 +11,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import backend.Backend
+import com.facebook.FacebookSdk
 import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import com.quavebex.dominos.ui.main.activity.MainActivity
@@ -88,6 +89,7 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         val screen = main.supportFragmentManager.findFragmentById(R.id.activity_landing_content_frame)
         assertTrue(screen is HomeFragment)
+        assertTrue(FacebookSdk.isInitialized())
 
         val root = main.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
