@@ -73,6 +73,12 @@ class App private constructor(val activity: MainActivity) {
         Jobs.idle()
     }
 
+    /** Opens the drawer and taps its item [id]. */
+    fun drawer(id: Int) {
+        activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(androidx.core.view.GravityCompat.START, false)
+        click(id)
+    }
+
     /** Signs in through the sign-in sheet that Home's order button opens, as a user does. */
     fun signIn(email: String, password: String = Jobs.PASSWORD) {
         click(R.id.order_button)

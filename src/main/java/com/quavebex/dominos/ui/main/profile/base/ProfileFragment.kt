@@ -106,8 +106,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, Any, ProfileBaseVie
         setSubtitleRes(R.string.profile_toolbar_title)
     }
 
-    override fun onViewReady() {
-        super<BaseFragment>.onViewReady()
+    override fun initViews() {
+        super<BaseFragment>.initViews()
         setupPlaceholder()
         setupViewPager()
     }
