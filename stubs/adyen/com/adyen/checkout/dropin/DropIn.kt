@@ -1,6 +1,7 @@
 // Stand-in for Adyen Checkout Android 5.x drop-in (not served: Maven Central here has only drop-in and ui-core at
 // 5.20.0, without the modules they depend on). Same package and names as the SDK; only the members the app calls.
-// The drop-in UI itself is not part of the stand-in: the launch intent names the drop-in screen by action.
+// The drop-in UI itself is not part of the stand-in: the launch intent names the drop-in screen by action and carries
+// the payment methods, the service and the amount that its card component puts in the payment data.
 package com.adyen.checkout.dropin
 
 import android.app.Activity
@@ -54,17 +55,22 @@ object DropIn {
     const val ACTION_DROP_IN = "com.adyen.checkout.dropin.DROP_IN"
     const val RESULT_KEY = "payment_result"
     const val ERROR_REASON_KEY = "error_reason"
+    const val ERROR_REASON_USER_CANCELED = "Canceled by user"
 
     private class DropInResultContract : ActivityResultContract<DropInResultContractParams, DropInResult?>() {
         override fun createIntent(context: Context, input: DropInResultContractParams) = Intent(ACTION_DROP_IN)
             .setPackage(context.packageName)
             .putExtra("paymentMethodsApiResponse", input.paymentMethodsApiResponse)
             .putExtra("serviceClass", input.serviceClass.name)
+            .putExtra("amount", input.checkoutConfiguration.amount)
 
+        // As the SDK reads it: a cancel carries its reason (the shopper's own, or an error); without data there is no result.
         override fun parseResult(resultCode: Int, intent: Intent?): DropInResult? = when {
-            resultCode == Activity.RESULT_CANCELED -> DropInResult.CancelledByUser
-            intent?.hasExtra(RESULT_KEY) == true -> DropInResult.Finished(intent.getStringExtra(RESULT_KEY) ?: "")
-            intent?.hasExtra(ERROR_REASON_KEY) == true -> DropInResult.Error(intent.getStringExtra(ERROR_REASON_KEY))
+            intent == null -> null
+            resultCode == Activity.RESULT_CANCELED && intent.hasExtra(ERROR_REASON_KEY) -> intent.getStringExtra(ERROR_REASON_KEY).let {
+                if (it == ERROR_REASON_USER_CANCELED) DropInResult.CancelledByUser else DropInResult.Error(it)
+            }
+            resultCode == Activity.RESULT_OK && intent.hasExtra(RESULT_KEY) -> DropInResult.Finished(intent.getStringExtra(RESULT_KEY) ?: "")
             else -> null
         }
     }

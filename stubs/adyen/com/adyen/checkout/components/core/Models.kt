@@ -39,6 +39,7 @@ data class ActionComponentData(var paymentData: String? = null, var details: JSO
 data class PaymentComponentData<PaymentMethodDetailsT : PaymentMethodDetails>(
     var paymentMethod: PaymentMethodDetailsT? = null,
     var storePaymentMethod: Boolean? = null,
+    var amount: Amount? = null,
 ) {
     companion object {
         /** Writes the data the shopper entered as the /payments request fields. */
@@ -58,6 +59,7 @@ data class PaymentComponentData<PaymentMethodDetailsT : PaymentMethodDetails>(
                     }
                 })
                 putOpt("storePaymentMethod", modelObject.storePaymentMethod)
+                putOpt("amount", modelObject.amount?.let { JSONObject().putOpt("currency", it.currency).put("value", it.value) })
             }
 
             override fun deserialize(jsonObject: JSONObject): PaymentComponentData<*> =

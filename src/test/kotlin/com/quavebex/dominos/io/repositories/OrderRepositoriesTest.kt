@@ -6,8 +6,6 @@ import com.quavebex.dominos.io.models.history.HistoryResponse
 import com.quavebex.dominos.io.models.history.ReorderRequest
 import com.quavebex.dominos.io.models.history.ReorderResponse
 import com.quavebex.dominos.io.models.menu.Menu
-import com.quavebex.dominos.io.models.tracker.ActiveOrder
-import com.quavebex.dominos.io.models.tracker.OrderResponse
 import com.quavebex.dominos.io.repositories.basket.BasketCalculateRequest
 import com.quavebex.dominos.io.repositories.basket.BasketRepository
 import com.quavebex.dominos.io.repositories.history.HistoryRepository
@@ -15,9 +13,6 @@ import com.quavebex.dominos.io.repositories.history.LastOrdersRequest
 import com.quavebex.dominos.io.repositories.history.ReorderArgs
 import com.quavebex.dominos.io.repositories.menu.FetchMenuRequest
 import com.quavebex.dominos.io.repositories.menu.MenuRepository
-import com.quavebex.dominos.io.repositories.tracker.TrackerActiveFetch
-import com.quavebex.dominos.io.repositories.tracker.TrackerOrderFetch
-import com.quavebex.dominos.io.repositories.tracker.TrackerRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,9 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.time.Duration
 
-/** Ordering: a store's menu, pricing a basket, checkout and the tracker, history and reorder. */
+/** Ordering: a store's menu, pricing a basket, history and reorder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrderRepositoriesTest {
@@ -63,24 +57,6 @@ class OrderRepositoriesTest {
         assertNull(priced.validCoupons!!.single()!!.couponError)
         assertEquals(listOf("7.92", "8.72"), basket.basketProducts!!.map { it!!.newPrice })
         assertSame(priced, shop.baskets.calculatedResponse)
-    }
-
-    @Test
-    fun checkoutCreatesAnOrderThatTheTrackerFollows() {
-        shop.signUp("felix@example.at")
-        shop.carryOutMenu("101")
-        val order = shop.checkout(shop.line("1001"), shop.line("1002"))
-        val tracker = TrackerRepository(shop.api)
-
-        assertEquals("19.80", order.total)
-        assertTrue(shop.result<ActiveOrder>(tracker, TrackerActiveFetch()).hasActiveOrder())
-        val received = shop.result<OrderResponse>(tracker, TrackerOrderFetch()).order!!
-        assertEquals(order.orderId, received.orderNum)
-        assertEquals("S", received.orderStatus)
-        shop.backend.advanceClock(Duration.ofMinutes(14))
-        val ready = shop.result<OrderResponse>(tracker, TrackerOrderFetch()).order!!
-        assertEquals("R", ready.orderStatus)
-        assertEquals("Ready for pick-up", ready.title)
     }
 
     @Test

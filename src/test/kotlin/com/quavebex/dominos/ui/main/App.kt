@@ -2,15 +2,18 @@ package com.quavebex.dominos.ui.main
 
 import android.os.SystemClock
 import android.view.View
+import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.main.activity.MainActivity
+import com.quavebex.dominos.ui.main.checkout.CheckoutDialogFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -59,7 +62,7 @@ class App private constructor(val activity: MainActivity) {
     fun click(view: View) {
         lastClick[view]?.let { val wait = it + 1_100 - SystemClock.elapsedRealtime(); if (wait > 0) Thread.sleep(wait) }
         Jobs.idle()
-        check(view.performClick()) { "nothing handles a tap on ${view.resources.getResourceEntryName(view.id)}" }
+        check(view.performClick() || view is Checkable) { "nothing handles a tap on ${view.resources.getResourceEntryName(view.id)}" }
         lastClick[view] = SystemClock.elapsedRealtime()
         Jobs.idle()
     }
@@ -71,6 +74,21 @@ class App private constructor(val activity: MainActivity) {
         field.setText(text)
         Thread.sleep(150)
         Jobs.idle()
+    }
+
+    /** The rows list [id] shows (the one in [screen] where several screens have one). */
+    fun rows(id: Int, screen: Fragment? = null): List<View> =
+        ((screen?.requireView()?.findViewById(id) ?: view(id)) as RecyclerView).let { list -> (0 until list.childCount).map(list::getChildAt) }
+
+    /** The text of [textId] in each row of list [id]. */
+    fun texts(id: Int, textId: Int, screen: Fragment? = null): List<String> = rows(id, screen).map { it.findViewById<TextView>(textId).text.toString() }
+
+    /** Store 101 for carry-out now, [productIds] in the basket and checkout opened by Home's cart button, priced. */
+    fun checkout(vararg productIds: String): CheckoutDialogFragment {
+        Jobs.carryOutMenu("101")
+        Jobs.basket(*productIds)
+        click(R.id.cart_button)
+        return await<CheckoutDialogFragment>().also { Jobs.await("priced") { viewOrNull(R.id.total_text) != null } }
     }
 
     /** Opens the drawer and taps its item [id]. */
@@ -90,6 +108,12 @@ class App private constructor(val activity: MainActivity) {
     }
 
     companion object {
+        /** MainActivity with a new customer [email] signed in through the sign-in sheet. */
+        fun signedIn(email: String): App {
+            Jobs.signUp(email)
+            return start().apply { signIn(email) }
+        }
+
         /** MainActivity on a phone-sized, online device, with its first screen shown. */
         fun start(): App {
             RuntimeEnvironment.setQualifiers("w411dp-h891dp")

@@ -135,6 +135,9 @@ object Jobs {
         return baskets.createBasket()
     }
 
+    /** The number of the last order the shop mailed [email] about. */
+    fun mailedOrder(email: String) = backend.mailbox(email).last().lines().first().substringAfter("Your order ")
+
     const val PASSWORD = "pizza-2026"
 }
 

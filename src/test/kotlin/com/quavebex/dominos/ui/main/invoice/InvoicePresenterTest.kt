@@ -2,6 +2,7 @@ package com.quavebex.dominos.ui.main.invoice
 
 import com.quavebex.dominos.io.models.basket.AfmDataResponse
 import com.quavebex.dominos.io.models.basket.Invoice
+import com.quavebex.dominos.io.models.basket.InvoiceResponse
 import com.quavebex.dominos.ui.main.Calls
 import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.Jobs.koin
@@ -37,7 +38,7 @@ class InvoicePresenterTest {
         return presenter to rec
     }
 
-    private fun company(name: String) = Invoice(vat = "094014201", companyName = name, taxDept = "FAE Athinon",
+    private fun company(name: String, id: String? = null) = Invoice(id, vat = "094014201", companyName = name, taxDept = "FAE Athinon",
         street = "Ermou", number = "10", city = "Athina", zip = "10563")
 
     @Test
@@ -52,12 +53,15 @@ class InvoicePresenterTest {
         presenter.addInvoice(company("Pizza Supplies AE"))
         rec.await("showAddResult")
         assertEquals(true, rec.arg("showAddResult"))
-        presenter.editInvoice(company("Pizza Supplies SA"))
+        // The form edits and deletes the invoice by its id; a delete sends nothing else.
+        val id = (presenter.invoicesState.data.value as InvoiceResponse).invoices!!.single()!!.invoiceId
+        presenter.editInvoice(company("Pizza Supplies SA", id))
         rec.await("showEditResult")
         assertEquals(true, rec.arg("showEditResult"))
-        presenter.deleteInvoice(company("Pizza Supplies SA"))
+        presenter.deleteInvoice(Invoice(invoiceId = id))
         rec.await("showDeleteResult")
         assertEquals(true, rec.arg("showDeleteResult"))
+        assertEquals(emptyList<Invoice>(), (presenter.invoicesState.data.value as InvoiceResponse).invoices)
     }
 
     @Test

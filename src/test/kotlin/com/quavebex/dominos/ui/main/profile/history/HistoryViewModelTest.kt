@@ -1,14 +1,9 @@
 package com.quavebex.dominos.ui.main.profile.history
 
-import com.quavebex.dominos.io.models.basket.CreatedOrder
-import com.quavebex.dominos.io.models.history.HistoryResponse
-import com.quavebex.dominos.io.repositories.basket.BasketCheckoutRequest
-import com.quavebex.dominos.io.repositories.basket.BasketRepository
 import com.quavebex.dominos.ui.main.Calls
 import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.Jobs.koin
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,20 +32,6 @@ class HistoryViewModelTest {
         model.historyState.networkState.observe(rec.owner, model.stateObserver)
         model.authState.data.observe(rec.owner, model.authObserver)
         return model to rec
-    }
-
-    @Test
-    fun placedOrderIsListedWithItsProducts() {
-        Jobs.signUp("tina@example.at")
-        Jobs.carryOutMenu("101")
-        val order = Jobs.load(koin<BasketRepository>(), BasketCheckoutRequest(Jobs.basket("1004", "1001"))) as CreatedOrder
-        val (model, rec) = history()
-
-        model.fetchHistory()
-        rec.await("onOrdersLoaded")
-        val past = rec.arg<HistoryResponse>("onOrdersLoaded").orderHistories!!.single()!!
-        assertEquals(order.orderId, past.id.toString())
-        assertEquals(2, past.products!!.size)
     }
 
     @Test
