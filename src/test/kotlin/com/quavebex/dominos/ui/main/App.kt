@@ -13,13 +13,17 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.main.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app as a user meets it: MainActivity started as the splash starts it, on an online phone,
  * and the user's hands — taps on the real views, typing in the real fields — with reads of what
  * the screens show. Views are looked up in the topmost screen that holds them (sheets first).
  */
-class App private constructor(val activity: MainActivity) {
+class App private constructor(private val controller: ActivityController<MainActivity>) {
+    /** The activity shown now: a new one once it recreates itself (as on a change of language). */
+    val activity: MainActivity get() = controller.get()
+
     private val lastClick = HashMap<View, Long>()
 
     /** Every fragment shown, the activity's and their children's, in the order they were added. */
@@ -88,9 +92,9 @@ class App private constructor(val activity: MainActivity) {
         fun start(): App {
             RuntimeEnvironment.setQualifiers("w411dp-h891dp")
             Jobs.online()
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             Jobs.idle()
-            return App(activity)
+            return App(controller)
         }
     }
 }
