@@ -2,6 +2,7 @@ package com.quavebex.dominos.ui.main
 
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -52,6 +53,12 @@ class App private constructor(val activity: MainActivity) {
     }
 
     fun text(id: Int): String = (view(id) as TextView).text.toString()
+
+    /** The rows a list shows, once it shows [count] of them. */
+    fun rows(id: Int, count: Int): List<View> {
+        Jobs.await("$count rows in ${activity.resources.getResourceEntryName(id)}") { (viewOrNull(id) as? ViewGroup)?.childCount == count }
+        return (view(id) as ViewGroup).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+    }
 
     /** A tap: the app's throttled clicks drop a second tap on a view within 1 s, so a user waits. */
     fun click(id: Int) = click(view(id))

@@ -1,15 +1,21 @@
 package com.quavebex.dominos.ui.main.profile
 
+import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.main.App
 import com.quavebex.dominos.ui.main.Jobs
+import com.quavebex.dominos.ui.main.profile.addresses.ProfileAddressesFragment
+import com.quavebex.dominos.ui.main.profile.addresses.detail.ProfileDetailAddressFragment
 import com.quavebex.dominos.ui.main.profile.base.ProfileFragment
 import com.quavebex.dominos.ui.main.profile.history.ProfileHistoryFragment
 import com.quavebex.dominos.ui.main.profile.information.ProfileInfoFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +34,14 @@ class ProfileJobsTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun profile(email: String): App {
+    /** Signed in through the sheet, the profile opened from the drawer on its tab [tab]. */
+    private fun profile(email: String, tab: Int = 0): App {
         Jobs.signUp(email)
-        return App.start().apply { signIn(email); drawer(R.id.account_item); await<ProfileFragment>() }
+        return App.start().apply {
+            signIn(email); drawer(R.id.account_item); await<ProfileFragment>()
+            (view(R.id.tab_layout) as TabLayout).getTabAt(tab)!!.select()
+            Jobs.idle()
+        }
     }
 
     @Test
@@ -40,8 +51,45 @@ class ProfileJobsTest {
         assertEquals(7, tabs.tabCount)
         app.await<ProfileHistoryFragment>()
         tabs.getTabAt(5)!!.select()
-        Jobs.idle()
         assertEquals(5, (app.view(R.id.view_pager) as ViewPager2).currentItem)
         app.await<ProfileInfoFragment>()
+    }
+
+    @Test
+    fun addressesAreAddedBySearchEditedAndDeleted() {
+        val app = profile("addresses@example.com", tab = 6)
+        app.await<ProfileAddressesFragment>()
+        assertTrue(app.view(R.id.empty_state).isShown)
+        fun names(count: Int) = app.rows(R.id.address_list, count).map { it.findViewById<TextView>(R.id.friendly_name).text.toString() }
+
+        fun add(place: String, name: String) {
+            app.click(R.id.add_button)
+            app.type(R.id.search_input, place)
+            Thread.sleep(600)
+            app.click(app.rows(R.id.suggestions_list, 1).single())
+            app.click(R.id.check_store_button)
+            app.await<ProfileDetailAddressFragment>()
+            app.type(R.id.phone_input, "0660123456")
+            app.type(R.id.name_input, name)
+            app.click(R.id.save_button)
+        }
+        add("Stephansdom", "")
+        // A nameless address is refused on its field.
+        Jobs.await("name refused") { (app.view(R.id.name_input) as TextInputLayout).error != null }
+        app.type(R.id.name_input, "Büro")
+        app.click(R.id.save_button)
+        assertEquals(listOf("Büro"), names(1))
+        add("Riesenrad", "Zuhause")
+        assertEquals(listOf("Büro", "Zuhause"), names(2))
+
+        app.click(app.rows(R.id.address_list, 2)[1])
+        app.await<ProfileDetailAddressFragment>()
+        app.type(R.id.name_input, "Daheim")
+        app.click(R.id.save_button)
+        Jobs.await("renamed") { names(2) == listOf("Büro", "Daheim") }
+
+        app.click(app.rows(R.id.address_list, 2)[0].findViewById<View>(R.id.trash_button))
+        app.click(R.id.right_button)
+        assertEquals(listOf("Daheim"), names(1))
     }
 }
