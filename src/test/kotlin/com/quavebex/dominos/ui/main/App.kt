@@ -2,11 +2,13 @@ package com.quavebex.dominos.ui.main
 
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
@@ -57,6 +59,21 @@ class App private constructor(private val controller: ActivityController<MainAct
 
     fun text(id: Int): String = (view(id) as TextView).text.toString()
 
+    /** The shown row of list [id] that shows [text] somewhere in it. */
+    fun row(id: Int, text: String): View {
+        fun View.shows(): Boolean = this is TextView && this.text.toString() == text ||
+            this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() }
+        fun find() = (viewOrNull(id) as RecyclerView?)?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { it.shows() } }
+        Jobs.await("row '$text'") { find() != null }
+        return find()!!
+    }
+
+    /** The rows a list shows, once it shows [count] of them. */
+    fun rows(id: Int, count: Int): List<View> {
+        Jobs.await("$count rows in ${activity.resources.getResourceEntryName(id)}") { (viewOrNull(id) as? ViewGroup)?.childCount == count }
+        return (view(id) as ViewGroup).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+    }
+
     /** A tap: the app's throttled clicks drop a second tap on a view within 1 s, so a user waits. */
     fun click(id: Int) = click(view(id))
 
@@ -75,6 +92,12 @@ class App private constructor(private val controller: ActivityController<MainAct
         field.setText(text)
         Thread.sleep(150)
         Jobs.idle()
+    }
+
+    /** Opens the drawer and taps its item [id]. */
+    fun drawer(id: Int) {
+        activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(androidx.core.view.GravityCompat.START, false)
+        click(id)
     }
 
     /** Signs in through the sign-in sheet that Home's order button opens, as a user does. */
