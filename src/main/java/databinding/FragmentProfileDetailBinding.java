@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.quavebex.dominos.R;
 
 /** Binding for layout/fragment_profile_detail; the wide-screen variant FragmentProfileDetailSw600dpBinding extends it. */
@@ -25,6 +26,8 @@ public class FragmentProfileDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.phone_input, 4);
         sViewsWithIds.put(R.id.save_button, 5);
         sViewsWithIds.put(R.id.delete_account_button, 6);
+        sViewsWithIds.put(R.id.country_code_text, 7);
+        sViewsWithIds.put(R.id.consents_list, 8);
     }
 
     private long mDirtyFlags = -1;
@@ -35,9 +38,11 @@ public class FragmentProfileDetailBinding extends ViewDataBinding {
     public final EditText phoneInput;
     public final Button saveButton;
     public final Button deleteAccountButton;
+    public final TextView countryCodeText;
+    public final RecyclerView consentsList;
 
     public FragmentProfileDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private FragmentProfileDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,6 +53,8 @@ public class FragmentProfileDetailBinding extends ViewDataBinding {
         this.phoneInput = (EditText) bindings[4];
         this.saveButton = (Button) bindings[5];
         this.deleteAccountButton = (Button) bindings[6];
+        this.countryCodeText = (TextView) bindings[7];
+        this.consentsList = (RecyclerView) bindings[8];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -140,6 +140,14 @@ final class Accounts {
         c.setCookie("remember", rem, REMEMBER_SECONDS);
     }
 
+    JsonObject profile(String email) {
+        Account a = byEmail.get(email.trim().toLowerCase(Locale.ROOT));
+        if (a == null) return null;
+        JsonObject p = profileOf(a);
+        p.add("gdpr", Backend.GSON.toJsonTree(a.gdpr));
+        return p;
+    }
+
     boolean link(String email, String service, String token) {
         Account a = byEmail.get(email.trim().toLowerCase(Locale.ROOT));
         if (a == null) return false;
@@ -293,7 +301,9 @@ final class Accounts {
         if (a == null) return fail("TOKEN", "This request has expired. Please sign in again.");
         if (bool(body, "delete")) {
             delete(a);
-            return ok("Your account has been deleted.");
+            JsonObject r = ok("Your account has been deleted.");
+        r.add("warning", obj("visible", "Your account has been deleted."));
+        return r;
         }
         if (!bool(body, "update")) return fail("TERMS", "You have to accept the updated terms to keep using your account.");
         a.termsVersion = termsVersion;
@@ -419,6 +429,7 @@ final class Accounts {
         if (!blank(birthday)) a.birthday = birthday;
         a.gdpr.putAll(gdpr(objOf(body, "gdpr")));
         JsonObject r = ok("Your profile is saved.");
+        r.add("warning", obj("visible", "Your profile is saved."));
         for (Map.Entry<String, JsonElement> e : profileOf(a).entrySet()) r.add(e.getKey(), e.getValue());
         return r;
     }
@@ -429,7 +440,9 @@ final class Accounts {
         delete(a);
         c.setCookie("session", "", 0);
         c.setCookie("remember", "", 0);
-        return ok("Your account has been deleted.");
+        JsonObject r = ok("Your account has been deleted.");
+        r.add("warning", obj("visible", "Your account has been deleted."));
+        return r;
     }
 
     private void delete(Account a) {

@@ -145,6 +145,11 @@ public final class Backend {
         return accounts.link(email, service, token);
     }
 
+    /** The account's profile as the app reads it, with its consents under "gdpr"; null once there is no such account. */
+    public synchronized JsonObject profile(String email) {
+        return accounts.profile(email);
+    }
+
     /** The push registration the app sent for a device token (udid, model, os, app_version, account_id), or null. */
     public synchronized JsonObject device(String udid) {
         return accounts.device(udid);

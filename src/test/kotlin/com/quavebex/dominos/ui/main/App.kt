@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
@@ -54,9 +55,11 @@ class App private constructor(val activity: MainActivity) {
 
     fun text(id: Int): String = (view(id) as TextView).text.toString()
 
-    /** The rows a list shows, once it shows [count] of them. */
+    /** The rows a list lays out (those in its window), once it holds [count] of them. */
     fun rows(id: Int, count: Int): List<View> {
-        Jobs.await("$count rows in ${activity.resources.getResourceEntryName(id)}") { (viewOrNull(id) as? ViewGroup)?.childCount == count }
+        Jobs.await("$count rows in ${activity.resources.getResourceEntryName(id)}") {
+            (viewOrNull(id) as? RecyclerView)?.let { it.adapter?.itemCount == count && (count == 0 || it.childCount > 0) } == true
+        }
         return (view(id) as ViewGroup).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
     }
 

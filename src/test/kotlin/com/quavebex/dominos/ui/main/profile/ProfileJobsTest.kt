@@ -5,7 +5,9 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import app.prefs.AppPreferences
 import com.quavebex.dominos.R
+import com.quavebex.dominos.ui.main.home.HomeFragment
 import com.quavebex.dominos.ui.main.App
 import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.profile.addresses.ProfileAddressesFragment
@@ -15,12 +17,14 @@ import com.quavebex.dominos.ui.main.profile.history.ProfileHistoryFragment
 import com.quavebex.dominos.ui.main.profile.information.ProfileInfoFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The profile's tabs from the drawer's account item, for a customer signed in through the sign-in sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,5 +95,33 @@ class ProfileJobsTest {
         app.click(app.rows(R.id.address_list, 2)[0].findViewById<View>(R.id.trash_button))
         app.click(R.id.right_button)
         assertEquals(listOf("Daheim"), names(1))
+    }
+
+    @Test
+    fun detailsWithConsentsAndCountryCodeAreSavedAndTheAccountDeleted() {
+        val email = "details@example.com"
+        val app = profile(email, tab = 2)
+        Jobs.await("details shown") { app.text(R.id.first_name_input) == "Anna" }
+        assertEquals("🇦🇹 +43 ▼", app.text(R.id.country_code_text))
+        app.type(R.id.phone_input, "call me")
+        app.click(R.id.save_button)
+        assertEquals("Please enter a valid phone number.", app.text(R.id.message))
+        app.click(R.id.positive_button)
+
+        app.click(app.rows(R.id.consents_list, 3)[0].findViewById<View>(R.id.consent_switch))
+        app.click(R.id.country_code_text)
+        app.click(app.rows(R.id.country_list, 6)[1])
+        app.type(R.id.first_name_input, "Berta")
+        app.type(R.id.phone_input, "176 1234567")
+        app.click(R.id.save_button)
+        Jobs.await("saved") { ShadowToast.getTextOfLatestToast() == "Your profile is saved." }
+        val saved = Jobs.backend.profile(email)
+        assertEquals(listOf("Berta", "+49", "176 1234567", true), listOf(saved["first_name"].asString,
+            saved["country_code"].asString, saved["contact_phone"].asString, saved["gdpr"].asJsonObject["newsletter"].asBoolean))
+
+        app.click(R.id.delete_account_button)
+        Jobs.await("account deleted") { Jobs.backend.profile(email) == null }
+        app.await<HomeFragment>()
+        assertFalse(Jobs.koin<AppPreferences>().isLoggedIn())
     }
 }
