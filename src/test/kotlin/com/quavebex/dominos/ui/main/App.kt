@@ -39,9 +39,9 @@ class App private constructor(val activity: MainActivity) {
     /** The full screen in the activity's content frame. */
     fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.activity_landing_content_frame)
 
-    /** The shown view of [id], from the topmost sheet or screen that has one, else the activity's. */
+    /** The shown view of [id], from the topmost resumed sheet or screen that has one (a pager's other pages are not), else the activity's. */
     fun viewOrNull(id: Int): View? {
-        fragments().reversed().forEach { fragment ->
+        fragments().reversed().filter { it.isResumed }.forEach { fragment ->
             val root = (fragment as? DialogFragment)?.dialog?.window?.decorView ?: fragment.view
             root?.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
         }

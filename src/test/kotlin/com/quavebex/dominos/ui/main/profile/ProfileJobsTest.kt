@@ -7,6 +7,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import app.prefs.AppPreferences
 import com.quavebex.dominos.R
+import com.quavebex.dominos.io.models.adyen.payment.AdyenMakePaymentRequest
+import com.quavebex.dominos.io.models.adyen.payment.AdyenPaymentMethod
+import com.quavebex.dominos.io.repositories.adyen.payment.AdyenPaymentApiImpl
 import com.quavebex.dominos.ui.main.home.HomeFragment
 import com.quavebex.dominos.ui.main.App
 import com.quavebex.dominos.ui.main.Jobs
@@ -123,5 +126,33 @@ class ProfileJobsTest {
         Jobs.await("account deleted") { Jobs.backend.profile(email) == null }
         app.await<HomeFragment>()
         assertFalse(Jobs.koin<AppPreferences>().isLoggedIn())
+    }
+
+    @Test
+    fun aCardKeptAtPaymentIsListedAndDeleted() {
+        val email = "cards@example.com"
+        Jobs.signUp(email)
+        // A carry-out pizza paid by card through the app's payment call, keeping the card.
+        Jobs.carryOutMenu("101")
+        val basket = Jobs.basket("1001").apply {
+            paymentMethod = "cc"
+            cardData = AdyenMakePaymentRequest(storePaymentMethod = "true", paymentMethod = AdyenPaymentMethod(type = "scheme",
+                encryptedCardNumber = "test_4111111111111111", encryptedExpiryMonth = "test_03", encryptedExpiryYear = "test_2030", holderName = "Anna Berger"))
+        }
+        assertTrue(AdyenPaymentApiImpl(Jobs.koin()).postPayment(basket, "101").execute().body()!!.string().contains("Authorised"))
+
+        val app = profile(email, tab = 4)
+        assertEquals("•••• •••• •••• 1111", app.rows(R.id.recycler_view, 1).single().findViewById<TextView>(R.id.last_four_text).text.toString())
+        app.click(R.id.trash_button)
+        app.click(R.id.right_button)
+        Jobs.await("no cards left") { app.viewOrNull(R.id.empty_view) != null }
+    }
+
+    @Test
+    fun couponsShowTheWelcomeCoupon() {
+        val app = profile("coupons@example.com", tab = 1)
+        val code = app.rows(R.id.recycler_view, 1).single().findViewById<TextView>(R.id.code_text).text.toString()
+        assertTrue(code, code.startsWith("WELCOME"))
+        assertEquals(1, (app.view(R.id.tab_layout) as TabLayout).getTabAt(1)!!.badge!!.number)
     }
 }
