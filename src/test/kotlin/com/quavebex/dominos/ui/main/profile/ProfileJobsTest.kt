@@ -1,6 +1,10 @@
 package com.quavebex.dominos.ui.main.profile
 
+import android.Manifest
+import android.content.Intent
+import android.os.Environment
 import android.view.View
+import java.io.File
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -18,6 +22,8 @@ import com.quavebex.dominos.ui.main.profile.addresses.detail.ProfileDetailAddres
 import com.quavebex.dominos.ui.main.profile.base.ProfileFragment
 import com.quavebex.dominos.ui.main.profile.history.ProfileHistoryFragment
 import com.quavebex.dominos.ui.main.profile.information.ProfileInfoFragment
+import com.quavebex.dominos.ui.main.profile.information.stores.ProfileInfoStoresFragment
+import com.quavebex.dominos.io.models.address.stores.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** The profile's tabs from the drawer's account item, for a customer signed in through the sign-in sheet. */
@@ -154,5 +162,36 @@ class ProfileJobsTest {
         val code = app.rows(R.id.recycler_view, 1).single().findViewById<TextView>(R.id.code_text).text.toString()
         assertTrue(code, code.startsWith("WELCOME"))
         assertEquals(1, (app.view(R.id.tab_layout) as TabLayout).getTabAt(1)!!.badge!!.number)
+    }
+
+    @Test
+    fun theInfoTabOpensPagesTheAllergenPdfLinksAndTheStores() {
+        val app = profile("info@example.com", tab = 5)
+        val shadow = shadowOf(app.activity)
+        app.click(app.rows(R.id.recycler_view, 2)[0].findViewById<View>(R.id.profile_info_button))
+        assertEquals("Über uns", app.text(R.id.title_view))
+        app.click(R.id.close_button)
+
+        // The public folders lie in the external storage, as on a device (Robolectric keeps them apart).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        assertEquals("Allergene", app.text(R.id.allergen_button))
+        app.click(R.id.allergen_button)
+        Jobs.await("the PDF opened") { shadow.peekNextStartedActivity() != null }
+        val pdf = shadow.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", pdf.action to pdf.type)
+        assertEquals("content://app.example.provider/documents/Allergens.pdf", pdf.dataString)
+        assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "DOMPDF/Allergens.pdf").readText().startsWith("%PDF"))
+
+        app.click(R.id.facebook_button)
+        assertEquals("https://www.facebook.com/ExampleShop/", shadow.nextStartedActivity.dataString)
+        app.click(R.id.website_button)
+        assertEquals("https://shop.example/", shadow.nextStartedActivity.dataString)
+
+        shadowOf(Jobs.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.click(R.id.back_button)
+        val stores = app.await<ProfileInfoStoresFragment>()
+        val markers = ProfileInfoStoresFragment::class.java.getDeclaredField("markerStores").apply { isAccessible = true }
+        Jobs.await("stores on the map") { (markers.get(stores) as Map<*, *>).size == 3 }
+        assertTrue((markers.get(stores) as Map<*, *>).values.any { (it as Store).storeName == "Wien Mariahilf" })
     }
 }
