@@ -43,9 +43,9 @@ class App private constructor(private val controller: ActivityController<MainAct
     /** The full screen in the activity's content frame. */
     fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.activity_landing_content_frame)
 
-    /** The shown view of [id], from the topmost sheet or screen that has one, else the activity's. */
+    /** The shown view of [id], from the topmost resumed sheet or screen that has one (a pager's other pages are not), else the activity's. */
     fun viewOrNull(id: Int): View? {
-        fragments().reversed().forEach { fragment ->
+        fragments().reversed().filter { it.isResumed }.forEach { fragment ->
             val root = (fragment as? DialogFragment)?.dialog?.window?.decorView ?: fragment.view
             root?.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
         }
@@ -68,9 +68,11 @@ class App private constructor(private val controller: ActivityController<MainAct
         return find()!!
     }
 
-    /** The rows a list shows, once it shows [count] of them. */
+    /** The rows a list lays out (those in its window), once it holds [count] of them. */
     fun rows(id: Int, count: Int): List<View> {
-        Jobs.await("$count rows in ${activity.resources.getResourceEntryName(id)}") { (viewOrNull(id) as? ViewGroup)?.childCount == count }
+        Jobs.await("$count rows in ${activity.resources.getResourceEntryName(id)}") {
+            (viewOrNull(id) as? RecyclerView)?.let { it.adapter?.itemCount == count && (count == 0 || it.childCount > 0) } == true
+        }
         return (view(id) as ViewGroup).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
     }
 
