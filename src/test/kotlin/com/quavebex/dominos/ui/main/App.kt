@@ -2,6 +2,7 @@ package com.quavebex.dominos.ui.main
 
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
@@ -16,13 +17,17 @@ import com.quavebex.dominos.ui.main.activity.MainActivity
 import com.quavebex.dominos.ui.main.checkout.CheckoutDialogFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app as a user meets it: MainActivity started as the splash starts it, on an online phone,
  * and the user's hands — taps on the real views, typing in the real fields — with reads of what
  * the screens show. Views are looked up in the topmost screen that holds them (sheets first).
  */
-class App private constructor(val activity: MainActivity) {
+class App private constructor(private val controller: ActivityController<MainActivity>) {
+    /** The activity shown now: a new one once it recreates itself (as on a change of language). */
+    val activity: MainActivity get() = controller.get()
+
     private val lastClick = HashMap<View, Long>()
 
     /** Every fragment shown, the activity's and their children's, in the order they were added. */
@@ -40,9 +45,9 @@ class App private constructor(val activity: MainActivity) {
     /** The full screen in the activity's content frame. */
     fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.activity_landing_content_frame)
 
-    /** The shown view of [id], from the topmost sheet or screen that has one, else the activity's. */
+    /** The shown view of [id], from the topmost resumed sheet or screen that has one (a pager's other pages are not), else the activity's. */
     fun viewOrNull(id: Int): View? {
-        fragments().reversed().forEach { fragment ->
+        fragments().reversed().filter { it.isResumed }.forEach { fragment ->
             val root = (fragment as? DialogFragment)?.dialog?.window?.decorView ?: fragment.view
             root?.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
         }
@@ -55,6 +60,23 @@ class App private constructor(val activity: MainActivity) {
     }
 
     fun text(id: Int): String = (view(id) as TextView).text.toString()
+
+    /** The shown row of list [id] that shows [text] somewhere in it. */
+    fun row(id: Int, text: String): View {
+        fun View.shows(): Boolean = this is TextView && this.text.toString() == text ||
+            this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() }
+        fun find() = (viewOrNull(id) as RecyclerView?)?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { it.shows() } }
+        Jobs.await("row '$text'") { find() != null }
+        return find()!!
+    }
+
+    /** The rows a list lays out (those in its window), once it holds [count] of them. */
+    fun rows(id: Int, count: Int): List<View> {
+        Jobs.await("$count rows in ${activity.resources.getResourceEntryName(id)}") {
+            (viewOrNull(id) as? RecyclerView)?.let { it.adapter?.itemCount == count && (count == 0 || it.childCount > 0) } == true
+        }
+        return (view(id) as ViewGroup).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+    }
 
     /** A tap: the app's throttled clicks drop a second tap on a view within 1 s, so a user waits. */
     fun click(id: Int) = click(view(id))
@@ -76,12 +98,8 @@ class App private constructor(val activity: MainActivity) {
         Jobs.idle()
     }
 
-    /** The rows list [id] shows (the one in [screen] where several screens have one). */
-    fun rows(id: Int, screen: Fragment? = null): List<View> =
-        ((screen?.requireView()?.findViewById(id) ?: view(id)) as RecyclerView).let { list -> (0 until list.childCount).map(list::getChildAt) }
-
-    /** The text of [textId] in each row of list [id]. */
-    fun texts(id: Int, textId: Int, screen: Fragment? = null): List<String> = rows(id, screen).map { it.findViewById<TextView>(textId).text.toString() }
+    /** The text of [textId] in each row of list [id], once it holds [count] of them. */
+    fun texts(id: Int, textId: Int, count: Int): List<String> = rows(id, count).map { it.findViewById<TextView>(textId).text.toString() }
 
     /** Store 101 for carry-out now, [productIds] in the basket and checkout opened by Home's cart button, priced. */
     fun checkout(vararg productIds: String): CheckoutDialogFragment {
@@ -118,9 +136,9 @@ class App private constructor(val activity: MainActivity) {
         fun start(): App {
             RuntimeEnvironment.setQualifiers("w411dp-h891dp")
             Jobs.online()
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             Jobs.idle()
-            return App(activity)
+            return App(controller)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quavebex.dominos.ui.main.checkout
 
+import android.view.View
 import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.main.App
 import com.quavebex.dominos.ui.main.Jobs
@@ -44,15 +45,15 @@ class CheckoutJobsTest {
         val app = checkout("lena@example.at", "1001", "1002")
         app.awaitTotal("19.80")
 
-        app.click(app.rows(R.id.basket_recycler)[0].findViewById(R.id.quantity_increment))
+        app.click(app.rows(R.id.basket_recycler, 2)[0].findViewById<View>(R.id.quantity_increment))
         app.awaitTotal("28.70")
         // Down from one asks first, then the line goes.
-        app.click(app.rows(R.id.basket_recycler)[1].findViewById(R.id.quantity_decrement))
+        app.click(app.rows(R.id.basket_recycler, 2)[1].findViewById<View>(R.id.quantity_decrement))
         assertEquals(app.activity.getString(R.string.confirmation_message), app.text(R.id.message_text))
         app.click(R.id.right_button)
         app.awaitTotal("17.80")
-        assertEquals(listOf("Margherita"), app.texts(R.id.basket_recycler, R.id.tv_pizza_name))
-        assertEquals(listOf("2"), app.texts(R.id.basket_recycler, R.id.quantity_value))
+        assertEquals(listOf("Margherita"), app.texts(R.id.basket_recycler, R.id.tv_pizza_name, 1))
+        assertEquals(listOf("2"), app.texts(R.id.basket_recycler, R.id.quantity_value, 1))
     }
 
     @Test
@@ -65,7 +66,7 @@ class CheckoutJobsTest {
 
         app.type(R.id.coupon_input, "SUMMER23")
         app.click(R.id.add_coupon_button)
-        Jobs.await("coupon error shown") { app.texts(R.id.coupon_list, R.id.text_view_error).any { it.contains("SUMMER23") } }
+        app.row(R.id.coupon_list, "The coupon SUMMER23 expired on 30/09/2023.")
         app.awaitTotal("15.84")
     }
 
@@ -99,7 +100,7 @@ class CheckoutJobsTest {
         app.drawer(R.id.home_item)
         app.click(R.id.cart_button)
         app.await<CheckoutDialogFragment>()
-        assertEquals(0, app.rows(R.id.basket_recycler).size)
+        app.rows(R.id.basket_recycler, 0)
     }
 
     @Test
@@ -112,7 +113,7 @@ class CheckoutJobsTest {
 
         app.await<TrackerFragment>()
         app.click(R.id.toggle_items_button)
-        assertEquals(listOf("Margherita", "Chocolate Brownie"), app.texts(R.id.items_list, R.id.title_text))
+        assertEquals(listOf("Margherita", "Chocolate Brownie"), app.texts(R.id.items_list, R.id.title_text, 2))
         // 8.90 and the brownie for 1.99 with its coupon.
         assertTrue(Jobs.backend.mailbox("paula@example.at").last().contains("total=10.89"))
     }

@@ -3,6 +3,7 @@ package com.quavebex.dominos.ui.main.payment
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.prefs.AppPreferences
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.Amount
@@ -101,7 +102,7 @@ class CardPaymentJobsTest {
 
     /** The card row chosen in checkout, the terms ticked and "Order now" confirmed. */
     private fun payByCard(app: App): CardScreen {
-        app.click(app.rows(R.id.payment_list)[1].findViewById(R.id.checkbox_payment))
+        app.click(app.rows(R.id.payment_list, 2)[1].findViewById<View>(R.id.checkbox_payment))
         if (!(app.view(R.id.check_box) as CheckBox).isChecked) app.click(R.id.check_box)
         app.click(R.id.basket_button)
         app.click(R.id.right_button)

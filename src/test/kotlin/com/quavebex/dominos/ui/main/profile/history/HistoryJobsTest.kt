@@ -33,8 +33,7 @@ class HistoryJobsTest {
         Jobs.load(koin<BasketRepository>(), BasketCheckoutRequest(Jobs.basket("1004", "1001")))
         app.drawer(R.id.account_item)
 
-        val history = app.await<ProfileHistoryFragment>()
-        Jobs.await("order listed") { app.rows(R.id.recycler_view, history).isNotEmpty() }
-        assertEquals(listOf("1x Large Classic ( Chicken BBQ )♦1x Medium Classic ( Margherita )"), app.texts(R.id.recycler_view, R.id.product_title, history))
+        app.await<ProfileHistoryFragment>()
+        assertEquals(listOf("1x Large Classic ( Chicken BBQ )♦1x Medium Classic ( Margherita )"), app.texts(R.id.recycler_view, R.id.product_title, 1))
     }
 }
