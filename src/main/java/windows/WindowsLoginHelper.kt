@@ -8,11 +8,12 @@ import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.quavebex.dominos.R
 
 /**
  * Signs in with a Microsoft (Windows Live) account: the account's sign-in page opens in a dialog
  * (OAuth 2.0, token flow), and the access token it returns is handed to the callback. Closing the
- * dialog cancels.
+ * dialog cancels. The app's client id there is the setting windows_live_client_id.
  */
 class WindowsLoginHelper {
 
@@ -53,7 +54,7 @@ class WindowsLoginHelper {
         loginDialog.show()
         webView.loadUrl(
             Uri.parse(AUTHORIZE_URL).buildUpon()
-                .appendQueryParameter("client_id", CLIENT_ID)
+                .appendQueryParameter("client_id", activity.getString(R.string.windows_live_client_id))
                 .appendQueryParameter("scope", SCOPE)
                 .appendQueryParameter("response_type", "token")
                 .appendQueryParameter("redirect_uri", REDIRECT_URI)
@@ -73,6 +74,5 @@ class WindowsLoginHelper {
         const val AUTHORIZE_URL = "https://login.live.com/oauth20_authorize.srf"
         const val REDIRECT_URI = "https://login.live.com/oauth20_desktop.srf"
         const val SCOPE = "wl.signin wl.emails"
-        const val CLIENT_ID = "YOUR_WINDOWS_LIVE_CLIENT_ID"
     }
 }

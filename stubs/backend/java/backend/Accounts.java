@@ -123,12 +123,16 @@ final class Accounts {
         return a;
     }
 
+    /**
+     * No status and no error, only the action: the app's repositories hand such an answer to the
+     * screens, which sign in again (AUTO_LOGIN) or ask for a sign-in (LOGIN).
+     */
     JsonObject authFailure(Call c) {
         String r = c.cookie("remember");
         if (r != null && remember.containsKey(r) && byId(remember.get(r)) != null) {
-            return action("FAILED", "AUTO_LOGIN", "Your session has expired.");
+            return action(null, "AUTO_LOGIN", "Your session has expired.");
         }
-        return action("FAILED", "LOGIN", "Please sign in to continue.");
+        return action(null, "LOGIN", "Please sign in to continue.");
     }
 
     private void startSession(Call c, Account a) {

@@ -3,8 +3,8 @@ package app.util
 /**
  * The build's market and features, as plain constants. This build serves one market: Austria,
  * language "de", card payment through Adyen (next to cash and card on delivery). The features
- * whose screens the app ships are on: sign-up, social sign-in (two services), loyalty and the code
- * game (which has no flag). Every other market and feature flag is off.
+ * whose screens the app ships are on: sign-up, social sign-in (two services: Facebook and Windows
+ * Live), loyalty and the code game (which has no flag). Every other market and feature flag is off.
  */
 object FeatureFlags {
 
@@ -69,8 +69,8 @@ object FeatureFlags {
     fun isSocialSignUpEnabled(): Boolean = true
     fun isSecondaryLoginEnabled(): Boolean = true
     fun isSecondaryOneEnabled(): Boolean = true
-    fun isSecondaryTwoEnabled(): Boolean = true
-    fun isSecondaryThreeEnabled(): Boolean = false
+    fun isSecondaryTwoEnabled(): Boolean = false
+    fun isSecondaryThreeEnabled(): Boolean = true
     fun isSplitLayout(): Boolean = false
     fun isCenteredLayout(): Boolean = false
     fun isMobileRequired(): Boolean = false

@@ -6,7 +6,10 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
@@ -80,6 +83,7 @@ class AppStartTest {
     fun splashOpensMainActivityWhichShowsHome() {
         online()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue(splash.findViewById<ImageView>(R.id.static_splash_view).drawable != null)
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
@@ -90,6 +94,8 @@ class AppStartTest {
         val screen = main.supportFragmentManager.findFragmentById(R.id.activity_landing_content_frame)
         assertTrue(screen is HomeFragment)
         assertTrue(FacebookSdk.isInitialized())
+        // The toolbar's button shows the drawer's icon (a plain shape), not the back arrow (a vector).
+        assertTrue(main.findViewById<Toolbar>(R.id.toolbar).navigationIcon is GradientDrawable)
 
         val root = main.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -103,6 +109,7 @@ class AppStartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        assertTrue(main.findViewById<View>(R.id.nav_menu).background != null)
         val screens = linkedMapOf(
             R.id.menu_item to MenuFragment::class.java,
             R.id.legal_notice_item to WebViewFragment::class.java,
@@ -126,7 +133,16 @@ class AppStartTest {
             // Sheets and the messages a screen shows (the menu asks for a store first) are closed.
             fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
         }
-        main.findViewById<View>(R.id.website_button).performClick()
-        assertEquals(Intent.ACTION_VIEW, shadowOf(main).nextStartedActivity.action)
+        // The shop's pages outside the app: the store's rating page, Facebook, the website.
+        listOf(R.id.rate_button to "appmarket:", R.id.facebook_button to "https://www.facebook.com/", R.id.website_button to "https://shop.example/")
+            .forEach { (item, link) ->
+                drawer.openDrawer(GravityCompat.START)
+                idle()
+                main.findViewById<View>(item).performClick()
+                val started = shadowOf(main).nextStartedActivity
+                assertEquals(Intent.ACTION_VIEW, started.action)
+                assertTrue(started.dataString, started.dataString!!.startsWith(link))
+                Thread.sleep(350)
+            }
     }
 }

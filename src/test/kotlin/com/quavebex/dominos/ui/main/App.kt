@@ -4,6 +4,8 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -71,6 +73,12 @@ class App private constructor(val activity: MainActivity) {
         field.setText(text)
         Thread.sleep(150)
         Jobs.idle()
+    }
+
+    /** Opens the drawer (as it stands once slid open) and taps its item [id]. */
+    fun drawer(id: Int) {
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        click(id)
     }
 
     /** Signs in through the sign-in sheet that Home's order button opens, as a user does. */

@@ -334,10 +334,11 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
         }
     }
 
+    /** A string is the title; a drawable (the brand's lettering) is shown as the title's logo. */
     open fun setTitleRes(resId: Int) {
         val baseActivity = requireActivity() as? BaseActivity<*, *, *>
         baseActivity?.let {
-            it.setTitleRes(resId)
+            if (resources.getResourceTypeName(resId) == "drawable") it.setLogoRes(resId) else it.setTitleRes(resId)
         }
     }
 

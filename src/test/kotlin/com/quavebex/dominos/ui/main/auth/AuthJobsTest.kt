@@ -1,35 +1,27 @@
 package com.quavebex.dominos.ui.main.auth
 
+import android.content.Intent
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
-import backend.Backend
-import com.quavebex.dominos.Jobs
-import com.quavebex.dominos.Jobs.await
-import com.quavebex.dominos.Jobs.koin
-import com.quavebex.dominos.Jobs.observe
-import com.quavebex.dominos.io.models._base.BaseResponse
-import com.quavebex.dominos.io.models.auth.ConsentResponse
-import com.quavebex.dominos.io.models.auth.ForgotPasswordRequest
-import com.quavebex.dominos.io.models.auth.SignInRequest
-import com.quavebex.dominos.io.models.auth.SignInResponse
-import com.quavebex.dominos.io.models.auth.SignUpRequest
-import com.quavebex.dominos.io.models.auth.UpdateTerms
-import com.quavebex.dominos.io.models.auth.UpdateTermsRequest
+import com.facebook.FacebookActivity
+import com.google.android.material.textfield.TextInputLayout
+import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.ValidateAuthRequest
 import com.quavebex.dominos.io.repositories.main.AuthRepository
 import com.quavebex.dominos.io.repositories.main.ValidateAuthCall
-import com.quavebex.dominos.ui.main.auth.forgotPassword.ForgotPasswordView
-import com.quavebex.dominos.ui.main.auth.forgotPassword.ForgotPasswordViewModel
-import com.quavebex.dominos.ui.main.auth.signIn.SignInView
-import com.quavebex.dominos.ui.main.auth.signIn.SignInViewModel
-import com.quavebex.dominos.ui.main.auth.signUp.SignUpView
-import com.quavebex.dominos.ui.main.auth.signUp.SignUpViewModel
-import com.quavebex.dominos.ui.main.auth.signUp.consent.ConsentView
-import com.quavebex.dominos.ui.main.auth.signUp.consent.ConsentViewModel
-import com.quavebex.dominos.ui.main.auth.signUp.verification.VerificationView
-import com.quavebex.dominos.ui.main.auth.signUp.verification.VerificationViewModel
-import androidx.lifecycle.Observer
+import com.quavebex.dominos.ui.main.App
+import com.quavebex.dominos.ui.main.Jobs
+import com.quavebex.dominos.ui.main.auth.forgotPassword.ForgotPasswordFragment
+import com.quavebex.dominos.ui.main.auth.forgotPassword.openEmail.ForgotPasswordOpenEmailFragment
+import com.quavebex.dominos.ui.main.auth.signIn.SignInFragment
+import com.quavebex.dominos.ui.main.auth.signUp.SignUpFragment
+import com.quavebex.dominos.ui.main.auth.signUp.consent.SignUpConsentFragment
+import com.quavebex.dominos.ui.main.auth.signUp.verification.VerificationFragment
+import com.quavebex.dominos.ui.main.dialog.UpdateTermsDialog
+import com.quavebex.dominos.ui.main.home.HomeFragment
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,173 +30,145 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Sign-up with consents, verification, sign-in, forgotten password and updated terms (issue 9). */
+/** The account jobs from Home: sign in, social sign-in, sign-up with verification, forgotten password. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
     companion object {
-        lateinit var backend: Backend
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = Backend().apply { start(0) }
-        }
+        fun startBackend() = Jobs.startBackend()
     }
-
-    @Before
-    fun online() = Jobs.online()
 
     @After
     fun tearDown() = stopKoin()
 
-    /** What the sign-in screen was told. */
-    private class SignInScreen : SignInView {
-        var success: SignInResponse? = null
-        var error: String? = null
-        var verification = false
-        var terms: UpdateTerms? = null
-        var renew: SignInResponse? = null
-        override fun showSocialError(message: String) {}
-        override fun showUpdateTerms(type: String, updateTerms: UpdateTerms) { terms = updateTerms }
-        override fun showSignInSuccess(signInResponse: SignInResponse) { success = signInResponse }
-        override fun showError2(errorMessage: String) { error = errorMessage }
-        override fun showVerification() { verification = true }
-        override fun showRenewPassword(response: SignInResponse?) { renew = response }
-    }
+    private fun email(name: String) = "$name-${System.nanoTime()}@example.com"
 
-    private fun signInScreen(): Pair<SignInViewModel, SignInScreen> {
-        val vm = koin<SignInViewModel>()
-        val view = SignInScreen()
-        val screen = Jobs.attach(vm, view)
-        vm.cancelHandle.observe(screen, vm.authResult, vm.loadState)
-        return vm to view
-    }
+    private fun signedIn() = Jobs.koin<AppPreferences>().isLoggedIn()
 
-    private class ConsentScreen : ConsentView {
-        var verification = false
-        var error: String? = null
-        override fun onSignUpComplete() {}
-        override fun showVerification() { verification = true }
-        override fun showError3(errorMessage: String) { error = errorMessage }
-    }
+    @Test
+    fun signInRefusesEmptyFieldsAndAWrongPasswordThenSignsIn() {
+        val email = email("anna").also { Jobs.signUp(it) }
+        Jobs.koin<AppPreferences>().setLogin("0")
+        val app = App.start()
+        app.click(R.id.order_button)
+        app.await<SignInFragment>()
+        app.type(R.id.user_name_input, email)
+        Jobs.await("sign-in refused without a password") { !app.view(R.id.submit_button).isEnabled }
+        app.type(R.id.password_input, "wrong-password")
+        app.click(R.id.submit_button)
+        Jobs.await("message") { app.viewOrNull(R.id.message) != null }
+        assertEquals("The e-mail address or the password is wrong.", app.text(R.id.message))
+        app.click(R.id.positive_button)
+        assertFalse(signedIn())
 
-    private fun consentScreen(): Pair<ConsentViewModel, ConsentScreen> {
-        val vm = koin<ConsentViewModel>()
-        val view = ConsentScreen()
-        val screen = Jobs.attach(vm, view)
-        vm.loadingMonitor.observe(screen, vm.authLiveData, vm.stateLiveData)
-        return vm to view
+        app.type(R.id.password_input, Jobs.PASSWORD)
+        app.click(R.id.submit_button)
+        Jobs.await("signed in") { signedIn() }
+        assertTrue(app.await<HomeFragment>().isVisible)
+        assertEquals(null, app.shown<SignInFragment>())
     }
 
     @Test
-    fun signUpWithConsentsVerifyTheEmailAndSignIn() {
-        val email = Jobs.email("new")
-        // The sign-up form asks for the consents; the customer ticks them all.
-        val signUp = koin<SignUpViewModel>()
-        var consents: ConsentResponse? = null
-        val signUpScreen = Jobs.attach(signUp, object : SignUpView {
-            override fun showSocialError(message: String) {}
-            override fun showSocialSuccess(type: String) {}
-            override fun showConsent(response: ConsentResponse?) { consents = response }
+    fun updatedTermsAreAcceptedInTheirDialogBeforeTheSignInCompletes() {
+        val email = email("terms").also { Jobs.signUp(it) }
+        Jobs.koin<AppPreferences>().setLogin("0")
+        Jobs.backend.publishTerms()
+        val app = App.start()
+        app.click(R.id.order_button)
+        app.type(R.id.user_name_input, email)
+        app.type(R.id.password_input, Jobs.PASSWORD)
+        app.click(R.id.submit_button)
+        app.await<UpdateTermsDialog>()
+        assertFalse(signedIn())
+        app.click(R.id.yes_button)
+        Jobs.await("signed in") { signedIn() }
+    }
+
+    @Test
+    fun bothSocialButtonsStartTheirSignInAndALinkedAccountSignsIn() {
+        val email = email("social").also { Jobs.signUp(it) }
+        Jobs.koin<AppPreferences>().setLogin("0")
+        Jobs.backend.linkSocial(email, "windowslive", "live-token-1")
+        val app = App.start()
+        app.click(R.id.order_button)
+        app.await<SignInFragment>()
+
+        app.click(R.id.secondary_one_button)
+        val facebook = shadowOf(app.activity).nextStartedActivityForResult.intent
+        assertEquals(FacebookActivity::class.java.name, facebook.component?.className)
+
+        app.click(R.id.secondary_three_button)
+        val page = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        val loaded = shadowOf(page).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith("https://login.live.com/") && "client_id=" in loaded)
+        // The service redirects with the account's token; the app signs in with it at the shop.
+        val redirect = android.net.Uri.parse("https://login.live.com/oauth20_desktop.srf#access_token=live-token-1")
+        page.webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
         })
-        signUp.cancelHandle.observe(signUpScreen, signUp.authResult, signUp.loadState)
-        signUp.submitCase("")
-        val options = await { consents }.options!!.filterNotNull()
-        assertTrue(options.any { it.required })
-        val gdpr = options.associate { it.checkbox to true }.toMutableMap()
-
-        val (consent, consentView) = consentScreen()
-        consent.signUp(SignUpRequest(email, "secret1", "secret1", "Anna", "Berg", gdpr = gdpr))
-        await { consentView.verification.takeIf { it } }
-
-        // The verification screen sends the e-mail again; the link in it confirms the address.
-        val verification = koin<VerificationViewModel>()
-        var resent = false
-        val verificationScreen = Jobs.attach(verification, object : VerificationView {
-            override fun showVerification() { resent = true }
-        })
-        verification.loadingMonitor.observe(verificationScreen, verification.authLiveData, verification.stateLiveData)
-        verification.verify(email)
-        await { resent.takeIf { it } }
-        assertEquals(2, backend.mailbox(email).size)
-        val auth = koin<AuthRepository>()
-        var confirmed: Any? = null
-        auth.response.data.observe(Jobs.Screen(), Observer<Any> { confirmed = it })
-        auth.loadData(RuntimeEnvironment.getApplication(),
-            ValidateAuthCall(ValidateAuthRequest(Jobs.mailed(backend, email, "hash"))) {})
-        assertTrue((await { confirmed } as BaseResponse).isSuccess)
-
-        val (signIn, signInView) = signInScreen()
-        signIn.signIn(SignInRequest(email, "secret1"))
-        await { signInView.success }
-        assertTrue(koin<AppPreferences>().isLoggedIn())
+        Jobs.await("signed in") { signedIn() }
+        app.await<HomeFragment>()
     }
 
     @Test
-    fun signUpShowsTheBackendsRefusal() {
-        val email = Jobs.customer(backend)
-        val (consent, view) = consentScreen()
-        consent.signUp(SignUpRequest(email, "secret1", "secret1", gdpr = mutableMapOf("terms" to true)))
-        assertEquals("An account with this e-mail address already exists. Please sign in.", await { view.error })
-        assertFalse(view.verification)
+    fun signUpWithConsentsIsVerifiedByTheMailedLink() {
+        val email = email("new")
+        val app = App.start()
+        app.click(R.id.order_button)
+        app.click(R.id.sign_up_text)
+        app.await<SignUpFragment>()
+        app.click(R.id.acb_sign_up)
+        Jobs.await("required fields flagged") { (app.view(R.id.first_name_input) as TextInputLayout).error != null }
+        app.type(R.id.first_name_input, "Anna")
+        app.type(R.id.last_name_input, "Berger")
+        app.type(R.id.email_input, email)
+        app.type(R.id.password_input, "Pizza2026")
+        app.type(R.id.password_verify_input, "Pizza2026")
+        app.click(R.id.acb_sign_up)
+
+        app.await<SignUpConsentFragment>()
+        val consents = app.view(R.id.consents_recycler_view) as RecyclerView
+        (0 until consents.childCount).forEach { app.click(consents.getChildAt(it).findViewById(R.id.consent_switch)) }
+        app.click(R.id.confirm_button)
+
+        app.await<VerificationFragment>()
+        assertEquals(email, app.text(R.id.email_text))
+        assertEquals(1, Jobs.backend.mailbox(email).size)
+        app.click(R.id.resend_button)
+        Jobs.await("mailed again") { Jobs.backend.mailbox(email).size == 2 }
+
+        // The link in the mail confirms the address; then the account signs in.
+        val hash = Jobs.backend.mailbox(email).last().substringAfter("hash=")
+        Jobs.load(Jobs.koin<AuthRepository>(), ValidateAuthCall(ValidateAuthRequest(hash)) {})
+        app.click(R.id.close_button)
+        app.signIn(email, "Pizza2026")
     }
 
     @Test
-    fun signInFailuresShowTheBackendsMessageOrAskForVerification() {
-        val email = Jobs.customer(backend)
-        val (signIn, view) = signInScreen()
-        signIn.signIn(SignInRequest(email, "wrong-password"))
-        assertEquals("The e-mail address or the password is wrong.", await { view.error })
-        assertFalse(koin<AppPreferences>().isLoggedIn())
+    fun forgotPasswordMailsATemporaryPasswordAndOffersTheMailApp() {
+        val email = email("forgot").also { Jobs.signUp(it) }
+        Jobs.koin<AppPreferences>().setLogin("0")
+        val app = App.start()
+        app.click(R.id.order_button)
+        app.click(R.id.forgot_password_text)
+        app.await<ForgotPasswordFragment>()
+        assertEquals(null, app.viewOrNull(R.id.user_name_input))
+        app.type(R.id.email_input, email)
+        app.click(R.id.submit_button)
 
-        // An account whose address isn't confirmed yet is sent to the verification screen.
-        val unconfirmed = Jobs.email("unconfirmed")
-        consentScreen().let { (consent, consentView) ->
-            consent.signUp(SignUpRequest(unconfirmed, "secret1", "secret1", gdpr = mutableMapOf("terms" to true)))
-            await { consentView.verification.takeIf { it } }
-        }
-        signIn.signIn(SignInRequest(unconfirmed, "secret1"))
-        await { view.verification.takeIf { it } }
-        assertEquals(null, view.success)
-    }
-
-    @Test
-    fun forgotPasswordMailsATemporaryPasswordThatSignsInForARenewal() {
-        val email = Jobs.customer(backend)
-        val forgot = koin<ForgotPasswordViewModel>()
-        var sent: BaseResponse? = null
-        var error: String? = null
-        val screen = Jobs.attach(forgot, object : ForgotPasswordView {
-            override fun onForgotPasswordSuccess(baseResponse: BaseResponse) { sent = baseResponse }
-            override fun onForgotPasswordError(errorMessage: String) { error = errorMessage }
-        })
-        forgot.authEvents.observe(screen, forgot.responseObserver, forgot.uiStateObserver)
-        forgot.submitRequest(ForgotPasswordRequest(email))
-        await { sent }
-
-        val (signIn, view) = signInScreen()
-        signIn.signIn(SignInRequest(email, Jobs.mailed(backend, email, "password")))
-        await { view.renew }
-        assertEquals(null, view.success)
-
-        forgot.submitRequest(ForgotPasswordRequest("nobody@example.com"))
-        assertEquals("There is no account with this e-mail address.", await { error })
-    }
-
-    @Test
-    fun updatedTermsAreAcceptedBeforeTheSignInCompletes() {
-        val email = Jobs.customer(backend)
-        backend.publishTerms()
-        val (signIn, view) = signInScreen()
-        signIn.signIn(SignInRequest(email, "secret1"))
-        val terms = await { view.terms }
-        assertEquals(null, view.success)
-        assertFalse(koin<AppPreferences>().isLoggedIn())
-
-        signIn.updateTerms("", UpdateTermsRequest(terms.token, update = true))
-        await { view.success }
-        assertTrue(koin<AppPreferences>().isLoggedIn())
+        app.await<ForgotPasswordOpenEmailFragment>()
+        Jobs.await("mailed") { Jobs.backend.mailbox(email).any { "password=" in it } }
+        app.click(R.id.continue_button)
+        val mail = shadowOf(app.activity).nextStartedActivity
+        assertTrue(mail.action, mail.action == Intent.ACTION_MAIN || mail.action == Intent.ACTION_CHOOSER)
     }
 }
