@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -96,9 +98,9 @@ class App private constructor(private val controller: ActivityController<MainAct
         Jobs.idle()
     }
 
-    /** Opens the drawer and taps its item [id]. */
+    /** Opens the drawer (as it stands once slid open) and taps its item [id]. */
     fun drawer(id: Int) {
-        activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(androidx.core.view.GravityCompat.START, false)
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
         click(id)
     }
 
