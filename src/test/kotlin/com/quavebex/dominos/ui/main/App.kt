@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -109,9 +111,9 @@ class App private constructor(private val controller: ActivityController<MainAct
         return await<CheckoutDialogFragment>().also { Jobs.await("priced") { viewOrNull(R.id.total_text) != null } }
     }
 
-    /** Opens the drawer and taps its item [id]. */
+    /** Opens the drawer (as it stands once slid open) and taps its item [id]. */
     fun drawer(id: Int) {
-        activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(androidx.core.view.GravityCompat.START, false)
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
         click(id)
     }
 
