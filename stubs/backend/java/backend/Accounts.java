@@ -145,6 +145,7 @@ final class Accounts {
         if (a == null) return null;
         JsonObject p = profileOf(a);
         p.add("gdpr", Backend.GSON.toJsonTree(a.gdpr));
+        p.addProperty("referral_code", a.referralCode);
         return p;
     }
 
@@ -301,9 +302,7 @@ final class Accounts {
         if (a == null) return fail("TOKEN", "This request has expired. Please sign in again.");
         if (bool(body, "delete")) {
             delete(a);
-            JsonObject r = ok("Your account has been deleted.");
-        r.add("warning", obj("visible", "Your account has been deleted."));
-        return r;
+            return ok("Your account has been deleted.");
         }
         if (!bool(body, "update")) return fail("TERMS", "You have to accept the updated terms to keep using your account.");
         a.termsVersion = termsVersion;
@@ -429,7 +428,6 @@ final class Accounts {
         if (!blank(birthday)) a.birthday = birthday;
         a.gdpr.putAll(gdpr(objOf(body, "gdpr")));
         JsonObject r = ok("Your profile is saved.");
-        r.add("warning", obj("visible", "Your profile is saved."));
         for (Map.Entry<String, JsonElement> e : profileOf(a).entrySet()) r.add(e.getKey(), e.getValue());
         return r;
     }
@@ -440,9 +438,7 @@ final class Accounts {
         delete(a);
         c.setCookie("session", "", 0);
         c.setCookie("remember", "", 0);
-        JsonObject r = ok("Your account has been deleted.");
-        r.add("warning", obj("visible", "Your account has been deleted."));
-        return r;
+        return ok("Your account has been deleted.");
     }
 
     private void delete(Account a) {

@@ -145,7 +145,7 @@ public final class Backend {
         return accounts.link(email, service, token);
     }
 
-    /** The account's profile as the app reads it, with its consents under "gdpr"; null once there is no such account. */
+    /** The account's profile as the app reads it, with its consents ("gdpr") and referral code; null once there is no such account. */
     public synchronized JsonObject profile(String email) {
         return accounts.profile(email);
     }

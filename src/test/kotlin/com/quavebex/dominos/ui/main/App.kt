@@ -3,6 +3,7 @@ package com.quavebex.dominos.ui.main
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -69,7 +70,8 @@ class App private constructor(val activity: MainActivity) {
     fun click(view: View) {
         lastClick[view]?.let { val wait = it + 1_100 - SystemClock.elapsedRealtime(); if (wait > 0) Thread.sleep(wait) }
         Jobs.idle()
-        check(view.performClick()) { "nothing handles a tap on ${view.resources.getResourceEntryName(view.id)}" }
+        // A switch toggles on a tap even when only its change listener hears it.
+        check(view.performClick() || view is CompoundButton) { "nothing handles a tap on ${view.id.takeIf { it > 0 }?.let(view.resources::getResourceEntryName)}" }
         lastClick[view] = SystemClock.elapsedRealtime()
         Jobs.idle()
     }

@@ -92,11 +92,11 @@ object Jobs {
     }
 
     /** Signs up through the app's AuthRepository and confirms the mailed hash, which signs in. */
-    fun signUp(email: String) {
+    fun signUp(email: String, referralCode: String? = null) {
         online()
         val auth = koin<AuthRepository>()
         load(auth, SignUpCall(SignUpRequest(email, PASSWORD, PASSWORD, firstName = "Anna", lastName = "Berger",
-            contactPhone = "+43 660 1234567", gdpr = mutableMapOf("terms" to true))))
+            contactPhone = "+43 660 1234567", gdpr = mutableMapOf("terms" to true), referralCode = referralCode)))
         val hash = backend.mailbox(email).last().substringAfter("hash=")
         load(auth, ValidateAuthCall(ValidateAuthRequest(hash)) {})
     }

@@ -1,70 +1,82 @@
 package com.quavebex.dominos.ui.main.loyalty
 
-import backend.Backend
-import com.quavebex.dominos.Jobs
-import com.quavebex.dominos.Jobs.await
-import com.quavebex.dominos.Jobs.koin
-import com.quavebex.dominos.Jobs.observe
-import com.quavebex.dominos.io.models.auth.ConsentResponse
-import com.quavebex.dominos.io.models.profile.PagesResponse
-import com.quavebex.dominos.io.models.profile.ProfileDetail
-import com.quavebex.dominos.io.models.profile.ProfileDetailUpdateRequest
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.quavebex.dominos.R
+import com.quavebex.dominos.ui.main.App
+import com.quavebex.dominos.ui.main.Jobs
+import com.quavebex.dominos.ui.main.profile.base.ProfileFragment
+import com.quavebex.dominos.ui.main.profile.loyalty.history.ProfileLoyaltyHistoryFragment
+import com.quavebex.dominos.ui.main.profile.loyalty.meter.ProfileLoyaltyMeterFragment
+import com.quavebex.dominos.ui.main.profile.loyalty.referring.ProfileLoyaltyReferringFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** Loyalty enrolment: the customer accepts the loyalty consent (issue 13). */
+/** The loyalty tab of the profile: enrolment, the points meter, the history and the referral code. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyJobsTest {
     companion object {
-        lateinit var backend: Backend
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = Backend().apply { start(0) }
-        }
+        fun startBackend() = Jobs.startBackend()
     }
-
-    @Before
-    fun online() = Jobs.online()
 
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun theCustomerEnrolsByAcceptingTheLoyaltyConsent() {
-        Jobs.customer(backend)
-        val vm = koin<LoyaltyViewModel>()
-        var seen: ConsentResponse? = null
-        var updated = false
-        val screen = Jobs.attach(vm, object : LoyaltyView {
-            override fun showProfileDetail(profileDetail: ProfileDetail) {}
-            override fun showProfileDetailError(error: String) {}
-            override fun showProfileDetailUpdated() { updated = true }
-            override fun showPages(pagesResponse: PagesResponse) {}
-            override fun showPagesError(error: String) {}
-            override fun showConsent(consent: ConsentResponse) { seen = consent }
-            override fun showConsentError(error: String) {}
-        })
-        vm.observeConsent().observe(screen, vm.consentLiveData, vm.loyaltyLiveData)
-        vm.observeProfileDetail().observe(screen, vm.profileDetailLiveData, vm.profileDetailUpdateLiveData)
+    fun aCustomerEnrolsAndSeesTheMeterTheHistoryAndTheReferralCode() {
+        val email = "loyal@example.com"
+        Jobs.signUp(email)
+        val code = Jobs.backend.profile(email)["referral_code"].asString
+        // A friend joins with the customer's code: 20 points for the customer.
+        Jobs.signUp("friend@example.com", referralCode = code)
+        val app = App.start().apply { signIn(email); drawer(R.id.account_item); await<ProfileFragment>() }
+        (app.view(R.id.tab_layout) as TabLayout).getTabAt(3)!!.select()
+        app.await<LoyaltyFragment>()
 
-        vm.submitConsent("profile")
-        val privacyMore = await { seen }.options!!.filterNotNull().single { it.isPrivacyMore() }
-        assertEquals(false, privacyMore.ticked)
+        // The consent switch needs a birthday first.
+        app.click(R.id.privacy_switch)
+        assertFalse((app.view(R.id.privacy_switch) as CompoundButton).isChecked)
+        Jobs.await("the birthday asked for") { (app.view(R.id.birthday_input) as TextInputLayout).error != null }
+        app.click(R.id.birthday_input)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 2, 5); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        app.click(R.id.privacy_switch)
+        app.click(R.id.submit_button)
+        app.await<ProfileLoyaltyMeterFragment>()
+        assertEquals(true to "05/03/1990", Jobs.backend.profile(email).let { it["gdpr"].asJsonObject["info_loyalty"].asBoolean to it["birthday"].asString })
+        // The meter counts up to the points (60 make a reward).
+        Jobs.await("the counters") { app.text(R.id.win_number) == "60" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("20", app.text(R.id.progressText))
 
-        // The enrol form's submit: the consents as they are, the loyalty one accepted.
-        val gdpr = seen!!.options!!.filterNotNull().associate { it.checkbox to (it.ticked || it.isPrivacyMore()) }
-        vm.updateProfileDetail(ProfileDetailUpdateRequest(gdpr = gdpr.toMutableMap()))
-        await { updated.takeIf { it } }
-        seen = null
-        vm.submitConsent("profile")
-        assertEquals(true, await { seen }.options!!.filterNotNull().single { it.isPrivacyMore() }.ticked)
+        app.click(R.id.profile_loyalty_tab_two)
+        app.await<ProfileLoyaltyHistoryFragment>()
+        val entry = app.rows(R.id.recycler_view, 1).single()
+        assertEquals("A friend joined with your code +20", listOf(R.id.title_text, R.id.points_text).joinToString(" ") { entry.findViewById<TextView>(it).text })
+
+        app.click(R.id.profile_loyalty_tab_three)
+        app.await<ProfileLoyaltyReferringFragment>()
+        Jobs.await("the code shown") { app.text(R.id.referral_code_text) == code }
+        Jobs.await("20 points from 1 friend") { app.text(R.id.active_points_text) to app.text(R.id.friends_text) == "20" to "1" }
+        app.click(R.id.share_button)
+        val share = shadowOf(app.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
     }
 }

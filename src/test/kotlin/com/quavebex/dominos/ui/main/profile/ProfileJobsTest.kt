@@ -125,7 +125,7 @@ class ProfileJobsTest {
         app.type(R.id.first_name_input, "Berta")
         app.type(R.id.phone_input, "176 1234567")
         app.click(R.id.save_button)
-        Jobs.await("saved") { ShadowToast.getTextOfLatestToast() == "Your profile is saved." }
+        Jobs.await("saved") { ShadowToast.getTextOfLatestToast() == "Profil gespeichert." }
         val saved = Jobs.backend.profile(email)
         assertEquals(listOf("Berta", "+49", "176 1234567", true), listOf(saved["first_name"].asString,
             saved["country_code"].asString, saved["contact_phone"].asString, saved["gdpr"].asJsonObject["newsletter"].asBoolean))

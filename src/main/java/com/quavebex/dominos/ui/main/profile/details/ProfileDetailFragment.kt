@@ -3,6 +3,7 @@ package com.quavebex.dominos.ui.main.profile.details
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
+import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.AuthResponse
 import com.quavebex.dominos.io.models.auth.ConsentResponse
 import com.quavebex.dominos.io.models.profile.ProfileDetail
@@ -100,12 +101,13 @@ class ProfileDetailFragment : BaseFragment<FragmentProfileDetailBinding, Profile
 
     /** The account is deleted: the message, then signed out and home. */
     override fun showSuccess(message: String?) {
-        message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        Toast.makeText(requireContext(), message ?: getString(R.string.profile_deleted), Toast.LENGTH_SHORT).show()
         onViewResumed()
     }
 
+    /** A saved profile: the shop's notice, else a plain confirmation. */
     override fun showWarning(message: String?) {
-        message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
+        Toast.makeText(requireContext(), message ?: getString(R.string.profile_saved), Toast.LENGTH_LONG).show()
     }
 
     override fun showError(error: String) {
