@@ -55,7 +55,7 @@ public final class Backend {
     /** The shop's stores are in Austria; opening hours and slots are in this zone. */
     static final ZoneId ZONE = ZoneId.of("Europe/Vienna");
     static final Gson GSON = new Gson();
-    private static final SecureRandom RANDOM = new SecureRandom();
+    static final SecureRandom RANDOM = new SecureRandom();
 
     final JsonObject menuData = resource("menu.json");
     final JsonObject shopData = resource("shop.json");

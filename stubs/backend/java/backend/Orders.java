@@ -160,7 +160,8 @@ final class Orders {
         o.state = "PLACED";
         Instant earliest = b.now().toInstant().plus(Duration.ofMinutes(o.prepMinutes));
         if (o.due.isBefore(earliest)) o.due = earliest;
-        o.gameCode = "G" + token(3).toUpperCase(Locale.ROOT);
+        // The game screen takes whole numbers only.
+        o.gameCode = String.valueOf(10_000_000 + RANDOM.nextInt(90_000_000));
         b.customer.rewardOrder(a, o);
         b.mail(a.email, "Your order " + o.id, "total=" + money(o.total) + " game_code=" + o.gameCode);
     }

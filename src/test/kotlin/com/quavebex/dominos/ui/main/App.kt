@@ -1,6 +1,5 @@
 package com.quavebex.dominos.ui.main
 
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -64,15 +63,18 @@ class App private constructor(val activity: MainActivity) {
         return (view(id) as ViewGroup).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
     }
 
+    /** Real time: the throttle runs on RxJava's clock, which the emulated clock's jumps (idleFor) don't move. */
+    private fun realMillis() = System.nanoTime() / 1_000_000
+
     /** A tap: the app's throttled clicks drop a second tap on a view within 1 s, so a user waits. */
     fun click(id: Int) = click(view(id))
 
     fun click(view: View) {
-        lastClick[view]?.let { val wait = it + 1_100 - SystemClock.elapsedRealtime(); if (wait > 0) Thread.sleep(wait) }
+        lastClick[view]?.let { val wait = it + 1_100 - realMillis(); if (wait > 0) Thread.sleep(wait) }
         Jobs.idle()
         // A switch toggles on a tap even when only its change listener hears it.
         check(view.performClick() || view is CompoundButton) { "nothing handles a tap on ${view.id.takeIf { it > 0 }?.let(view.resources::getResourceEntryName)}" }
-        lastClick[view] = SystemClock.elapsedRealtime()
+        lastClick[view] = realMillis()
         Jobs.idle()
     }
 

@@ -1,15 +1,13 @@
 package com.quavebex.dominos.ui.main.game
 
-import backend.Backend
-import com.quavebex.dominos.Jobs
-import com.quavebex.dominos.Jobs.await
-import com.quavebex.dominos.Jobs.koin
-import com.quavebex.dominos.Jobs.observe
-import com.quavebex.dominos.io.models.game.GameCodeRequest
-import com.quavebex.dominos.io.models.game.GameResponse
-import com.quavebex.dominos.io.models.profile.PagesResponse
+import android.os.Looper
+import com.quavebex.dominos.R
+import com.quavebex.dominos.io.network.ApiInterface
+import com.quavebex.dominos.ui.main.App
+import com.quavebex.dominos.ui.main.Jobs
+import com.quavebex.dominos.ui.main.game.rules.GameRulesDialog
+import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,70 +15,51 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** The code game: a code from the pizza box is played once (issue 13). */
+/** The code game: signed in from the drawer's login item, a code from an order's e-mail is played once. */
 @RunWith(RobolectricTestRunner::class)
 class GameJobsTest {
     companion object {
-        lateinit var backend: Backend
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = Backend().apply { start(0) }
-        }
+        fun startBackend() = Jobs.startBackend()
     }
-
-    @Before
-    fun online() = Jobs.online()
 
     @After
     fun tearDown() = stopKoin()
 
-    private class GameScreen : GameView {
-        var result: GameResponse? = null
-        var error: String? = null
-        var pages: PagesResponse? = null
-        var signIn = false
-        override fun onGameResponse(gameResponse: GameResponse) { result = gameResponse }
-        override fun onCodeError(error: String) { this.error = error }
-        override fun onPagesLoaded(pages: PagesResponse) { this.pages = pages }
-        override fun onViewResumed() { signIn = true }
-    }
-
-    private fun gameScreen(): Pair<GameViewModel, GameScreen> {
-        val vm = koin<GameViewModel>()
-        val view = GameScreen()
-        val screen = Jobs.attach(vm, view)
-        vm.gameRepoResponse().observe(screen, vm.gameObserver, vm.gameStateObserver)
-        vm.profileRepoResponse().observe(screen, vm.profileObserver, vm.profileStateObserver)
-        return vm to view
-    }
-
     @Test
-    fun aCodeIsPlayedAndItsRulesPageLoads() {
-        Jobs.customer(backend)
-        val (vm, view) = gameScreen()
-        vm.fetchProfilePages()
-        assertTrue(await { view.pages }.pages!!.isNotEmpty())
+    fun aMailedCodeIsPlayedOnceAWrongOneIsRefusedAndTheRulesShow() {
+        val email = "player@example.com"
+        Jobs.signUp(email)
+        Jobs.carryOutMenu("101")
+        runBlocking { Jobs.koin<ApiInterface>().checkoutAsync(Jobs.basket("1001").apply { paymentMethod = "cash" }).await() }
+        val code = Jobs.backend.mailbox(email).last().substringAfter("game_code=")
 
-        vm.submitCode(GameCodeRequest("pizzawin"))
-        val data = await { view.result }.data!!
-        assertTrue(data.isWin)
-        assertTrue(data.message!!.startsWith("You won"))
-    }
+        val app = App.start()
+        app.drawer(R.id.login_item)
+        app.type(R.id.user_name_input, email)
+        app.type(R.id.password_input, Jobs.PASSWORD)
+        app.click(R.id.submit_button)
+        app.await<GameFragment>()
 
-    @Test
-    fun playedAndSignedOutCodesAreRefused() {
-        val (signedOut, signedOutView) = gameScreen()
-        signedOut.submitCode(GameCodeRequest("BOXCODE7"))
-        await { signedOutView.signIn.takeIf { it } }
+        fun play(code: String): String {
+            app.type(R.id.code_input, code)
+            app.click(R.id.submit_button)
+            // The wheel turns for 4.5 s before the outcome shows.
+            Jobs.await("the wheel") { !app.view(R.id.submit_button).isEnabled || app.viewOrNull(R.id.message) != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            return app.text(R.id.message).also { app.click(R.id.positive_button) }
+        }
+        val outcome = play(code)
+        assertTrue(outcome, outcome.startsWith("You won a free dip!") || outcome.startsWith("No luck this time"))
+        assertEquals("The code $code has already been played.", play(code))
+        assertEquals("The code 12345 isn't valid.", play("12345"))
 
-        Jobs.customer(backend)
-        val (vm, view) = gameScreen()
-        vm.submitCode(GameCodeRequest("LUCKY123"))
-        await { view.result }
-        vm.submitCode(GameCodeRequest("LUCKY123"))
-        assertEquals("The code LUCKY123 has already been played.", await { view.error })
+        app.click(R.id.game_rules_button)
+        app.await<GameRulesDialog>()
+        assertEquals(2, app.rows(R.id.recycler_view, 2).size)
     }
 }
