@@ -1,6 +1,10 @@
 package app.laws
 
-import backend.Backend
+import android.webkit.WebView
+import com.quavebex.dominos.R
+import com.quavebex.dominos.ui.main.App
+import com.quavebex.dominos.ui.main.Jobs as AppJobs
+import com.quavebex.dominos.ui.main.web.fragment.WebViewFragment
 import com.quavebex.dominos.Jobs
 import com.quavebex.dominos.Jobs.await
 import com.quavebex.dominos.Jobs.koin
@@ -9,22 +13,20 @@ import com.quavebex.dominos.io.models.web.WebLawsResponse
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The legal pages the drawer opens in the web screen (issue 13). */
+/** The legal pages the drawer opens in the web screen. */
 @RunWith(RobolectricTestRunner::class)
 class LawsJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            Backend().start(0)
-        }
+        fun startBackend() = AppJobs.startBackend()
     }
 
     @Before
@@ -45,13 +47,12 @@ class LawsJobsTest {
     }
 
     @Test
-    fun theDrawersLegalPagesLoad() {
-        // The names BaseActivity's drawer items open.
-        for (name in listOf("t_c", "data_privacy", "legal_notice")) {
-            val (vm, seen) = lawsScreen()
-            vm.fetchLaw(name)
-            val page = await { seen.firstOrNull() }
-            assertTrue("$name: $page", page is WebLawsResponse && !page.title.isNullOrEmpty() && !page.content.isNullOrEmpty())
+    fun theDrawersLegalPagesShowTheirText() {
+        val app = App.start()
+        for ((item, title) in listOf(R.id.terms_item to "AGB", R.id.data_privacy_item to "Datenschutz", R.id.legal_notice_item to "Impressum")) {
+            app.drawer(item)
+            val web = app.await<WebViewFragment>().requireView().findViewById<WebView>(R.id.web_view)
+            AppJobs.await("$title shown") { app.activity.supportActionBar?.subtitle == title && shadowOf(web).lastLoadDataWithBaseURL?.data?.isNotEmpty() == true }
         }
     }
 
