@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -15,13 +17,17 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.main.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app as a user meets it: MainActivity started as the splash starts it, on an online phone,
  * and the user's hands — taps on the real views, typing in the real fields — with reads of what
  * the screens show. Views are looked up in the topmost screen that holds them (sheets first).
  */
-class App private constructor(val activity: MainActivity) {
+class App private constructor(private val controller: ActivityController<MainActivity>) {
+    /** The activity shown now: a new one once it recreates itself (as on a change of language). */
+    val activity: MainActivity get() = controller.get()
+
     private val lastClick = HashMap<View, Long>()
 
     /** Every fragment shown, the activity's and their children's, in the order they were added. */
@@ -55,6 +61,15 @@ class App private constructor(val activity: MainActivity) {
 
     fun text(id: Int): String = (view(id) as TextView).text.toString()
 
+    /** The shown row of list [id] that shows [text] somewhere in it. */
+    fun row(id: Int, text: String): View {
+        fun View.shows(): Boolean = this is TextView && this.text.toString() == text ||
+            this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() }
+        fun find() = (viewOrNull(id) as RecyclerView?)?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { it.shows() } }
+        Jobs.await("row '$text'") { find() != null }
+        return find()!!
+    }
+
     /** The rows a list lays out (those in its window), once it holds [count] of them. */
     fun rows(id: Int, count: Int): List<View> {
         Jobs.await("$count rows in ${activity.resources.getResourceEntryName(id)}") {
@@ -87,9 +102,9 @@ class App private constructor(val activity: MainActivity) {
         Jobs.idle()
     }
 
-    /** Opens the drawer and taps its item [id]. */
+    /** Opens the drawer (as it stands once slid open) and taps its item [id]. */
     fun drawer(id: Int) {
-        activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(androidx.core.view.GravityCompat.START, false)
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
         click(id)
     }
 
@@ -108,9 +123,9 @@ class App private constructor(val activity: MainActivity) {
         fun start(): App {
             RuntimeEnvironment.setQualifiers("w411dp-h891dp")
             Jobs.online()
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             Jobs.idle()
-            return App(activity)
+            return App(controller)
         }
     }
 }
