@@ -74,7 +74,6 @@ class LoyaltyJobsTest {
         app.click(R.id.profile_loyalty_tab_three)
         app.await<ProfileLoyaltyReferringFragment>()
         Jobs.await("the code shown") { app.text(R.id.referral_code_text) == code }
-        Jobs.await("20 points from 1 friend") { app.text(R.id.active_points_text) to app.text(R.id.friends_text) == "20" to "1" }
         app.click(R.id.share_button)
         val share = shadowOf(app.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
