@@ -1,6 +1,5 @@
 package com.quavebex.dominos.ui.main
 
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
@@ -80,14 +79,18 @@ class App private constructor(private val controller: ActivityController<MainAct
         return (view(id) as ViewGroup).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
     }
 
+    /** Real time: the throttle runs on RxJava's clock, which the emulated clock's jumps (idleFor) don't move. */
+    private fun realMillis() = System.nanoTime() / 1_000_000
+
     /** A tap: the app's throttled clicks drop a second tap on a view within 1 s, so a user waits. */
     fun click(id: Int) = click(view(id))
 
     fun click(view: View) {
-        lastClick[view]?.let { val wait = it + 1_100 - SystemClock.elapsedRealtime(); if (wait > 0) Thread.sleep(wait) }
+        lastClick[view]?.let { val wait = it + 1_100 - realMillis(); if (wait > 0) Thread.sleep(wait) }
         Jobs.idle()
-        check(view.performClick() || view is Checkable) { "nothing handles a tap on ${view.resources.getResourceEntryName(view.id)}" }
-        lastClick[view] = SystemClock.elapsedRealtime()
+        // A switch toggles on a tap even when only its change listener hears it.
+        check(view.performClick() || view is Checkable) { "nothing handles a tap on ${view.id.takeIf { it > 0 }?.let(view.resources::getResourceEntryName)}" }
+        lastClick[view] = realMillis()
         Jobs.idle()
     }
 
