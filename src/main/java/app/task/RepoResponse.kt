@@ -1,5 +1,7 @@
 package app.task
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -34,9 +36,14 @@ data class RepoResponse(
 /**
  * Results (and load states) of any request go through one stream; each screen observes it with an
  * observer of the type it expects (the repository posts that type for the requests the screen
- * sends).
+ * sends). Every posted value reaches the observers, in order: answers to two requests that arrive
+ * together are both delivered.
  */
 class ResultLiveData<V> : MutableLiveData<V>() {
+
+    override fun postValue(value: V) {
+        Handler(Looper.getMainLooper()).post { setValue(value) }
+    }
 
     @Suppress("UNCHECKED_CAST")
     @JvmName("observeTyped")

@@ -74,6 +74,8 @@ class LoyaltyJobsTest {
         app.click(R.id.profile_loyalty_tab_three)
         app.await<ProfileLoyaltyReferringFragment>()
         Jobs.await("the code shown") { app.text(R.id.referral_code_text) == code }
+        // Its counters and its history answer into one stream: both arrive.
+        Jobs.await("the friends counted") { app.text(R.id.friends_text) == "1" }
         app.click(R.id.share_button)
         val share = shadowOf(app.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
