@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import java.io.File
+import java.time.Duration
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -162,6 +163,19 @@ class ProfileJobsTest {
         val code = app.rows(R.id.recycler_view, 1).single().findViewById<TextView>(R.id.code_text).text.toString()
         assertTrue(code, code.startsWith("WELCOME"))
         assertEquals(1, (app.view(R.id.tab_layout) as TabLayout).getTabAt(1)!!.badge!!.number)
+    }
+
+    @Test
+    fun anExpiredSessionIsRenewedWithoutAWord() {
+        val email = "expired@example.com"
+        Jobs.signUp(email)
+        val app = App.start().apply { signIn(email) }
+        Jobs.backend.advanceClock(Duration.ofMinutes(31))
+        app.drawer(R.id.account_item)
+        (app.await<ProfileFragment>().let { app.view(R.id.tab_layout) } as TabLayout).getTabAt(1)!!.select()
+        assertTrue(app.rows(R.id.recycler_view, 1).single().findViewById<TextView>(R.id.code_text).text.startsWith("WELCOME"))
+        assertEquals(null, app.viewOrNull(R.id.message))
+        assertTrue(Jobs.koin<AppPreferences>().isLoggedIn())
     }
 
     @Test
