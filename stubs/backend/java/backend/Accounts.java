@@ -123,12 +123,16 @@ final class Accounts {
         return a;
     }
 
+    /**
+     * No status and no error, only the action: the app's repositories hand such an answer to the
+     * screens, which sign in again (AUTO_LOGIN) or ask for a sign-in (LOGIN).
+     */
     JsonObject authFailure(Call c) {
         String r = c.cookie("remember");
         if (r != null && remember.containsKey(r) && byId(remember.get(r)) != null) {
-            return action("FAILED", "AUTO_LOGIN", "Your session has expired.");
+            return action(null, "AUTO_LOGIN", "Your session has expired.");
         }
-        return action("FAILED", "LOGIN", "Please sign in to continue.");
+        return action(null, "LOGIN", "Please sign in to continue.");
     }
 
     private void startSession(Call c, Account a) {
@@ -138,6 +142,15 @@ final class Accounts {
         remember.put(rem, a.id);
         c.setCookie("session", session, -1);
         c.setCookie("remember", rem, REMEMBER_SECONDS);
+    }
+
+    JsonObject profile(String email) {
+        Account a = byEmail.get(email.trim().toLowerCase(Locale.ROOT));
+        if (a == null) return null;
+        JsonObject p = profileOf(a);
+        p.add("gdpr", Backend.GSON.toJsonTree(a.gdpr));
+        p.addProperty("referral_code", a.referralCode);
+        return p;
     }
 
     boolean link(String email, String service, String token) {

@@ -55,7 +55,7 @@ public final class Backend {
     /** The shop's stores are in Austria; opening hours and slots are in this zone. */
     static final ZoneId ZONE = ZoneId.of("Europe/Vienna");
     static final Gson GSON = new Gson();
-    private static final SecureRandom RANDOM = new SecureRandom();
+    static final SecureRandom RANDOM = new SecureRandom();
 
     final JsonObject menuData = resource("menu.json");
     final JsonObject shopData = resource("shop.json");
@@ -143,6 +143,11 @@ public final class Backend {
     /** Links a Facebook / Windows Live identity (service + token) to an existing account. */
     public synchronized boolean linkSocial(String email, String service, String token) {
         return accounts.link(email, service, token);
+    }
+
+    /** The account's profile as the app reads it, with its consents ("gdpr") and referral code; null once there is no such account. */
+    public synchronized JsonObject profile(String email) {
+        return accounts.profile(email);
     }
 
     /** The push registration the app sent for a device token (udid, model, os, app_version, account_id), or null. */

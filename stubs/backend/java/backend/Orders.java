@@ -112,7 +112,7 @@ final class Orders {
         if (blank(phone)) return fail("PHONE", "Please add a phone number so that the store can reach you.");
         String invoiceId = str(body, "invoice_id");
         JsonObject invoice = blank(invoiceId) ? null
-                : a.invoices.stream().filter(x -> invoiceId.equals(str(x, "vat"))).findFirst().orElse(null);
+                : a.invoices.stream().filter(x -> invoiceId.equals(str(x, "invoice_id"))).findFirst().orElse(null);
         if (!blank(invoiceId) && invoice == null) return fail("INVOICE", "These invoice details aren't in your account any more.");
         String pay = String.valueOf(str(body, "payment_method"));
         switch (pay) {
@@ -160,7 +160,8 @@ final class Orders {
         o.state = "PLACED";
         Instant earliest = b.now().toInstant().plus(Duration.ofMinutes(o.prepMinutes));
         if (o.due.isBefore(earliest)) o.due = earliest;
-        o.gameCode = "G" + token(3).toUpperCase(Locale.ROOT);
+        // The game screen takes whole numbers only.
+        o.gameCode = String.valueOf(10_000_000 + RANDOM.nextInt(90_000_000));
         b.customer.rewardOrder(a, o);
         b.mail(a.email, "Your order " + o.id, "total=" + money(o.total) + " game_code=" + o.gameCode);
     }

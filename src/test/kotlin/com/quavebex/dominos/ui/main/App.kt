@@ -1,11 +1,12 @@
 package com.quavebex.dominos.ui.main
 
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
+import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -14,15 +15,20 @@ import app.prefs.AppPreferences
 import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.main.activity.MainActivity
+import com.quavebex.dominos.ui.main.checkout.CheckoutDialogFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app as a user meets it: MainActivity started as the splash starts it, on an online phone,
  * and the user's hands — taps on the real views, typing in the real fields — with reads of what
  * the screens show. Views are looked up in the topmost screen that holds them (sheets first).
  */
-class App private constructor(val activity: MainActivity) {
+class App private constructor(private val controller: ActivityController<MainActivity>) {
+    /** The activity shown now: a new one once it recreates itself (as on a change of language). */
+    val activity: MainActivity get() = controller.get()
+
     private val lastClick = HashMap<View, Long>()
 
     /** Every fragment shown, the activity's and their children's, in the order they were added. */
@@ -40,11 +46,11 @@ class App private constructor(val activity: MainActivity) {
     /** The full screen in the activity's content frame. */
     fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.activity_landing_content_frame)
 
-    /** The shown view of [id], from the topmost sheet or screen that has one, else the activity's. */
+    /** The shown view of [id], from the topmost resumed sheet or screen that has one (a pager's other pages are not), else the activity's. */
     fun viewOrNull(id: Int): View? {
         fun View.shown(): View? = takeIf { it.id == id && it.isShown }
             ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).shown() } }
-        fragments().reversed().forEach { fragment ->
+        fragments().reversed().filter { it.isResumed }.forEach { fragment ->
             val root = (fragment as? DialogFragment)?.dialog?.window?.decorView ?: fragment.view
             root?.shown()?.let { return it }
         }
@@ -80,15 +86,26 @@ class App private constructor(val activity: MainActivity) {
         return find()!!
     }
 
+    /** The rows a list lays out (those in its window), once it holds [count] of them. */
+    fun rows(id: Int, count: Int): List<View> {
+        Jobs.await("$count rows in ${activity.resources.getResourceEntryName(id)}") {
+            (viewOrNull(id) as? RecyclerView)?.let { it.adapter?.itemCount == count && (count == 0 || it.childCount > 0) } == true
+        }
+        return (view(id) as ViewGroup).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+    }
+
+    /** Real time: the throttle runs on RxJava's clock, which the emulated clock's jumps (idleFor) don't move. */
+    private fun realMillis() = System.nanoTime() / 1_000_000
+
     /** A tap: the app's throttled clicks drop a second tap on a view within 1 s, so a user waits. */
     fun click(id: Int) = click(view(id))
 
     fun click(view: View) {
-        lastClick[view]?.let { val wait = it + 1_100 - SystemClock.elapsedRealtime(); if (wait > 0) Thread.sleep(wait) }
+        lastClick[view]?.let { val wait = it + 1_100 - realMillis(); if (wait > 0) Thread.sleep(wait) }
         Jobs.idle()
-        // A check box toggles itself on a tap, without a click listener.
-        check(view.performClick() || view is CompoundButton) { "nothing handles a tap on ${view.resources.getResourceEntryName(view.id)}" }
-        lastClick[view] = SystemClock.elapsedRealtime()
+        // A switch toggles on a tap even when only its change listener hears it.
+        check(view.performClick() || view is Checkable) { "nothing handles a tap on ${view.id.takeIf { it > 0 }?.let(view.resources::getResourceEntryName)}" }
+        lastClick[view] = realMillis()
         Jobs.idle()
     }
 
@@ -99,6 +116,23 @@ class App private constructor(val activity: MainActivity) {
         field.setText(text)
         Thread.sleep(150)
         Jobs.idle()
+    }
+
+    /** The text of [textId] in each row of list [id], once it holds [count] of them. */
+    fun texts(id: Int, textId: Int, count: Int): List<String> = rows(id, count).map { it.findViewById<TextView>(textId).text.toString() }
+
+    /** Store 101 for carry-out now, [productIds] in the basket and checkout opened by Home's cart button, priced. */
+    fun checkout(vararg productIds: String): CheckoutDialogFragment {
+        Jobs.carryOutMenu("101")
+        Jobs.basket(*productIds)
+        click(R.id.cart_button)
+        return await<CheckoutDialogFragment>().also { Jobs.await("priced") { viewOrNull(R.id.total_text) != null } }
+    }
+
+    /** Opens the drawer (as it stands once slid open) and taps its item [id]. */
+    fun drawer(id: Int) {
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        click(id)
     }
 
     /** Signs in through the sign-in sheet that Home's order button opens, as a user does. */
@@ -112,6 +146,12 @@ class App private constructor(val activity: MainActivity) {
     }
 
     companion object {
+        /** MainActivity with a new customer [email] signed in through the sign-in sheet. */
+        fun signedIn(email: String): App {
+            Jobs.signUp(email)
+            return start().apply { signIn(email) }
+        }
+
         /** MainActivity on a phone-sized, online device, with its first screen shown. */
         fun start(): App {
             RuntimeEnvironment.setQualifiers("w411dp-h891dp")
@@ -119,10 +159,10 @@ class App private constructor(val activity: MainActivity) {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             started = controller
             Jobs.idle()
-            return App(controller.get())
+            return App(controller)
         }
 
-        private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+        private var started: ActivityController<MainActivity>? = null
 
         /** For @After: closes the activity [start] opened, so its screens don't outlive the test. */
         fun stop() {

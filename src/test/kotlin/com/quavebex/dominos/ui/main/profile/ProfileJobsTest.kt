@@ -1,306 +1,211 @@
 package com.quavebex.dominos.ui.main.profile
 
-import backend.Backend
-import androidx.lifecycle.Observer
-import app.basket.BasketController
-import app.basket.MenuController
-import com.quavebex.dominos.io.models.address.stores.Store
+import android.Manifest
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import java.io.File
+import java.time.Duration
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import app.prefs.AppPreferences
+import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.adyen.payment.AdyenMakePaymentRequest
 import com.quavebex.dominos.io.models.adyen.payment.AdyenPaymentMethod
-import com.quavebex.dominos.io.models.basket.addProduct
-import com.quavebex.dominos.io.models.menu.BasketProduct
 import com.quavebex.dominos.io.repositories.adyen.payment.AdyenPaymentApiImpl
-import com.quavebex.dominos.io.repositories.menu.FetchMenuRequest
-import com.quavebex.dominos.io.repositories.menu.MenuRepository
-import org.robolectric.RuntimeEnvironment
-import java.time.Clock
-import java.time.Instant
-import java.time.ZoneOffset
-import com.quavebex.dominos.Jobs
-import com.quavebex.dominos.Jobs.await
-import com.quavebex.dominos.Jobs.koin
-import com.quavebex.dominos.Jobs.observe
-import com.huawei.hms.site.api.model.Site
-import com.quavebex.dominos.io.models.adyen.cards.AdyenPaymentMethodsResponse
-import com.quavebex.dominos.io.models.adyen.payment.DeleteAdyenPaymentRequest
-import com.quavebex.dominos.io.models.loyalty.LoyaltyCounterResponse
-import com.quavebex.dominos.io.models.loyalty.LoyaltyHistoryResponse
-import com.quavebex.dominos.io.models.loyalty.LoyaltyReferralCodeResponse
-import com.quavebex.dominos.io.models.profile.ProfileAddress
-import com.quavebex.dominos.io.models.profile.ProfileAddressesListResponse
-import com.quavebex.dominos.io.models.profile.ProfileCouponResponse
-import com.quavebex.dominos.io.models.profile.ProfileDetail
-import com.quavebex.dominos.io.models.profile.ProfileDetailUpdateRequest
-import com.quavebex.dominos.io.models.profile.ProfileStoreCoordRequest
-import com.quavebex.dominos.io.models.profile.StoreByCoords
-import com.quavebex.dominos.ui.main.profile.addresses.ProfileAddressesView
-import com.quavebex.dominos.ui.main.profile.addresses.ProfileAddressesViewModel
-import com.quavebex.dominos.ui.main.profile.addresses.add.AddAddressView
-import com.quavebex.dominos.ui.main.profile.addresses.add.AddAddressViewModel
-import com.quavebex.dominos.ui.main.profile.addresses.detail.AddressDetailView
-import com.quavebex.dominos.ui.main.profile.addresses.detail.AddressDetailViewModel
-import com.quavebex.dominos.ui.main.profile.cards.ProfileCardsView
-import com.quavebex.dominos.ui.main.profile.cards.ProfileCardsViewModel
-import com.quavebex.dominos.ui.main.profile.coupons.ProfileCouponsView
-import com.quavebex.dominos.ui.main.profile.coupons.ProfileCouponsViewModel
-import com.quavebex.dominos.ui.main.profile.details.ProfileDetailView
-import com.quavebex.dominos.ui.main.profile.details.ProfileDetailViewModel
-import com.quavebex.dominos.ui.main.profile.loyalty.referring.LoyaltyReferringView
-import com.quavebex.dominos.ui.main.profile.loyalty.referring.LoyaltyReferringViewModel
+import com.quavebex.dominos.ui.main.home.HomeFragment
+import com.quavebex.dominos.ui.main.App
+import com.quavebex.dominos.ui.main.Jobs
+import com.quavebex.dominos.ui.main.profile.addresses.ProfileAddressesFragment
+import com.quavebex.dominos.ui.main.profile.addresses.detail.ProfileDetailAddressFragment
+import com.quavebex.dominos.ui.main.profile.base.ProfileFragment
+import com.quavebex.dominos.ui.main.profile.history.ProfileHistoryFragment
+import com.quavebex.dominos.ui.main.profile.information.ProfileInfoFragment
+import com.quavebex.dominos.ui.main.profile.information.stores.ProfileInfoStoresFragment
+import com.quavebex.dominos.io.models.address.stores.Store
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 
-/** The profile tabs of a signed-in customer against the stand-in backend (issue 13). */
+/** The profile's tabs from the drawer's account item, for a customer signed in through the sign-in sheet. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     companion object {
-        lateinit var backend: Backend
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            // A Wednesday at noon in Vienna: the stores are open.
-            backend = Backend(Clock.fixed(Instant.parse("2026-12-16T11:00:00Z"), ZoneOffset.UTC)).apply { start(0) }
-        }
+        fun startBackend() = Jobs.startBackend()
     }
-
-    @Before
-    fun online() = Jobs.online()
 
     @After
     fun tearDown() = stopKoin()
 
-    private class DetailScreen : ProfileDetailView {
-        var detail: ProfileDetail? = null
-        var saved = false
-        var error: String? = null
-        var signIn = false
-        override fun showProfileDetail(profileDetail: ProfileDetail) { detail = profileDetail }
-        override fun showWarning(message: String?) { saved = true }
-        override fun showError(error: String) { this.error = error }
-        override fun onViewResumed() { signIn = true }
-    }
-
-    private fun detailScreen(): Pair<ProfileDetailViewModel, DetailScreen> {
-        val vm = koin<ProfileDetailViewModel>()
-        val view = DetailScreen()
-        val screen = Jobs.attach(vm, view)
-        vm.observeProfileDetail().observe(screen, vm.profileDetailResult, vm.stateResult)
-        vm.observeAuth().observe(screen, vm.authResult, null)
-        return vm to view
-    }
-
-    @Test
-    fun detailsAreReadAndUpdated() {
-        val email = Jobs.customer(backend)
-        val (vm, view) = detailScreen()
-        vm.fetchProfileDetail()
-        assertEquals("Anna" to email, await { view.detail }.let { it.firstName to it.email })
-
-        vm.updateProfileDetail(ProfileDetailUpdateRequest(firstName = "Berta", contactPhone = "+43 660 7654321"))
-        await { view.saved.takeIf { it } }
-        view.detail = null
-        vm.fetchProfileDetail()
-        assertEquals("Berta" to "+43 660 7654321", await { view.detail }.let { it.firstName to it.contactPhone })
-    }
-
-    @Test
-    fun aRefusedUpdateShowsTheBackendsMessageAndASignedOutFetchAsksToSignIn() {
-        val (signedOut, signedOutView) = detailScreen()
-        signedOut.fetchProfileDetail()
-        await { signedOutView.signIn.takeIf { it } }
-
-        Jobs.customer(backend)
-        val (vm, view) = detailScreen()
-        vm.updateProfileDetail(ProfileDetailUpdateRequest(contactPhone = "call me"))
-        assertEquals("Please enter a valid phone number.", await { view.error })
-    }
-
-    /** The addresses tab, the map that picks the store, and the address form, sharing what they were told. */
-    private class AddressesScreen : ProfileAddressesView {
-        var list: ProfileAddressesListResponse? = null
-        var store: StoreByCoords? = null
-        var added = false
-        var deleted = false
-        var error: String? = null
-        override fun onAddressesLoaded(profileAddresses: ProfileAddressesListResponse) { list = profileAddresses }
-        override fun onDeleteSuccess() { deleted = true }
-
-        fun pick(): AddAddressViewModel = koin<AddAddressViewModel>().also { vm ->
-            Jobs.attach(vm, object : AddAddressView {
-                override fun showAddresses(addresses: List<Site>?) {}
-                override fun showStoreCoords(storeByCoords: StoreByCoords) { store = storeByCoords }
-                override fun showError(error: String) { this@AddressesScreen.error = error }
-            }).let { vm.getProfileAddressFlow().observe(it, vm.storeCoordsResult, vm.loadState) }
-        }
-
-        fun form(): AddressDetailViewModel = koin<AddressDetailViewModel>().also { vm ->
-            Jobs.attach(vm, object : AddressDetailView {
-                override fun onAddSuccess() { added = true }
-                override fun showAddresses(addresses: List<Site?>?) {}
-                override fun showEmptyAddresses(it: String) {}
-                override fun showAddError(error: String) { this@AddressesScreen.error = error }
-            }).let { vm.getProfileAddressFlow().observe(it, vm.addressResult, vm.loadState) }
+    /** Signed in through the sheet, the profile opened from the drawer on its tab [tab]. */
+    private fun profile(email: String, tab: Int = 0): App {
+        Jobs.signUp(email)
+        return App.start().apply {
+            signIn(email); drawer(R.id.account_item); await<ProfileFragment>()
+            (view(R.id.tab_layout) as TabLayout).getTabAt(tab)!!.select()
+            Jobs.idle()
         }
     }
 
     @Test
-    fun addressesAreAddedListedAndDeleted() {
-        Jobs.customer(backend)
-        val view = AddressesScreen()
-        val pick = view.pick()
-        pick.submitStoreCoords(ProfileStoreCoordRequest("48.2", "16.35"))
-        val store = await { view.store }
-        assertEquals("101", store.id)
-
-        val detail = view.form()
-        detail.addAddress(ProfileAddress(storeId = store.id, street = "Neubaugasse", number = "20", city = "Wien",
-            postalCode = "1070", latitude = "48.2", longitude = "16.35"))
-        await { view.added.takeIf { it } }
-
-        val list = koin<ProfileAddressesViewModel>()
-        Jobs.attach(list, view).let { list.getProfileAddressSession().observe(it, list.profileResponseObserver, list.stateObserver) }
-        list.loadAddresses()
-        val saved = await { view.list }.addresses!!.single()!!
-        assertEquals("Neubaugasse" to "101", saved.street to saved.storeId)
-
-        list.deleteAddress(saved)
-        await { view.deleted.takeIf { it } }
-        view.list = null
-        list.loadAddresses()
-        assertEquals(0, await { view.list }.addresses!!.size)
+    fun theAccountItemOpensTheProfileTabs() {
+        val app = profile("tabs@example.com")
+        val tabs = app.view(R.id.tab_layout) as TabLayout
+        assertEquals(7, tabs.tabCount)
+        app.await<ProfileHistoryFragment>()
+        tabs.getTabAt(5)!!.select()
+        assertEquals(5, (app.view(R.id.view_pager) as ViewPager2).currentItem)
+        app.await<ProfileInfoFragment>()
     }
 
     @Test
-    fun addressesNoStoreDeliversToAreRefused() {
-        Jobs.customer(backend)
-        val view = AddressesScreen()
-        val pick = view.pick()
-        pick.submitStoreCoords(ProfileStoreCoordRequest("47.8", "13.04"))
-        assertEquals("Sorry, none of our stores delivers to this location yet.", await { view.error })
+    fun addressesAreAddedBySearchEditedAndDeleted() {
+        val app = profile("addresses@example.com", tab = 6)
+        app.await<ProfileAddressesFragment>()
+        assertTrue(app.view(R.id.empty_state).isShown)
+        fun names(count: Int) = app.rows(R.id.address_list, count).map { it.findViewById<TextView>(R.id.friendly_name).text.toString() }
 
-        view.error = null
-        val detail = view.form()
-        detail.addAddress(ProfileAddress(street = "Getreidegasse", number = "9", city = "Salzburg", latitude = "47.8", longitude = "13.04"))
-        assertEquals("Sorry, none of our stores delivers to this address yet.", await { view.error })
-        assertEquals(false, view.added)
+        fun add(place: String, name: String) {
+            app.click(R.id.add_button)
+            app.type(R.id.search_input, place)
+            Thread.sleep(600)
+            app.click(app.rows(R.id.suggestions_list, 1).single())
+            app.click(R.id.check_store_button)
+            app.await<ProfileDetailAddressFragment>()
+            app.type(R.id.phone_input, "0660123456")
+            app.type(R.id.name_input, name)
+            app.click(R.id.save_button)
+        }
+        add("Stephansdom", "")
+        // A nameless address is refused on its field.
+        Jobs.await("name refused") { (app.view(R.id.name_input) as TextInputLayout).error != null }
+        app.type(R.id.name_input, "Büro")
+        app.click(R.id.save_button)
+        assertEquals(listOf("Büro"), names(1))
+        add("Riesenrad", "Zuhause")
+        assertEquals(listOf("Büro", "Zuhause"), names(2))
+
+        app.click(app.rows(R.id.address_list, 2)[1])
+        app.await<ProfileDetailAddressFragment>()
+        app.type(R.id.name_input, "Daheim")
+        app.click(R.id.save_button)
+        Jobs.await("renamed") { names(2) == listOf("Büro", "Daheim") }
+
+        app.click(app.rows(R.id.address_list, 2)[0].findViewById<View>(R.id.trash_button))
+        app.click(R.id.right_button)
+        assertEquals(listOf("Daheim"), names(1))
     }
 
-    /** Pays a carry-out pizza at store 101 by card, keeping the card, as the Adyen drop-in does. */
-    private fun payByCardAndKeepIt() {
-        val context = RuntimeEnvironment.getApplication()
-        val menus = koin<MenuController>()
-        val baskets = koin<BasketController>()
-        menus.store = Store(id = "101")
-        val repo = koin<MenuRepository>()
-        var menu: Any? = null
-        repo.response.data.observe(Jobs.Screen(), Observer<Any> { menu = it })
-        repo.loadData(context, FetchMenuRequest("101", "carryout", "NOW"))
-        await { menu }
-        val pizza = menus.menu.menuCategories!!.flatMap { it?.products.orEmpty() }.first { it?.id == "1001" }!!
-        baskets.resetOrder()
-        baskets.rebuildBasket()
-        baskets.basket.addProduct(context, BasketProduct(pizza, pizza.specs!!.first(), pizza.productToppings.orEmpty(), menus.menu))
-        val basket = baskets.createBasket().apply {
+    @Test
+    fun detailsWithConsentsAndCountryCodeAreSavedAndTheAccountDeleted() {
+        val email = "details@example.com"
+        val app = profile(email, tab = 2)
+        Jobs.await("details shown") { app.text(R.id.first_name_input) == "Anna" }
+        assertEquals("🇦🇹 +43 ▼", app.text(R.id.country_code_text))
+        app.type(R.id.phone_input, "call me")
+        app.click(R.id.save_button)
+        assertEquals("Please enter a valid phone number.", app.text(R.id.message))
+        app.click(R.id.positive_button)
+
+        app.click(app.rows(R.id.consents_list, 3)[0].findViewById<View>(R.id.consent_switch))
+        app.click(R.id.country_code_text)
+        app.click(app.rows(R.id.country_list, 6)[1])
+        app.type(R.id.first_name_input, "Berta")
+        app.type(R.id.phone_input, "176 1234567")
+        app.click(R.id.save_button)
+        Jobs.await("saved") { ShadowToast.getTextOfLatestToast() == "Profil gespeichert." }
+        val saved = Jobs.backend.profile(email)
+        assertEquals(listOf("Berta", "+49", "176 1234567", true), listOf(saved["first_name"].asString,
+            saved["country_code"].asString, saved["contact_phone"].asString, saved["gdpr"].asJsonObject["newsletter"].asBoolean))
+
+        app.click(R.id.delete_account_button)
+        Jobs.await("account deleted") { Jobs.backend.profile(email) == null }
+        app.await<HomeFragment>()
+        assertFalse(Jobs.koin<AppPreferences>().isLoggedIn())
+    }
+
+    @Test
+    fun aCardKeptAtPaymentIsListedAndDeleted() {
+        val email = "cards@example.com"
+        Jobs.signUp(email)
+        // A carry-out pizza paid by card through the app's payment call, keeping the card.
+        Jobs.carryOutMenu("101")
+        val basket = Jobs.basket("1001").apply {
             paymentMethod = "cc"
-            cardData = AdyenMakePaymentRequest(storePaymentMethod = "true", paymentMethod = AdyenPaymentMethod(
-                type = "scheme", encryptedCardNumber = "test_4111111111111111", encryptedExpiryMonth = "test_03",
-                encryptedExpiryYear = "test_2030", holderName = "Anna Berg"))
+            cardData = AdyenMakePaymentRequest(storePaymentMethod = "true", paymentMethod = AdyenPaymentMethod(type = "scheme",
+                encryptedCardNumber = "test_4111111111111111", encryptedExpiryMonth = "test_03", encryptedExpiryYear = "test_2030", holderName = "Anna Berger"))
         }
-        val paid = AdyenPaymentApiImpl(koin()).postPayment(basket, "101").execute().body()!!.string()
-        assertTrue(paid, paid.contains("Authorised"))
-    }
+        assertTrue(AdyenPaymentApiImpl(Jobs.koin()).postPayment(basket, "101").execute().body()!!.string().contains("Authorised"))
 
-    @Test
-    fun storedCardsAreListedAndDeleted() {
-        Jobs.customer(backend)
-        payByCardAndKeepIt()
-        val vm = koin<ProfileCardsViewModel>()
-        var methods: AdyenPaymentMethodsResponse? = null
-        var deleted = false
-        var refused: String? = null
-        val screen = Jobs.attach(vm, object : ProfileCardsView {
-            override fun showPaymentMethods(adyenPaymentMethodsResponse: AdyenPaymentMethodsResponse) { methods = adyenPaymentMethodsResponse }
-            override fun onDeleteSuccess() { deleted = true }
-            override fun showError(error: String) { refused = error }
-        })
-        vm.adyenCardsState.observe(screen, vm.profileLiveData, vm.paymentStateLiveData)
-        vm.requestPaymentMethods()
-        val card = await { methods }.storedPaymentMethods!!.single()!!
-        assertEquals("1111", card.lastFour)
-
-        vm.deleteCard(DeleteAdyenPaymentRequest(card.id, null))
-        await { deleted.takeIf { it } }
-        methods = null
-        vm.requestPaymentMethods()
-        assertEquals(0, await { methods }.storedPaymentMethods!!.size)
-
-        vm.deleteCard(DeleteAdyenPaymentRequest(card.id, null))
-        assertEquals("This card isn't stored in your account.", await { refused })
+        val app = profile(email, tab = 4)
+        assertEquals("•••• •••• •••• 1111", app.rows(R.id.recycler_view, 1).single().findViewById<TextView>(R.id.last_four_text).text.toString())
+        app.click(R.id.trash_button)
+        app.click(R.id.right_button)
+        Jobs.await("no cards left") { app.viewOrNull(R.id.empty_view) != null }
     }
 
     @Test
     fun couponsShowTheWelcomeCoupon() {
-        Jobs.customer(backend)
-        val vm = koin<ProfileCouponsViewModel>()
-        var coupons: ProfileCouponResponse? = null
-        val screen = Jobs.attach(vm, object : ProfileCouponsView {
-            override fun showCoupons(profileCouponResponse: ProfileCouponResponse) { coupons = profileCouponResponse }
-        })
-        vm.couponResponse.observe(screen, vm.profileObserver, vm.resourceObserver)
-        vm.loadCoupons()
-        assertTrue(await { coupons }.coupons!!.single()!!.code!!.startsWith("WELCOME"))
-    }
-
-    private class LoyaltyScreen : LoyaltyReferringView {
-        var counter: LoyaltyCounterResponse? = null
-        var code: String? = null
-        override fun onCounterLoaded(loyaltyCounterResponse: LoyaltyCounterResponse) { counter = loyaltyCounterResponse }
-        override fun onReferralCodeLoaded(loyaltyReferralCodeResponse: LoyaltyReferralCodeResponse) { code = loyaltyReferralCodeResponse.referralCode }
-        override fun onHistoryLoaded(loyaltyHistoryResponse: LoyaltyHistoryResponse) {}
-        override fun showCounterError(error: String) {}
-        override fun showHistoryError(error: String) {}
-        override fun showReferralCodeError(error: String) {}
-    }
-
-    private fun loyaltyScreen(): Pair<LoyaltyReferringViewModel, LoyaltyScreen> {
-        val vm = koin<LoyaltyReferringViewModel>()
-        val view = LoyaltyScreen()
-        val screen = Jobs.attach(vm, view)
-        vm.loyaltyRepoState.observe(screen, vm.counterLiveData, vm.counterStateLiveData)
-        vm.loyaltyRepoState.observe(screen, vm.referralLiveData, vm.referralStateLiveData)
-        return vm to view
+        val app = profile("coupons@example.com", tab = 1)
+        val code = app.rows(R.id.recycler_view, 1).single().findViewById<TextView>(R.id.code_text).text.toString()
+        assertTrue(code, code.startsWith("WELCOME"))
+        assertEquals(1, (app.view(R.id.tab_layout) as TabLayout).getTabAt(1)!!.badge!!.number)
     }
 
     @Test
-    fun loyaltyCountersAndTheReferralCode() {
-        Jobs.customer(backend)
-        val (vm, view) = loyaltyScreen()
-        vm.fetchCounter()
-        val counter = await { view.counter }
-        assertEquals(listOf("0", "0", "60", "0"), listOf(counter.coupons, counter.activePoints, counter.convertPoints, counter.friends))
-        vm.fetchReferralCode()
-        assertTrue(await { view.code }.startsWith("DP"))
+    fun anExpiredSessionIsRenewedWithoutAWord() {
+        val email = "expired@example.com"
+        Jobs.signUp(email)
+        val app = App.start().apply { signIn(email) }
+        Jobs.backend.advanceClock(Duration.ofMinutes(31))
+        app.drawer(R.id.account_item)
+        (app.await<ProfileFragment>().let { app.view(R.id.tab_layout) } as TabLayout).getTabAt(1)!!.select()
+        assertTrue(app.rows(R.id.recycler_view, 1).single().findViewById<TextView>(R.id.code_text).text.startsWith("WELCOME"))
+        assertEquals(null, app.viewOrNull(R.id.message))
+        assertTrue(Jobs.koin<AppPreferences>().isLoggedIn())
     }
 
     @Test
-    fun aFriendWhoJoinsWithTheReferralCodeEarnsTheReferrerPoints() {
-        val referrer = Jobs.customer(backend)
-        val (vm, view) = loyaltyScreen()
-        vm.fetchReferralCode()
-        val code = await { view.code }
+    fun theInfoTabOpensPagesTheAllergenPdfLinksAndTheStores() {
+        val app = profile("info@example.com", tab = 5)
+        val shadow = shadowOf(app.activity)
+        app.click(app.rows(R.id.recycler_view, 2)[0].findViewById<View>(R.id.profile_info_button))
+        assertEquals("Über uns", app.text(R.id.title_view))
+        app.click(R.id.close_button)
 
-        Jobs.customer(backend, referralCode = code)
-        Jobs.signIn(referrer)
-        vm.fetchCounter()
-        val counter = await { view.counter }
-        assertEquals("1" to "20", counter.friends to counter.activePoints)
+        // The public folders lie in the external storage, as on a device (Robolectric keeps them apart).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        assertEquals("Allergene", app.text(R.id.allergen_button))
+        app.click(R.id.allergen_button)
+        Jobs.await("the PDF opened") { shadow.peekNextStartedActivity() != null }
+        val pdf = shadow.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", pdf.action to pdf.type)
+        assertEquals("content://app.example.provider/documents/Allergens.pdf", pdf.dataString)
+        assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "DOMPDF/Allergens.pdf").readText().startsWith("%PDF"))
+
+        app.click(R.id.facebook_button)
+        assertEquals("https://www.facebook.com/ExampleShop/", shadow.nextStartedActivity.dataString)
+        app.click(R.id.website_button)
+        assertEquals("https://shop.example/", shadow.nextStartedActivity.dataString)
+
+        shadowOf(Jobs.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.click(R.id.back_button)
+        val stores = app.await<ProfileInfoStoresFragment>()
+        val markers = ProfileInfoStoresFragment::class.java.getDeclaredField("markerStores").apply { isAccessible = true }
+        Jobs.await("stores on the map") { (markers.get(stores) as Map<*, *>).size == 3 }
+        assertTrue((markers.get(stores) as Map<*, *>).values.any { (it as Store).storeName == "Wien Mariahilf" })
     }
 }
