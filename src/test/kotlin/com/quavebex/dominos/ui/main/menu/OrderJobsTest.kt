@@ -89,11 +89,9 @@ class OrderJobsTest {
         return app
     }
 
-    /** The basket total the menu's basket bar shows, once it shows. */
-    private fun App.total(): String {
-        Jobs.await("basket priced") { viewOrNull(R.id.basket_total_text) != null }
-        return text(R.id.basket_total_text)
-    }
+    /** Waits for the menu's basket bar to show the total [expected]. */
+    private fun App.total(expected: String) =
+        Jobs.await("basket total $expected") { (viewOrNull(R.id.basket_total_text) as android.widget.TextView?)?.text?.toString() == expected }
 
     /** Picks [product] in the product list sheet a selection opened. */
     private fun App.pick(product: String) = click(row(R.id.products_recycler, product).findViewById(R.id.button))
@@ -113,7 +111,7 @@ class OrderJobsTest {
         }
         app.click(R.id.add_button)
         // The deal's own 17.90 and the delivery bag.
-        assertEquals("Gesamt: 18,10 €", app.total())
+        app.total("Gesamt: 18,10 €")
         val combo = koin<BasketController>().basket.comboObjects!!.single()!!
         assertEquals("501", combo.offerId)
         assertEquals(listOf(listOf("10011"), listOf("10021")), combo.basketProducts!!.map { it!!.ids })
@@ -129,7 +127,7 @@ class OrderJobsTest {
         }
         app.click(R.id.add_button)
         // The dearer half (Pepperoni, 10.90) and the delivery bag.
-        assertEquals("Gesamt: 11,10 €", app.total())
+        app.total("Gesamt: 11,10 €")
         assertEquals(listOf("10011", "10021"), koin<BasketController>().basket.basketProducts!!.single()!!.ids)
     }
 
