@@ -73,15 +73,18 @@ class App private constructor(private val controller: ActivityController<MainAct
         return find()!!
     }
 
-    /** The row that shows [text] somewhere in it, in a shown list [id] of the topmost screen that has one. */
+    /** The row that shows [text] somewhere in it, in the shown list [id] of the topmost resumed screen that has one (scrolled to, as a user does). */
     fun row(id: Int, text: String): View {
         fun View.shows(): Boolean = this is TextView && this.text.toString() == text ||
             this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() }
-        fun find() = fragments().reversed().asSequence()
-            .mapNotNull { ((it as? DialogFragment)?.dialog?.window?.decorView ?: it.view)?.findViewById<RecyclerView>(id) }
-            .filter { it.isShown }
-            .flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
-            .firstOrNull { it.shows() }
+        var next = 0
+        fun find(): View? {
+            val list = fragments().reversed().asSequence().filter { it.isResumed }
+                .mapNotNull { ((it as? DialogFragment)?.dialog?.window?.decorView ?: it.view)?.findViewById<RecyclerView>(id) }
+                .firstOrNull { it.isShown } ?: return null
+            return (0 until list.childCount).map(list::getChildAt).firstOrNull { it.shows() }
+                ?: null.also { list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(next++ % it) } }
+        }
         Jobs.await("row '$text'") { find() != null }
         return find()!!
     }
