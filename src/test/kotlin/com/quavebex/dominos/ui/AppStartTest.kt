@@ -93,6 +93,8 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         val screen = main.supportFragmentManager.findFragmentById(R.id.activity_landing_content_frame)
         assertTrue(screen is HomeFragment)
+        // The picture shows Home once its banners have loaded.
+        com.quavebex.dominos.ui.main.Jobs.await("a banner's picture") { main.findViewById<ImageView>(R.id.banner_image)?.drawable != null }
         assertTrue(FacebookSdk.isInitialized())
         // The toolbar's button shows the drawer's icon (a plain shape), not the back arrow (a vector).
         assertTrue(main.findViewById<Toolbar>(R.id.toolbar).navigationIcon is GradientDrawable)
