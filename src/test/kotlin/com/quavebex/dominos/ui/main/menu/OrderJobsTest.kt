@@ -8,6 +8,8 @@ import app.basket.BasketController
 import app.basket.MenuController
 import com.google.android.material.tabs.TabLayout
 import com.quavebex.dominos.R
+import com.quavebex.dominos.io.repositories.basket.BasketCheckoutRequest
+import com.quavebex.dominos.io.repositories.basket.BasketRepository
 import com.quavebex.dominos.ui.main.App
 import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.Jobs.koin
@@ -15,6 +17,7 @@ import com.quavebex.dominos.ui.main.auth.signIn.SignInFragment
 import com.quavebex.dominos.ui.main.landing.LandingFragment
 import com.quavebex.dominos.ui.main.landing.addresses.stores.StoresFragment
 import com.quavebex.dominos.ui.main.product.ProductDetailsDialogFragment
+import com.quavebex.dominos.ui.main.profile.history.ProfileHistoryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -181,6 +184,45 @@ class OrderJobsTest {
         // Large Margherita 11.90, extra ham 1.50 and the delivery bag 0.20, as the shop adds them up.
         assertEquals("Gesamt: 13,60 €", app.text(R.id.basket_total_text))
         assertEquals(listOf("10013"), koin<BasketController>().basket.basketProducts!!.single()!!.ids)
+    }
+
+    /** A customer with a saved address and a past order (a Large Chicken BBQ and a Margherita), signed in on Home. */
+    private fun ordered(email: String): App {
+        Jobs.signUp(email)
+        Jobs.addAddress()
+        Jobs.carryOutMenu("101")
+        Jobs.load(koin<BasketRepository>(), BasketCheckoutRequest(Jobs.basket("1004", "1001")))
+        return App.start().apply { signIn(email) }
+    }
+
+    /** The past order, tapped, is delivered now to the saved address: its lines fill the basket of the menu. */
+    private fun App.reorderedForDelivery() {
+        click(R.id.delivery)
+        click(row(R.id.addresses_list, "Mariahilfer Straße 100, 1060 Wien"))
+        click(R.id.reorder_button)
+        await<MenuFragment>()
+        // 14.90 and 8.90 and the delivery bag.
+        total("Gesamt: 24,00 €")
+        assertEquals(listOf(listOf("10043"), listOf("10011")), koin<BasketController>().basket.basketProducts!!.map { it!!.ids })
+    }
+
+    @Test
+    fun aPastOrderOnLandingIsOrderedAgain() {
+        val app = ordered("rene@example.at")
+        app.click(R.id.order_button)
+        app.await<LandingFragment>()
+        app.click(app.rows(R.id.history_list, 1)[0])
+        app.reorderedForDelivery()
+    }
+
+    @Test
+    fun aPastOrderInTheProfilesHistoryIsOrderedAgainFromLanding() {
+        val app = ordered("rosa@example.at")
+        app.drawer(R.id.account_item)
+        app.await<ProfileHistoryFragment>()
+        app.click(app.rows(R.id.recycler_view, 1)[0])
+        app.await<LandingFragment>()
+        app.reorderedForDelivery()
     }
 
     @Test
