@@ -109,8 +109,9 @@ object Jobs {
         api.getMyAddressesAsync().await().addresses!!.last()!!
     }
 
-    /** Chooses [storeId] for carry-out now in the shared MenuController and loads its menu. */
+    /** Chooses [storeId] for carry-out now in the shared MenuController and loads its menu (online). */
     fun carryOutMenu(storeId: String): Menu {
+        online()
         val menus = koin<MenuController>()
         menus.orderType = MenuController.OrderType.CARRYOUT.method
         menus.store = Store(id = storeId)

@@ -1,8 +1,11 @@
 package com.quavebex.dominos.ui.main.menu
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.basket.BasketController
 import app.basket.MenuController
@@ -14,9 +17,13 @@ import com.quavebex.dominos.ui.main.App
 import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.Jobs.koin
 import com.quavebex.dominos.ui.main.auth.signIn.SignInFragment
+import com.quavebex.dominos.ui.main.dialog.FiltersBottomDialog
+import com.quavebex.dominos.ui.main.dialog.UpSellDialog
 import com.quavebex.dominos.ui.main.landing.LandingFragment
 import com.quavebex.dominos.ui.main.landing.addresses.stores.StoresFragment
+import com.quavebex.dominos.ui.main.menu.products.ProductsListFragment
 import com.quavebex.dominos.ui.main.product.ProductDetailsDialogFragment
+import com.quavebex.dominos.ui.main.productGroup.ProductGroupFragment
 import com.quavebex.dominos.ui.main.profile.history.ProfileHistoryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -178,8 +185,6 @@ class OrderJobsTest {
         app.click(app.row(R.id.sizes_recycler, "Large"))
         app.click(app.find("Ham"))
         app.click(app.view(R.id.add_basket_bar).findViewById(R.id.basket_button))
-        // No drink this time: the offer is closed and the pizza goes into the basket as chosen.
-        app.click(R.id.close_btn)
         Jobs.await("basket priced") { app.viewOrNull(R.id.basket_total_text) != null }
         // Large Margherita 11.90, extra ham 1.50 and the delivery bag 0.20, as the shop adds them up.
         assertEquals("Gesamt: 13,60 €", app.text(R.id.basket_total_text))
@@ -223,6 +228,69 @@ class OrderJobsTest {
         app.click(app.rows(R.id.recycler_view, 1)[0])
         app.await<LandingFragment>()
         app.reorderedForDelivery()
+    }
+
+    @Test
+    fun theMenuShowsTheStoresNoticeFiltersACategoryByItsTagsAndOpensSearch() {
+        val app = menu("browse@example.at", "Sides")
+        assertEquals("You can now pay by card at the door in most of our stores.", app.text(R.id.banner_text))
+        app.click(R.id.filter_button)
+        app.await<FiltersBottomDialog>()
+        assertEquals(listOf("Vegetarian", "Spicy"), app.texts(R.id.recycler_view, R.id.filter_text, 2))
+        app.click(app.row(R.id.recycler_view, "Spicy").findViewById(R.id.filter_text))
+        app.click(R.id.filter_apply_button)
+        Jobs.await("spicy sides") { app.texts(R.id.products_recycler, R.id.name, 1) == listOf("Chicken Wings") }
+        app.view(R.id.filter_indicator)
+
+        app.click(R.id.item_search)
+        Jobs.await("search shown") { app.shown<ProductsListFragment>()?.id == R.id.main_content }
+        assertEquals(null, app.viewOrNull(R.id.tab_layout))
+    }
+
+    @Test
+    fun aProductGroupsTileOpensItsSheetAndTheProductChosenThereGoesIntoTheBasket() {
+        val app = menu("group@example.at", "Drinks")
+        app.click(app.row(R.id.products_recycler, "Soft drinks").findViewById(R.id.button))
+        app.await<ProductGroupFragment>()
+        assertEquals("Soft drinks", app.text(R.id.title))
+        // The cheapest comes first, chosen; the user picks the cola.
+        assertEquals(listOf("Mineral water 0.5 l", "Cola 0.5 l"), app.texts(R.id.products_recycler, R.id.product_name, 2))
+        app.click(app.row(R.id.products_recycler, "Cola 0.5 l").findViewById(R.id.product_select))
+        app.click(R.id.add_button)
+        // The cola and the delivery bag.
+        app.total("Gesamt: 3,10 €")
+        assertEquals(listOf(listOf("30011")), koin<BasketController>().basket.basketProducts!!.map { it!!.ids })
+    }
+
+    @Test
+    fun theSwapOfferedForGarlicBreadPutsChickenWingsInTheBasketInstead() {
+        val app = menu("swap@example.at", "Sides")
+        app.click(app.row(R.id.products_recycler, "Garlic Bread").findViewById(R.id.button))
+        app.await<UpSellDialog>()
+        assertEquals("Chicken wings instead?", app.text(R.id.title_text))
+        app.click(R.id.get_it_button)
+        // The wings and the delivery bag.
+        app.total("Gesamt: 6,10 €")
+        assertEquals(listOf(listOf("20021")), koin<BasketController>().basket.basketProducts!!.map { it!!.ids })
+    }
+
+    @Test
+    fun landingsSwitchTappedMovesToCarryOutAndBackToDelivery() {
+        val app = landing("switch@example.at")
+        val screen = app.activity.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        val switch = app.view(R.id.motion_layout) as MotionLayout
+        // The switch moves as the screen is drawn frame by frame (which Robolectric doesn't do by itself) until it rests.
+        fun shows(id: Int) = Jobs.await("${app.activity.resources.getResourceEntryName(id)} shown") {
+            screen.draw(frame)
+            app.viewOrNull(id) != null && switch.progress.let { it == 0f || it == 1f }
+        }
+        app.click(R.id.carryout_toggle)
+        shows(R.id.carryout_button)
+        assertTrue(koin<MenuController>().isCarryout())
+        app.click(R.id.delivery_toggle)
+        shows(R.id.delivery_button)
+        assertTrue(koin<MenuController>().isDelivery())
     }
 
     @Test
