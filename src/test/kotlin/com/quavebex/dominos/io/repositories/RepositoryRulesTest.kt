@@ -1,12 +1,17 @@
 package com.quavebex.dominos.io.repositories
 
-import android.app.Application
 import app.cookies.CookieManager
 import app.di.createApiInterface
+import app.di.createHuaweiApiInterface
 import app.prefs.AppPreferences
+import app.task.RepoViewModel
+import com.huawei.hms.site.api.model.Site
 import com.quavebex.dominos.io.models._base.BaseResponse
+import com.quavebex.dominos.io.models.huawei.GeocodeRequest
 import com.quavebex.dominos.io.models.profile.ProfileDetail
 import com.quavebex.dominos.io.models.tracker.OrderResponse
+import com.quavebex.dominos.io.repositories.huawei.GeocodeArgs
+import com.quavebex.dominos.io.repositories.huawei.HuaweiRepository
 import com.quavebex.dominos.io.repositories.jcc.JccRepository
 import com.quavebex.dominos.io.repositories.jcc.JccStatusRequest
 import com.quavebex.dominos.io.repositories.main.AuthRepository
@@ -17,62 +22,80 @@ import com.quavebex.dominos.io.repositories.profile.detail.FetchProfileDetailAct
 import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailRepository
 import com.quavebex.dominos.io.repositories.tracker.TrackerOrderFetch
 import com.quavebex.dominos.io.repositories.tracker.TrackerRepository
+import com.quavebex.dominos.ui.main.Jobs
+import com.quavebex.dominos.ui.main.Jobs.context
+import com.quavebex.dominos.ui.main.Jobs.koin
 import errors.ErrorUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import resource.LoadState
+import resource.Resource
 import retrofit2.HttpException
+import user.UserController
 
-/** The rules every repository applies to the backend's answers, through the real Retrofit/OkHttp stack. */
+/** The rules every repository applies to the backend's answers, through the real Retrofit/OkHttp stack; the address search's geocoding. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RepositoryRulesTest {
-    private val shop = Shop()
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() = Jobs.startBackend()
+    }
+
+    @Before
+    fun online() = Jobs.online()
 
     @After
-    fun stop() {
+    fun tearDown() {
+        System.clearProperty("huawei.site.url")
         stopKoin()
-        shop.stop()
+    }
+
+    /** The final state of [request] on [repo]. */
+    private fun state(repo: RepoViewModel, request: Any?): Resource<*> {
+        Jobs.load(repo, request)
+        return repo.response.networkState.value!!
     }
 
     @Test
     fun businessErrorBecomesTheThrownMessage() {
-        val state = shop.load(MenuRepository(shop.api, shop.menus), FetchMenuRequest("999", "carryout", "NOW"))
+        val state = state(koin<MenuRepository>(), FetchMenuRequest("999", "carryout", "NOW"))
 
         assertEquals(LoadState.FAILED, state.loadState)
         assertTrue(state.error is IllegalArgumentException)
-        assertEquals("Please choose a store first.", ErrorUtils.getErrorMessage(state.error!!, shop.context))
+        assertEquals("Please choose a store first.", ErrorUtils.getErrorMessage(state.error!!, context))
     }
 
     @Test
     fun loginActionIsReturnedForSigningInAgain() {
-        val profile = shop.result<ProfileDetail>(ProfileDetailRepository(shop.api, shop.users), FetchProfileDetailAction())
+        val profile = Jobs.load(koin<ProfileDetailRepository>(), FetchProfileDetailAction()) as ProfileDetail
 
         assertTrue(profile.needsManualLogin)
-        assertNull(shop.users.profileDetail)
+        assertNull(koin<UserController>().profileDetail)
     }
 
     @Test
     fun nonSuccessAnswerIsReadAsErrorResponse() {
         // The stand-in serves no JCC gateway: the shop answers 404 with an ErrorResponse body.
-        val state = shop.load(JccRepository(shop.api), JccStatusRequest("1001"))
+        val state = state(koin<JccRepository>(), JccStatusRequest("1001"))
 
         assertEquals(404, (state.error as HttpException).code())
-        assertEquals("Not Found", ErrorUtils.getErrorMessage(state.error!!, shop.context))
+        assertEquals("Not Found", ErrorUtils.getErrorMessage(state.error!!, context))
     }
 
     @Test
     fun trackerAcceptsNoOrder() {
-        shop.signUp("otto@example.at")
+        Jobs.signUp("otto@example.at")
 
-        val status = shop.result<OrderResponse>(TrackerRepository(shop.api), TrackerOrderFetch())
+        val status = Jobs.load(koin<TrackerRepository>(), TrackerOrderFetch()) as OrderResponse
 
         assertTrue(status.noOrder)
         assertNull(status.order)
@@ -80,15 +103,25 @@ class RepositoryRulesTest {
 
     @Test
     fun sessionCookiesAreKeptAndTheRememberCookieRenewsTheSession() {
-        shop.signUp("mia@example.at")
+        Jobs.signUp("mia@example.at")
         // After a restart only the persistent "remember" cookie is left: the shop asks for an auto sign-in.
-        val restarted = CookieManager(shop.context)
-        val api = createApiInterface(shop.context, restarted, AppPreferences(shop.context))
-        val profiles = ProfileDetailRepository(api, shop.users)
-        assertTrue(shop.result<ProfileDetail>(profiles, FetchProfileDetailAction()).needsAutoLogin)
+        val api = createApiInterface(context, CookieManager(context), AppPreferences(context))
+        val profiles = ProfileDetailRepository(api, koin())
+        assertTrue((Jobs.load(profiles, FetchProfileDetailAction()) as ProfileDetail).needsAutoLogin)
 
-        val auth = AuthRepository(api)
-        assertTrue(shop.result<BaseResponse>(auth, FunctionRequest {}).isSuccess)
-        assertEquals("mia@example.at", shop.result<ProfileDetail>(profiles, FetchProfileDetailAction()).email)
+        assertTrue((Jobs.load(AuthRepository(api), FunctionRequest {}) as BaseResponse).isSuccess)
+        assertEquals("mia@example.at", (Jobs.load(profiles, FetchProfileDetailAction()) as ProfileDetail).email)
+    }
+
+    @Test
+    fun huaweiGeocodeFindsTheAddress() {
+        System.setProperty("huawei.site.url", Jobs.backend.baseUrl())
+        val huawei = HuaweiRepository(createHuaweiApiInterface(context, koin(), koin()))
+
+        @Suppress("UNCHECKED_CAST")
+        val sites = Jobs.load(huawei, GeocodeArgs(GeocodeRequest("Neubaugasse 20, Wien", "de", "AT", false), "key")) as List<Site>
+
+        assertEquals("Neubaugasse 20, 1070 Wien, Österreich", sites.single().formatAddress)
+        assertEquals(48.2, sites.single().location.lat, 1e-6)
     }
 }

@@ -12,10 +12,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.main.activity.MainActivity
 import com.quavebex.dominos.ui.main.checkout.CheckoutDialogFragment
+import com.quavebex.dominos.ui.main.dialog.UpSellDialog
+import com.quavebex.dominos.ui.main.landing.LandingFragment
+import com.quavebex.dominos.ui.main.menu.MenuFragment
+import com.quavebex.dominos.ui.main.product.ProductDetailsDialogFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -62,7 +67,8 @@ class App private constructor(private val controller: ActivityController<MainAct
         return viewOrNull(id)!!
     }
 
-    fun text(id: Int): String = (view(id) as TextView).text.toString()
+    /** The text a view (or a TextInputLayout's field) shows. */
+    fun text(id: Int): String = view(id).let { (it as? TextInputLayout)?.editText ?: it as TextView }.text.toString()
 
     /** The shown view that shows [text], in the topmost sheet or screen that has one. */
     fun find(text: String): View {
@@ -124,11 +130,36 @@ class App private constructor(private val controller: ActivityController<MainAct
     /** The text of [textId] in each row of list [id], once it holds [count] of them. */
     fun texts(id: Int, textId: Int, count: Int): List<String> = rows(id, count).map { it.findViewById<TextView>(textId).text.toString() }
 
-    /** Store 101 for carry-out now, [productIds] in the basket and checkout opened by Home's cart button, priced. */
-    fun checkout(vararg productIds: String): CheckoutDialogFragment {
-        Jobs.carryOutMenu("101")
-        Jobs.basket(*productIds)
-        click(R.id.cart_button)
+    /** Taps the menu's category tab [title]. */
+    fun tab(title: String) {
+        val tabs = view(R.id.tab_layout) as TabLayout
+        fun tab() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.customView?.findViewById<TextView>(R.id.title)?.text?.toString() == title }
+        Jobs.await("tab $title") { tab() != null }
+        click(tab()!!.view)
+    }
+
+    /** Adds the pizza [name] from the menu's list: its row's button opens its sheet, whose basket button adds it; a swap offered then is declined. */
+    fun add(name: String) {
+        click(row(R.id.products_recycler, name).findViewById(R.id.button))
+        await<ProductDetailsDialogFragment>()
+        click(view(R.id.add_basket_bar).findViewById(R.id.basket_button))
+        Jobs.await("$name added") { shown<ProductDetailsDialogFragment>() == null || shown<UpSellDialog>() != null }
+        if (shown<UpSellDialog>() != null) click(R.id.close_btn)
+        Jobs.await("$name added") { shown<ProductDetailsDialogFragment>() == null }
+    }
+
+    /** Signed in on Home: delivery now to a saved address near Mariahilf (101), [pizzas] added from its menu and checkout opened by the basket bar's button, priced. */
+    fun checkout(vararg pizzas: String): CheckoutDialogFragment {
+        Jobs.addAddress()
+        click(R.id.order_button)
+        await<LandingFragment>()
+        Jobs.await("saved address") { text(R.id.address_text).contains("Mariahilfer") }
+        click(R.id.delivery_button)
+        click(R.id.reorder_button)
+        await<MenuFragment>()
+        tab("Pizzas")
+        pizzas.forEach(::add)
+        click(R.id.basket_button)
         return await<CheckoutDialogFragment>().also { Jobs.await("priced") { viewOrNull(R.id.total_text) != null } }
     }
 

@@ -52,7 +52,10 @@ class CardPaymentJobsTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        App.stop()
+        stopKoin()
+    }
 
     /** The card screen checkout started for the basket, with the drop-in it started in turn. */
     private class CardScreen(val app: App) {
@@ -102,20 +105,20 @@ class CardPaymentJobsTest {
 
     /** The card row chosen in checkout, the terms ticked and "Order now" confirmed. */
     private fun payByCard(app: App): CardScreen {
-        app.click(app.rows(R.id.payment_list, 2)[1].findViewById<View>(R.id.checkbox_payment))
+        app.click(app.rows(R.id.payment_list, 3)[2].findViewById<View>(R.id.checkbox_payment))
         if (!(app.view(R.id.check_box) as CheckBox).isChecked) app.click(R.id.check_box)
         app.click(R.id.basket_button)
         app.click(R.id.right_button)
         return CardScreen(app)
     }
 
-    private fun checkout(email: String, vararg productIds: String) = App.signedIn(email).apply { checkout(*productIds) }
+    private fun checkout(email: String, vararg pizzas: String) = App.signedIn(email).apply { checkout(*pizzas) }
 
     @Test
     fun anAuthorisedPaymentShowsTheTrackerWhichFollowsTheOrder() {
-        val app = checkout("quinn@example.at", "1001", "1002")
+        val app = checkout("quinn@example.at", "Margherita", "Pepperoni")
         val card = payByCard(app)
-        assertEquals(Amount("EUR", 1980), card.amount)
+        assertEquals(Amount("EUR", 2000), card.amount)
         card.finish(card.submit("4111111111111111"))
 
         app.await<TrackerFragment>()
@@ -124,14 +127,14 @@ class CardPaymentJobsTest {
         Jobs.backend.advanceClock(Duration.ofMinutes(5))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         Jobs.await("in preparation") { app.text(R.id.status_title) == "Preparation" }
-        Jobs.backend.advanceClock(Duration.ofMinutes(9))
+        Jobs.backend.advanceClock(Duration.ofMinutes(20))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
-        Jobs.await("ready") { app.text(R.id.status_title) == "Ready for pick-up" }
+        Jobs.await("on its way") { app.text(R.id.status_title) == "On its way" }
     }
 
     @Test
     fun aRefusedCardKeepsTheCheckoutWithTheReasonAndARedirectedOneIsPaidAfterTheCardCheck() {
-        val app = checkout("rita@example.at", "1001")
+        val app = checkout("rita@example.at", "Margherita", "Pepperoni")
         val refused = payByCard(app)
         refused.finish(refused.submit("4000000000000002"))
         app.await<DominosDialog>()
@@ -148,7 +151,7 @@ class CardPaymentJobsTest {
 
     @Test
     fun closingTheCardCheckCancelsThePaymentOfTheOrder() {
-        val app = checkout("sina@example.at", "1001")
+        val app = checkout("sina@example.at", "Margherita", "Pepperoni")
         val card = payByCard(app)
         card.submit("4000000000001000")
         val orderId = Jobs.koin<AppPreferences>().getOrderId()!!
