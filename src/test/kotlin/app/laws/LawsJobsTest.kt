@@ -3,13 +3,9 @@ package app.laws
 import android.webkit.WebView
 import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.main.App
-import com.quavebex.dominos.ui.main.Jobs as AppJobs
+import com.quavebex.dominos.ui.main.Calls
+import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.web.fragment.WebViewFragment
-import com.quavebex.dominos.Jobs
-import com.quavebex.dominos.Jobs.await
-import com.quavebex.dominos.Jobs.koin
-import com.quavebex.dominos.Jobs.observe
-import com.quavebex.dominos.io.models.web.WebLawsResponse
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -26,7 +22,7 @@ class LawsJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startBackend() = AppJobs.startBackend()
+        fun startBackend() = Jobs.startBackend()
     }
 
     @Before
@@ -35,31 +31,25 @@ class LawsJobsTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun lawsScreen(): Pair<LawsPresenter, MutableList<Any>> {
-        val vm = koin<LawsPresenter>()
-        val seen = mutableListOf<Any>()
-        val screen = Jobs.attach(vm, object : LawsView {
-            override fun onLawsLoaded(response: WebLawsResponse?) { seen.add(response!!) }
-            override fun onLawsError(error: String) { seen.add(error) }
-        })
-        vm.repoConfig.observe(screen, vm.lawsLiveData, vm.stateLiveData)
-        return vm to seen
-    }
-
     @Test
     fun theDrawersLegalPagesShowTheirText() {
         val app = App.start()
         for ((item, title) in listOf(R.id.terms_item to "AGB", R.id.data_privacy_item to "Datenschutz", R.id.legal_notice_item to "Impressum")) {
             app.drawer(item)
             val web = app.await<WebViewFragment>().requireView().findViewById<WebView>(R.id.web_view)
-            AppJobs.await("$title shown") { app.activity.supportActionBar?.subtitle == title && shadowOf(web).lastLoadDataWithBaseURL?.data?.isNotEmpty() == true }
+            Jobs.await("$title shown") { app.activity.supportActionBar?.subtitle == title && shadowOf(web).lastLoadDataWithBaseURL?.data?.isNotEmpty() == true }
         }
     }
 
     @Test
     fun anUnknownPageShowsTheBackendsMessage() {
-        val (vm, seen) = lawsScreen()
+        val vm = Jobs.koin<LawsPresenter>()
+        val rec = Calls(LawsView::class.java)
+        vm.attachView(rec.view, rec.owner.lifecycle)
+        vm.repoConfig.data.observe(rec.owner, vm.lawsLiveData)
+        vm.repoConfig.networkState.observe(rec.owner, vm.stateLiveData)
         vm.fetchLaw("nonsense")
-        assertEquals("This page doesn't exist.", await { seen.firstOrNull() })
+        rec.await("onLawsError")
+        assertEquals("This page doesn't exist.", rec.arg("onLawsError"))
     }
 }

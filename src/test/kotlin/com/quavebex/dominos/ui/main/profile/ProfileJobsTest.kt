@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import app.cookies.CookieManager
 import app.prefs.AppPreferences
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.adyen.payment.AdyenMakePaymentRequest
 import com.quavebex.dominos.io.models.adyen.payment.AdyenPaymentMethod
@@ -170,8 +172,13 @@ class ProfileJobsTest {
         val email = "expired@example.com"
         Jobs.signUp(email)
         val app = App.start().apply { signIn(email) }
+        val jar = Jobs.koin<CookieManager>().cookieJar
+        fun session() = jar.loadForRequest(Jobs.backend.baseUrl().toHttpUrl()).single { it.name == "session" }.value
+        val expired = session()
         Jobs.backend.advanceClock(Duration.ofMinutes(31))
         app.drawer(R.id.account_item)
+        // The tabs opened with the profile renew the session; the user then picks the coupons.
+        Jobs.await("the session renewed") { session() != expired }
         (app.await<ProfileFragment>().let { app.view(R.id.tab_layout) } as TabLayout).getTabAt(1)!!.select()
         assertTrue(app.rows(R.id.recycler_view, 1).single().findViewById<TextView>(R.id.code_text).text.startsWith("WELCOME"))
         assertEquals(null, app.viewOrNull(R.id.message))
