@@ -15,11 +15,16 @@ public class FragmentHalfAndHalfDialogBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0,
-            new String[] {"content_half_and_half_details", "view_basket_btn", "view_basket_unavailable"},
-            new int[] {3, 4, 5},
-            new int[] {R.layout.content_half_and_half_details, R.layout.view_basket_btn, R.layout.view_basket_unavailable});
+            new String[] {"view_basket_btn", "view_basket_unavailable"},
+            new int[] {4, 5},
+            new int[] {R.layout.view_basket_btn, R.layout.view_basket_unavailable});
+        // The details scroll (the scroll view is tagged binding_6).
+        sIncludes.setIncludes(6,
+            new String[] {"content_half_and_half_details"},
+            new int[] {3},
+            new int[] {R.layout.content_half_and_half_details});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.close_button, 1);
         sViewsWithIds.put(R.id.half_image, 2);
@@ -32,7 +37,7 @@ public class FragmentHalfAndHalfDialogBinding extends ViewDataBinding {
     public final ViewBasketUnavailableBinding footer;
 
     public FragmentHalfAndHalfDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentHalfAndHalfDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
