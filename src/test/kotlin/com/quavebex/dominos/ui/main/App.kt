@@ -140,12 +140,16 @@ class App private constructor(private val controller: ActivityController<MainAct
 
     /** Adds the pizza [name] from the menu's list: its row's button opens its sheet, whose basket button adds it; a swap offered then is declined. */
     fun add(name: String) {
+        fun total() = (viewOrNull(R.id.basket_total_text) as TextView?)?.text?.toString()
+        val before = total()
         click(row(R.id.products_recycler, name).findViewById(R.id.button))
         await<ProductDetailsDialogFragment>()
         click(view(R.id.add_basket_bar).findViewById(R.id.basket_button))
         Jobs.await("$name added") { shown<ProductDetailsDialogFragment>() == null || shown<UpSellDialog>() != null }
         if (shown<UpSellDialog>() != null) click(R.id.close_btn)
         Jobs.await("$name added") { shown<ProductDetailsDialogFragment>() == null }
+        // The basket bar's total changes once the shop has priced the basket with the new line.
+        Jobs.await("$name priced") { total().let { it != null && it != before && !it.contains(Regex("\\b0,00\\b")) } }
     }
 
     /** Signed in on Home: delivery now to a saved address near Mariahilf (101), [pizzas] added from its menu and checkout opened by the basket bar's button, priced. */
