@@ -178,7 +178,7 @@ final class Catalog {
         }
         BufferedImage image = new BufferedImage(640, 320, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0x006491));
+        g.setColor(new Color(0xE31837));
         g.fillRect(0, 0, 640, 320);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
