@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.CallSuper
@@ -233,6 +234,14 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_home, menu)
         return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.item_open_cart -> {
+            fragmentNavigator.showCart(true)
+            true
+        }
+        else -> super.onOptionsItemSelected(item)
     }
 
     open fun addLifecycleObserver() {

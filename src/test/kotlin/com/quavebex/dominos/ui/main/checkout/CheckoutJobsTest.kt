@@ -1,5 +1,6 @@
 package com.quavebex.dominos.ui.main.checkout
 
+import android.Manifest
 import android.view.View
 import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.main.App
@@ -7,6 +8,8 @@ import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.checkoutUserInfo.CheckoutEditUserInfoFragment
 import com.quavebex.dominos.ui.main.dialog.UpSellCheckoutDialog
 import com.quavebex.dominos.ui.main.home.HomeFragment
+import com.quavebex.dominos.ui.main.landing.LandingFragment
+import com.quavebex.dominos.ui.main.menu.MenuFragment
 import com.quavebex.dominos.ui.main.tracker.TrackerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,8 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The basket reviewed in checkout, opened by the menu's basket bar (delivery) or Home's cart button (carry-out), and cash orders placed from it (issue 20). */
+/** The basket reviewed in checkout, opened by the menu's basket bar (delivery) or the toolbar's cart (carry-out), and cash orders placed from it (issue 20). */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     companion object {
@@ -118,20 +122,32 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun aCarryOutBasketOrderedFromHomesCartButtonIsShownOnTheTracker() {
+    fun aCarryOutBasketOrderedFromTheToolbarsCartIsShownOnTheTracker() {
+        shadowOf(Jobs.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val app = App.signedIn("olga@example.at")
-        // Home clears the order's store each time it shows (HomeFragment.onViewInit), so a basket built in the
-        // carry-out menu reaches Home's cart without one: the order is set up here, on Home, by the app's controllers.
-        Jobs.carryOutMenu("101")
-        Jobs.basket("1001", "1002")
-        app.click(R.id.cart_button)
+        app.click(R.id.order_button)
+        app.await<LandingFragment>()
+        // Landing's banner asks how to order: carry-out from Mariahilf (101), now.
+        app.click(R.id.banner_image)
+        app.click(R.id.carry_out)
+        app.click(app.row(R.id.stores_list, "Wien Mariahilf"))
+        app.click(R.id.continue_button)
+        app.click(R.id.confirm)
+        app.click(R.id.continue_button)
+        app.await<MenuFragment>()
+        app.tab("Pizzas")
+        app.click(app.row(R.id.products_recycler, "Margherita").findViewById(R.id.button))
+        app.click(app.view(R.id.add_basket_bar).findViewById(R.id.basket_button))
+        // The menu hides its basket bar for carry-out: the toolbar's cart opens the basket.
+        app.click(R.id.item_open_cart)
         app.await<CheckoutDialogFragment>()
+        app.awaitTotal("8.90")
         app.orderNow()
         app.await<UpSellCheckoutDialog>()
         app.click(R.id.cancel_button)
 
         app.await<TrackerFragment>()
-        assertTrue(Jobs.backend.mailbox("olga@example.at").last().contains("total=19.80"))
+        assertTrue(Jobs.backend.mailbox("olga@example.at").last().contains("total=8.90"))
         Jobs.await("order shown") { app.text(R.id.order_number) == Jobs.mailedOrder("olga@example.at") }
         app.drawer(R.id.home_item)
         app.assertBasketEmpty()
