@@ -51,7 +51,7 @@ fun Product.findSizes(menu: Menu): List<Size> = mutableListOf<Size?>().apply {
             }
         }
     }
-}.filterNotNull().toList()
+}.filterNotNull().distinct().toList()
 
 fun findProductStarter(
     menuCategory: MenuCategory?,
