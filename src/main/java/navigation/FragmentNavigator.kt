@@ -39,7 +39,7 @@ import com.quavebex.dominos.ui.main.landing.addresses.stores.StoresFragment
 import com.quavebex.dominos.ui.main.loyalty.LoyaltyFragment
 import com.quavebex.dominos.ui.main.menu.MenuFragment
 import com.quavebex.dominos.ui.main.menu.products.ProductsListDialogFragment
-import com.quavebex.dominos.ui.main.menu.products.ProductsListFragment
+import com.quavebex.dominos.ui.main.menu.products.ProductsSearchFragment
 import com.quavebex.dominos.ui.main.product.ProductDetailsDialogFragment
 import com.quavebex.dominos.ui.main.productGroup.ProductGroupFragment
 import com.quavebex.dominos.ui.main.profile.base.ProfileFragment
@@ -445,10 +445,9 @@ class FragmentNavigator(private val manager: FragmentManager?) : KoinComponent {
     fun showProductEdit(fragment: Fragment?, product: Product, pan: Pan?, position: Int?) =
         showProductDetails(fragment, product, pan, position)
 
-    /** The product list, searched from the menu's toolbar, in the menu's own container. */
+    /** The menu's search, in the menu's own container; off the back stack, so back reaches the menu, which leaves search. */
     fun showSearch(manager: FragmentManager?, id: Int) {
-        val fragment = ProductsListFragment()
-        navigator.replaceFragmentIn(manager, fragment, null, id, fragment.getScreenName(), true, true)
+        navigator.replaceFragmentIn(manager, ProductsSearchFragment(), null, id, "ProductsSearchFragment", false, true)
     }
 
     /** Back one screen, or back to the first one when clearStack is set. */
