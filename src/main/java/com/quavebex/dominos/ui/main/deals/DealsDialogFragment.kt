@@ -284,6 +284,7 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
         }
         binding?.closeButton?.setThrottledClick { onCloseClicked() }
         binding?.basketButton?.addButton?.setThrottledClick { onConfirmClicked() }
+        binding?.basketButton?.basketButton?.visibility = View.GONE
     }
 
     private fun onConfirmClicked() {

@@ -257,6 +257,7 @@ class HalfAndHalfDialogFragment :
         binding?.closeButton?.setThrottledClick { dismiss() }
         binding?.halfDetails?.doughSelection?.toggleButton?.setThrottledClick { toggleDetails(this) }
         binding?.basketButton?.addButton?.setThrottledClick { confirmSelection(this) }
+        binding?.basketButton?.basketButton?.visibility = View.GONE
     }
 
     // ── Replace-dialog helper ─────────────────────────────────────────────────
