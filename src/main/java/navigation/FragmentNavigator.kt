@@ -423,7 +423,7 @@ class FragmentNavigator(private val manager: FragmentManager?) : KoinComponent {
     fun openBasket(fragment: Fragment?) = showCheckout(fragment)
 
     fun showCart(open: Boolean) {
-        if (open) showCheckout(null)
+        if (open) if (preferences.isLoggedIn()) showCheckout(null) else showSignIn()
     }
 
     /** While a reorder is being put together the basket is where the order continues. */
