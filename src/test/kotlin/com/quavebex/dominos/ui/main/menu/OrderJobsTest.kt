@@ -4,6 +4,7 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -17,11 +18,11 @@ import com.quavebex.dominos.ui.main.App
 import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.Jobs.koin
 import com.quavebex.dominos.ui.main.auth.signIn.SignInFragment
+import com.quavebex.dominos.ui.main.checkout.CheckoutDialogFragment
 import com.quavebex.dominos.ui.main.dialog.FiltersBottomDialog
 import com.quavebex.dominos.ui.main.dialog.UpSellDialog
 import com.quavebex.dominos.ui.main.landing.LandingFragment
 import com.quavebex.dominos.ui.main.landing.addresses.stores.StoresFragment
-import com.quavebex.dominos.ui.main.menu.products.ProductsListFragment
 import com.quavebex.dominos.ui.main.product.ProductDetailsDialogFragment
 import com.quavebex.dominos.ui.main.productGroup.ProductGroupFragment
 import com.quavebex.dominos.ui.main.profile.history.ProfileHistoryFragment
@@ -87,6 +88,14 @@ class OrderJobsTest {
         app.await<SignInFragment>()
     }
 
+    @Test
+    fun homesCartAsksAGuestToSignIn() {
+        val app = App.start()
+        app.click(R.id.cart_button)
+        app.await<SignInFragment>()
+        assertEquals(null, app.shown<CheckoutDialogFragment>())
+    }
+
     /** Signed in with a saved address, delivery now: store 101's menu, on its tab [tab]. */
     private fun menu(email: String, tab: String): App {
         val app = landing(email)
@@ -102,6 +111,13 @@ class OrderJobsTest {
     /** Waits for the menu's basket bar to show the total [expected]. */
     private fun App.total(expected: String) =
         Jobs.await("basket total $expected") { (viewOrNull(R.id.basket_total_text) as android.widget.TextView?)?.text?.toString() == expected }
+
+    /** The sheet shows no "Weiter", the basket bar's button that nothing on a half-and-half or deal sheet handles. */
+    private fun App.assertNoContinue() {
+        val found = arrayListOf<View>()
+        view(R.id.add_button).rootView.findViewsWithText(found, activity.getString(R.string.continue_i), View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(emptyList<View>(), found.filter { it.isShown })
+    }
 
     /** Picks [product] in the product list sheet a selection opened. */
     private fun App.pick(product: String) = click(row(R.id.products_recycler, product).findViewById(R.id.button))
@@ -119,6 +135,7 @@ class OrderJobsTest {
             app.click(steps.findViewHolderForAdapterPosition(step)!!.itemView.findViewById(R.id.btn_select_product))
             app.pick(pizza)
         }
+        app.assertNoContinue()
         app.click(R.id.add_button)
         // The deal's own 17.90 and the delivery bag.
         app.total("Gesamt: 18,10 €")
@@ -135,6 +152,7 @@ class OrderJobsTest {
             app.click(app.view(half).findViewById(R.id.select_button))
             app.pick(pizza)
         }
+        app.assertNoContinue()
         app.click(R.id.add_button)
         // The dearer half (Pepperoni, 10.90) and the delivery bag.
         app.total("Gesamt: 11,10 €")
@@ -182,13 +200,17 @@ class OrderJobsTest {
         app.click(app.row(R.id.products_recycler, "Margherita").findViewById(R.id.button))
 
         app.await<ProductDetailsDialogFragment>()
+        // Each size once, and the chosen size's crusts in the dough row.
+        assertEquals(listOf("Medium", "Large"), app.texts(R.id.sizes_recycler, R.id.size_name, 2))
         app.click(app.row(R.id.sizes_recycler, "Large"))
+        app.click(R.id.size_button)
+        app.click(app.row(R.id.dough_recycler, "Thin & Crispy"))
         app.click(app.find("Ham"))
         app.click(app.view(R.id.add_basket_bar).findViewById(R.id.basket_button))
         Jobs.await("basket priced") { app.viewOrNull(R.id.basket_total_text) != null }
-        // Large Margherita 11.90, extra ham 1.50 and the delivery bag 0.20, as the shop adds them up.
+        // Large thin Margherita 11.90, extra ham 1.50 and the delivery bag 0.20, as the shop adds them up.
         assertEquals("Gesamt: 13,60 €", app.text(R.id.basket_total_text))
-        assertEquals(listOf("10013"), koin<BasketController>().basket.basketProducts!!.single()!!.ids)
+        assertEquals(listOf("10014"), koin<BasketController>().basket.basketProducts!!.single()!!.ids)
     }
 
     /** A customer with a saved address and a past order (a Large Chicken BBQ and a Margherita), signed in on Home. */
@@ -231,7 +253,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun theMenuShowsTheStoresNoticeFiltersACategoryByItsTagsAndOpensSearch() {
+    fun theMenuShowsTheStoresNoticeAndFiltersACategoryByItsTags() {
         val app = menu("browse@example.at", "Sides")
         assertEquals("You can now pay by card at the door in most of our stores.", app.text(R.id.banner_text))
         app.click(R.id.filter_button)
@@ -241,10 +263,24 @@ class OrderJobsTest {
         app.click(R.id.filter_apply_button)
         Jobs.await("spicy sides") { app.texts(R.id.products_recycler, R.id.name, 1) == listOf("Chicken Wings") }
         app.view(R.id.filter_indicator)
+    }
 
+    @Test
+    fun theMenusSearchListsTheProductsNamedAsTypedAndBackReturnsToTheMenu() {
+        val app = menu("search@example.at", "Pizzas")
         app.click(R.id.item_search)
-        Jobs.await("search shown") { app.shown<ProductsListFragment>()?.id == R.id.main_content }
-        assertEquals(null, app.viewOrNull(R.id.tab_layout))
+        app.type(R.id.search_input, "marg")
+        app.click(app.row(R.id.products_recycler, "Margherita").findViewById(R.id.button))
+        app.await<ProductDetailsDialogFragment>()
+        assertEquals("Margherita", app.text(R.id.product_name))
+        app.click(R.id.close_button)
+        Jobs.await("sheet closed") { app.shown<ProductDetailsDialogFragment>() == null }
+        app.type(R.id.search_input, "xyz")
+        app.rows(R.id.products_recycler, 0)
+
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.view(R.id.tab_layout)
+        assertEquals(null, app.viewOrNull(R.id.search_input))
     }
 
     @Test
