@@ -257,7 +257,7 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
             val t = txt.toString().trim()
             // This runs before the debounce, so updateRequest changes on every keystroke. The
             // debounce only delays validation.
-            updateRequest.lastName = t
+            updateRequest.birthday = t
             t.isNotEmpty()
           }
           .debounce(100, TimeUnit.MILLISECONDS)

@@ -60,7 +60,8 @@ class LoyaltyJobsTest {
         app.click(R.id.privacy_switch)
         app.click(R.id.submit_button)
         app.await<ProfileLoyaltyMeterFragment>()
-        assertEquals(true to "05/03/1990", Jobs.backend.profile(email).let { it["gdpr"].asJsonObject["info_loyalty"].asBoolean to it["birthday"].asString })
+        // Enrolling keeps the customer's last name.
+        assertEquals(listOf("true", "05/03/1990", "Berger"), Jobs.backend.profile(email).let { listOf(it["gdpr"].asJsonObject["info_loyalty"].asString, it["birthday"].asString, it["last_name"].asString) })
         // The meter counts up to the points (60 make a reward).
         Jobs.await("the counters") { app.text(R.id.win_number) == "60" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
