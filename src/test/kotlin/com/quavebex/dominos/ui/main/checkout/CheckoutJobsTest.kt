@@ -59,10 +59,13 @@ class CheckoutJobsTest {
 
         app.click(app.rows(R.id.basket_recycler, 3)[0].findViewById<View>(R.id.quantity_increment))
         app.awaitTotal("28.90")
-        // Down from one asks first, then the line goes.
+        // Down from one asks first: "Abbrechen" keeps the line, "OK" removes it.
         app.click(app.rows(R.id.basket_recycler, 3)[1].findViewById<View>(R.id.quantity_decrement))
         assertEquals(app.activity.getString(R.string.confirmation_message), app.text(R.id.message_text))
-        app.click(R.id.right_button)
+        app.click(app.find("Abbrechen"))
+        assertEquals(listOf("Margherita", "Pepperoni", "Delivery bag"), app.texts(R.id.basket_recycler, R.id.tv_pizza_name, 3))
+        app.click(app.rows(R.id.basket_recycler, 3)[1].findViewById<View>(R.id.quantity_decrement))
+        app.click(app.find("OK"))
         app.awaitTotal("18.00")
         assertEquals(listOf("Margherita", "Delivery bag"), app.texts(R.id.basket_recycler, R.id.tv_pizza_name, 2))
         assertEquals(listOf("2", "1"), app.texts(R.id.basket_recycler, R.id.quantity_value, 2))
