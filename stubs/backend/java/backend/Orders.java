@@ -31,7 +31,7 @@ final class Orders {
         Instant created, due;
         int prepMinutes, points;
         long total, subtotal;
-        JsonObject address;
+        JsonObject address, invoice;
         List<JsonObject> lines;
         List<String> coupons;
     }
@@ -141,6 +141,7 @@ final class Orders {
         o.phone = phone;
         o.comments = str(body, "order_comments");
         o.address = address;
+        o.invoice = invoice;
         o.lines = priced.lines;
         o.coupons = priced.coupons;
         o.total = priced.total;
@@ -163,7 +164,8 @@ final class Orders {
         // The game screen takes whole numbers only.
         o.gameCode = String.valueOf(10_000_000 + RANDOM.nextInt(90_000_000));
         b.customer.rewardOrder(a, o);
-        b.mail(a.email, "Your order " + o.id, "total=" + money(o.total) + " game_code=" + o.gameCode);
+        b.mail(a.email, "Your order " + o.id, "total=" + money(o.total) + " game_code=" + o.gameCode
+                + (o.invoice == null ? "" : " invoice_id=" + str(o.invoice, "invoice_id")));
     }
 
     private JsonObject created(Order o, String message) {

@@ -414,6 +414,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 basketController().invoice = invoices[0]
             }
             adapter.setItems(invoices)
+            if (adapter.selectionSubject.hasObservers()) return
             adapter.selectionSubject.doOnNext { invoice ->
                 navigator()?.openInvoice(this, invoice)
             }.subscribe()
@@ -1010,6 +1011,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             binding.closeButton?.let { closeButton ->
                 closeButton.setClickAction { dismiss() }
             }
+            binding.invoiceSection?.noInvoice?.setClickAction { navigator()?.showInvoiceAddEdit(this, null) }
         }
 
         setupHeader()
@@ -1026,6 +1028,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         viewModel().let { model ->
             model.updateConsent("checkout")
             model.fetchAdyenPaymentMethods(storeManager().getStoreId())
+            model.fetchInvoices()
             val basket = basketController().createBasket()
             // The invoice id is cleared from the checkout basket before the first calculation.
             basket.invoiceId = null

@@ -1,13 +1,18 @@
 package com.quavebex.dominos.ui.main.checkout
 
 import android.view.View
+import android.widget.CheckBox
 import com.quavebex.dominos.R
+import com.quavebex.dominos.io.models.basket.Invoice
+import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.ui.main.App
 import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.checkoutUserInfo.CheckoutEditUserInfoFragment
 import com.quavebex.dominos.ui.main.dialog.UpSellCheckoutDialog
 import com.quavebex.dominos.ui.main.home.HomeFragment
+import com.quavebex.dominos.ui.main.invoice.InvoiceAddEditFragment
 import com.quavebex.dominos.ui.main.tracker.TrackerFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** The basket reviewed in checkout, opened by the menu's basket bar (delivery) or Home's cart button (carry-out), and cash orders placed from it (issue 20). */
+/** The basket reviewed in checkout, opened by the menu's basket bar (delivery) or Home's cart button (carry-out), its invoices, and cash orders placed from it (issues 20, 27). */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     companion object {
@@ -69,6 +74,46 @@ class CheckoutJobsTest {
         app.awaitTotal("18.00")
         assertEquals(listOf("Margherita", "Delivery bag"), app.texts(R.id.basket_recycler, R.id.tv_pizza_name, 2))
         assertEquals(listOf("2", "1"), app.texts(R.id.basket_recycler, R.id.quantity_value, 2))
+    }
+
+    /** The invoice form's save button, once its fields pass. */
+    private fun App.saveInvoice() {
+        Jobs.await("invoice valid") { view(R.id.submit_button).isEnabled }
+        click(R.id.submit_button)
+    }
+
+    private fun App.selected(invoice: String) = row(R.id.invoice_recycler, invoice).findViewById<CheckBox>(R.id.invoice_check_box).isChecked
+
+    @Test
+    fun theSavedInvoiceIsSelectedOnesAreDeletedAddedAndEditedAndTheOrderCarriesTheSelectedOne() {
+        val app = App.signedIn("ines@example.at")
+        val api = Jobs.koin<ApiInterface>()
+        runBlocking { api.addCustomerInvoiceAsync(Invoice(vat = "094014201", companyName = "Pizza Supplies AE", taxDept = "FAE Athinon",
+            street = "Ermou", number = "10", city = "Athina", zip = "1056-300")).await() }
+        app.checkout("Margherita", "Pepperoni")
+        assertTrue(app.selected("094014201 - Pizza Supplies AE"))
+
+        // Deleted in its form, the list is empty, and its text opens the form for a new one.
+        app.click(app.row(R.id.invoice_recycler, "094014201 - Pizza Supplies AE").findViewById<View>(R.id.invoice_button))
+        app.click(R.id.delete_button)
+        app.click(R.id.no_invoice)
+        listOf(R.id.invoice_company_input to "Pizza Parts OE", R.id.invoice_vat_input to "123456783", R.id.invoice_tax_input to "DOY Patron",
+            R.id.invoice_street_name_input to "Maizonos", R.id.invoice_no_input to "5", R.id.invoice_city_input to "Patra",
+            R.id.invoice_po_code_input to "2622-100").forEach { (id, text) -> app.type(id, text) }
+        app.saveInvoice()
+        // The list reloads with it, selected; a tap on its edit button then opens one form.
+        assertTrue(app.selected("123456783 - Pizza Parts OE"))
+        app.click(app.row(R.id.invoice_recycler, "123456783 - Pizza Parts OE").findViewById<View>(R.id.invoice_button))
+        assertEquals(1, app.fragments().count { it is InvoiceAddEditFragment })
+        app.type(R.id.invoice_company_input, "Pizza Parts AE")
+        app.saveInvoice()
+        app.row(R.id.invoice_recycler, "123456783 - Pizza Parts AE")
+
+        app.orderNow()
+        app.await<UpSellCheckoutDialog>()
+        app.click(R.id.cancel_button)
+        val id = runBlocking { api.getCustomerInvoicesAsync().await() }.invoices!!.single()!!.invoiceId
+        Jobs.await("order mailed with invoice $id") { Jobs.backend.mailbox("ines@example.at").last().contains("invoice_id=$id") }
     }
 
     @Test

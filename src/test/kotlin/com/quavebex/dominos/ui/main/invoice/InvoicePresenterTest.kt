@@ -1,8 +1,6 @@
 package com.quavebex.dominos.ui.main.invoice
 
-import com.quavebex.dominos.io.models.basket.AfmDataResponse
 import com.quavebex.dominos.io.models.basket.Invoice
-import com.quavebex.dominos.io.models.basket.InvoiceResponse
 import com.quavebex.dominos.ui.main.Calls
 import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.Jobs.koin
@@ -15,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Invoice details for the checkout: add, edit, delete and the VAT lookup. */
+/** Invoice details' error paths, which checkout's invoice test (CheckoutJobsTest) doesn't pass through: signed out, and a VAT number already saved. */
 @RunWith(RobolectricTestRunner::class)
 class InvoicePresenterTest {
     companion object {
@@ -38,31 +36,8 @@ class InvoicePresenterTest {
         return presenter to rec
     }
 
-    private fun company(name: String, id: String? = null) = Invoice(id, vat = "094014201", companyName = name, taxDept = "FAE Athinon",
+    private fun company(name: String) = Invoice(vat = "094014201", companyName = name, taxDept = "FAE Athinon",
         street = "Ermou", number = "10", city = "Athina", zip = "10563")
-
-    @Test
-    fun vatLookupFillsTheCompanyAndItsInvoiceIsAddedEditedAndDeleted() {
-        Jobs.signUp("vera@example.at")
-        val (presenter, rec) = invoices()
-
-        presenter.requestVat("094014201")
-        Jobs.await("VAT lookup") { presenter.afmState.data.value != null }
-        assertEquals("Pizza Supplies AE", (presenter.afmState.data.value as AfmDataResponse).invoiceData!!.companyName)
-
-        presenter.addInvoice(company("Pizza Supplies AE"))
-        rec.await("showAddResult")
-        assertEquals(true, rec.arg("showAddResult"))
-        // The form edits and deletes the invoice by its id; a delete sends nothing else.
-        val id = (presenter.invoicesState.data.value as InvoiceResponse).invoices!!.single()!!.invoiceId
-        presenter.editInvoice(company("Pizza Supplies SA", id))
-        rec.await("showEditResult")
-        assertEquals(true, rec.arg("showEditResult"))
-        presenter.deleteInvoice(Invoice(invoiceId = id))
-        rec.await("showDeleteResult")
-        assertEquals(true, rec.arg("showDeleteResult"))
-        assertEquals(emptyList<Invoice>(), (presenter.invoicesState.data.value as InvoiceResponse).invoices)
-    }
 
     @Test
     fun refusedInvoiceShowsTheShopsMessageAndSignedOutGoesBackToTheView() {
