@@ -4,7 +4,8 @@
  * makes an expired session answer AUTO_LOGIN), social sign-in/up (only for identities already
  * linked to an account: the stand-in can't ask Facebook or Windows Live), forgotten/renewed
  * password, updated terms, auto sign-in, profile read/update/delete, consents, device registration.
- * E-mails go to an in-memory outbox (Backend.mailbox).
+ * E-mails go to an in-memory outbox (Backend.mailbox); the verification mail links to a page this
+ * server serves, which confirms the address.
  */
 package backend;
 
@@ -91,6 +92,7 @@ final class Accounts {
     void routes() {
         b.on("POST", "api/customer/login", this::signIn);
         b.on("POST", "api/customer/verify", this::verify);
+        b.on("GET", "verify", this::verifyPage);
         b.on("POST", "api/customer/register", this::signUp);
         b.on("POST", "api/customer/resendVerification", this::resendVerification);
         b.on("POST", "api/customer/forgot", this::forgot);
@@ -251,14 +253,28 @@ final class Accounts {
         a.referredBy = referrer == null ? null : referrer.id;
         a.verifyHash = token(12);
         byEmail.put(email, a);
-        b.mail(email, "Confirm your e-mail address", "hash=" + a.verifyHash);
+        b.mail(email, "Confirm your e-mail address", verifyLink(c, a));
         JsonObject r = ok("We sent a confirmation e-mail to " + email + ". Please open the link in it.");
         r.addProperty("action", "IS_NOT_VERIFIED");
         return r;
     }
 
+    /** The mail's link to the page that confirms the address. */
+    private static String verifyLink(Call c, Account a) {
+        return "Please open this link to confirm your e-mail address: " + c.base() + "verify?hash=" + a.verifyHash;
+    }
+
+    /** The page the mailed link opens in the customer's browser: it confirms the address and says so. */
+    private Object verifyPage(Call c) {
+        String text = str(verify(c, c.query("hash")), "message");
+        return new Raw("text/html; charset=utf-8", ("<!DOCTYPE html><html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
     private Object verify(Call c) throws Exception {
-        String hash = str(c.body(), "hash");
+        return verify(c, str(c.body(), "hash"));
+    }
+
+    private JsonObject verify(Call c, String hash) {
         Account a = blank(hash) ? null : byEmail.values().stream().filter(x -> hash.equals(x.verifyHash)).findFirst().orElse(null);
         if (a == null) return fail("HASH", "This confirmation link is invalid or has already been used.");
         a.verified = true;
@@ -274,7 +290,7 @@ final class Accounts {
         if (a == null) return fail("EMAIL", "There is no account with this e-mail address.");
         if (a.verified) return fail("VERIFIED", "This e-mail address is already confirmed. Please sign in.");
         a.verifyHash = token(12);
-        b.mail(a.email, "Confirm your e-mail address", "hash=" + a.verifyHash);
+        b.mail(a.email, "Confirm your e-mail address", verifyLink(c, a));
         return ok("We sent the confirmation e-mail to " + a.email + " again.");
     }
 

@@ -135,7 +135,7 @@ public final class Backend {
         offset = offset.plus(by);
     }
 
-    /** The e-mails the shop would have sent to this address (verification hash, temporary password, ...). */
+    /** The e-mails the shop would have sent to this address (verification link, temporary password, ...). */
     public synchronized List<String> mailbox(String email) {
         return new ArrayList<>(outbox.getOrDefault(email.trim().toLowerCase(Locale.ROOT), List.of()));
     }

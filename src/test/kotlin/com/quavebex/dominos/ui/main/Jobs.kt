@@ -14,7 +14,7 @@ import backend.Backend
 import com.quavebex.dominos.io.models.address.MyAddress
 import com.quavebex.dominos.io.models.address.stores.Store
 import com.quavebex.dominos.io.models.auth.SignUpRequest
-import com.quavebex.dominos.io.models.auth.ValidateAuthRequest
+import com.quavebex.dominos.io.models.auth.SignInRequest
 import com.quavebex.dominos.io.models.basket.Basket
 import com.quavebex.dominos.io.models.basket.addProduct
 import com.quavebex.dominos.io.models.menu.BasketProduct
@@ -24,7 +24,7 @@ import com.quavebex.dominos.io.models.profile.ProfileAddress
 import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.io.repositories.main.AuthRepository
 import com.quavebex.dominos.io.repositories.main.SignUpCall
-import com.quavebex.dominos.io.repositories.main.ValidateAuthCall
+import com.quavebex.dominos.io.repositories.main.SignInCall
 import com.quavebex.dominos.io.repositories.menu.FetchMenuRequest
 import com.quavebex.dominos.io.repositories.menu.MenuRepository
 import kotlinx.coroutines.runBlocking
@@ -37,6 +37,8 @@ import resource.LoadState
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
@@ -91,15 +93,20 @@ object Jobs {
         return repo.response.data.value
     }
 
-    /** Signs up through the app's AuthRepository and confirms the mailed hash, which signs in. */
+    /** Signs up through the app's AuthRepository, opens the mailed link, and signs in through the same repository. */
     fun signUp(email: String, referralCode: String? = null) {
         online()
         val auth = koin<AuthRepository>()
         load(auth, SignUpCall(SignUpRequest(email, PASSWORD, PASSWORD, firstName = "Anna", lastName = "Berger",
             contactPhone = "+43 660 1234567", gdpr = mutableMapOf("terms" to true), referralCode = referralCode)))
-        val hash = backend.mailbox(email).last().substringAfter("hash=")
-        load(auth, ValidateAuthCall(ValidateAuthRequest(hash)) {})
+        openMailedLink(email)
+        load(auth, SignInCall(SignInRequest(email, PASSWORD)))
     }
+
+    /** Opens the link in the last mail to [email] as the user's browser does (a plain GET); the page it shows. */
+    fun openMailedLink(email: String): String =
+        (URL(Regex("http\\S+").find(backend.mailbox(email).last())!!.value).openConnection() as HttpURLConnection)
+            .inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
 
     /** Saves a delivery address near the Mariahilf store (101) to the signed-in account. */
     fun addAddress(): MyAddress = runBlocking {

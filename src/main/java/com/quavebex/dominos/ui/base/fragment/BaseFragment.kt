@@ -338,7 +338,10 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
     open fun setTitleRes(resId: Int) {
         val baseActivity = requireActivity() as? BaseActivity<*, *, *>
         baseActivity?.let {
-            if (resources.getResourceTypeName(resId) == "drawable") it.setLogoRes(resId) else it.setTitleRes(resId)
+            if (resources.getResourceTypeName(resId) == "drawable") {
+                it.setLogoRes(resId)
+                it.setTitleText(null)
+            } else it.setTitleRes(resId)
         }
     }
 

@@ -31,7 +31,7 @@ class UpdateNewPassWordDialog : DialogFragment() {
     private var hasValidFormat: Boolean = false
     private var passwordsMatch: Boolean = false
 
-    private val passwordResult = PublishSubject.create<String>()
+    val passwordResult = PublishSubject.create<String>()
     private val dismissSignal = PublishSubject.create<Boolean>()
     private val disposables: CompositeDisposable
 

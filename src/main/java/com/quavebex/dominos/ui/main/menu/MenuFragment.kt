@@ -210,6 +210,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
 
     override fun onDestroyView() {
         (requireActivity() as? MainActivity)?.unregisterListeners()
+        (requireActivity() as? MainActivity)?.bindDrawerToggleClick()
         super.onDestroyView()
     }
 

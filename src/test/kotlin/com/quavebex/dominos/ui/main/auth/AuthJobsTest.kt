@@ -1,6 +1,8 @@
 package com.quavebex.dominos.ui.main.auth
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,9 +10,6 @@ import app.prefs.AppPreferences
 import com.facebook.FacebookActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
-import com.quavebex.dominos.io.models.auth.ValidateAuthRequest
-import com.quavebex.dominos.io.repositories.main.AuthRepository
-import com.quavebex.dominos.io.repositories.main.ValidateAuthCall
 import com.quavebex.dominos.ui.main.App
 import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.auth.forgotPassword.ForgotPasswordFragment
@@ -19,6 +18,7 @@ import com.quavebex.dominos.ui.main.auth.signIn.SignInFragment
 import com.quavebex.dominos.ui.main.auth.signUp.SignUpFragment
 import com.quavebex.dominos.ui.main.auth.signUp.consent.SignUpConsentFragment
 import com.quavebex.dominos.ui.main.auth.signUp.verification.VerificationFragment
+import com.quavebex.dominos.ui.main.dialog.UpdateNewPassWordDialog
 import com.quavebex.dominos.ui.main.dialog.UpdateTermsDialog
 import com.quavebex.dominos.ui.main.home.HomeFragment
 import org.junit.After
@@ -136,6 +136,7 @@ class AuthJobsTest {
         app.click(R.id.acb_sign_up)
 
         app.await<SignUpConsentFragment>()
+        app.row(R.id.consents_recycler_view, "I accept the terms and the privacy policy.")
         val consents = app.view(R.id.consents_recycler_view) as RecyclerView
         (0 until consents.childCount).forEach { app.click(consents.getChildAt(it).findViewById(R.id.consent_switch)) }
         app.click(R.id.confirm_button)
@@ -146,15 +147,14 @@ class AuthJobsTest {
         app.click(R.id.resend_button)
         Jobs.await("mailed again") { Jobs.backend.mailbox(email).size == 2 }
 
-        // The link in the mail confirms the address; then the account signs in.
-        val hash = Jobs.backend.mailbox(email).last().substringAfter("hash=")
-        Jobs.load(Jobs.koin<AuthRepository>(), ValidateAuthCall(ValidateAuthRequest(hash)) {})
+        // The link in the mail, opened in a browser, confirms the address; then the account signs in.
+        assertTrue(Jobs.openMailedLink(email).contains("your e-mail address is confirmed"))
         app.click(R.id.close_button)
         app.signIn(email, "Pizza2026")
     }
 
     @Test
-    fun forgotPasswordMailsATemporaryPasswordAndOffersTheMailApp() {
+    fun forgotPasswordMailsATemporaryPasswordThatSignsInOnceToChooseANewOne() {
         val email = email("forgot").also { Jobs.signUp(it) }
         Jobs.koin<AppPreferences>().setLogin("0")
         val app = App.start()
@@ -165,10 +165,36 @@ class AuthJobsTest {
         app.type(R.id.email_input, email)
         app.click(R.id.submit_button)
 
-        app.await<ForgotPasswordOpenEmailFragment>()
+        // The open-email screen covers the form beneath it.
+        val openEmail = app.await<ForgotPasswordOpenEmailFragment>().requireView()
+        assertEquals(255, (openEmail.background as ColorDrawable).alpha)
+        assertEquals((openEmail.parent as View).height, openEmail.height)
         Jobs.await("mailed") { Jobs.backend.mailbox(email).any { "password=" in it } }
         app.click(R.id.continue_button)
         val mail = shadowOf(app.activity).nextStartedActivity
         assertTrue(mail.action, mail.action == Intent.ACTION_MAIN || mail.action == Intent.ACTION_CHOOSER)
+
+        // Back in the sheet, the mailed password signs in only to choose a new one.
+        val temporary = Jobs.backend.mailbox(email).last().substringAfter("password=")
+        app.click(R.id.login_button)
+        app.type(R.id.user_name_input, email)
+        app.type(R.id.password_input, temporary)
+        app.click(R.id.submit_button)
+        app.await<UpdateNewPassWordDialog>()
+        assertEquals("You signed in with a temporary password. Please choose a new one.", app.text(R.id.message_text))
+        assertFalse(signedIn())
+        app.type(R.id.pass_input, "Renewed2027")
+        app.type(R.id.confirm_pass_input, "Renewed2027")
+        app.click(R.id.accept_button)
+        Jobs.await("signed in") { signedIn() }
+        app.await<HomeFragment>()
+
+        Jobs.koin<AppPreferences>().setLogin("0")
+        app.click(R.id.order_button)
+        app.type(R.id.user_name_input, email)
+        app.type(R.id.password_input, temporary)
+        app.click(R.id.submit_button)
+        Jobs.await("message") { app.viewOrNull(R.id.message) != null }
+        assertEquals("The e-mail address or the password is wrong.", app.text(R.id.message))
     }
 }

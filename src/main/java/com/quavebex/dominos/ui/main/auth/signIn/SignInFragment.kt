@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.ConsentResponse
 import com.quavebex.dominos.io.models.auth.ForgotPasswordRequest
+import com.quavebex.dominos.io.models.auth.RenewPassWordRequest
 import com.quavebex.dominos.io.models.auth.SignInRequest
 import com.quavebex.dominos.io.models.auth.SignInResponse
 import com.quavebex.dominos.io.models.auth.SignUpRequest
@@ -28,6 +29,7 @@ import com.quavebex.dominos.ui.base.BaseAuthFragment
 import com.quavebex.dominos.ui.main.auth.forgotPassword.ForgotPasswordFragment
 import com.quavebex.dominos.ui.main.auth.forgotPassword.openEmail.ForgotPasswordOpenEmailFragment
 import com.quavebex.dominos.ui.main.auth.signUp.consent.SignUpConsentFragment
+import com.quavebex.dominos.ui.main.dialog.UpdateNewPassWordDialog
 import com.quavebex.dominos.ui.main.dialog.UpdateTermsDialog
 import databinding.FragmentSigninBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -460,10 +462,15 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
 
     override fun showRenewPassword(response: SignInResponse?) {
         super.showRenewPassword(response)
+        UpdateNewPassWordDialog().apply {
+            arguments = bundleOf("message" to response?.message)
+            passwordResult.doOnNext { this@SignInFragment.presenter().renewPassword(RenewPassWordRequest(it)) }.subscribe()
+        }.show(childFragmentManager, null)
     }
 
     override fun showPasswordRenewed() {
         super.showPasswordRenewed()
+        navigateAfterSignIn()
     }
 
     private fun showConsentScreen() {

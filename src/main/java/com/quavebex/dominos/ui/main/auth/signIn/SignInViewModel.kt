@@ -9,6 +9,7 @@ import resource.Resource
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.AuthResponse
 import com.quavebex.dominos.io.models.auth.ConsentResponse
+import com.quavebex.dominos.io.models.auth.RenewPassWordRequest
 import com.quavebex.dominos.io.models.auth.SignInRequest
 import com.quavebex.dominos.io.models.auth.SignInResponse
 import com.quavebex.dominos.io.models.auth.SignRenewPasswordResponse
@@ -17,6 +18,7 @@ import com.quavebex.dominos.io.models.auth.SocialSignResponse
 import com.quavebex.dominos.io.models.auth.UpdateTermsRequest
 import com.quavebex.dominos.io.repositories.main.AuthRepository
 import com.quavebex.dominos.io.repositories.main.CaseRequest
+import com.quavebex.dominos.io.repositories.main.RenewPasswordCall
 import com.quavebex.dominos.io.repositories.main.SignInCall
 import com.quavebex.dominos.io.repositories.main.SocialSignInCall
 import com.quavebex.dominos.io.repositories.main.UpdateTermsCall
@@ -65,6 +67,10 @@ class SignInViewModel(
 
     fun socialSignIn(type:String, socialSignInRequest: SocialSignInRequest){
         authRepository.loadData(context, SocialSignInCall(type, socialSignInRequest))
+    }
+
+    fun renewPassword(renewPassWordRequest: RenewPassWordRequest){
+        authRepository.loadData(context, RenewPasswordCall(renewPassWordRequest))
     }
 
     fun updateTerms(type:String,updateTermsRequest: UpdateTermsRequest){

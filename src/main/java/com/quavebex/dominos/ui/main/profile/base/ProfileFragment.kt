@@ -104,6 +104,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, Any, ProfileBaseVie
     override fun onBindFinished() {
         super.onBindFinished()
         setSubtitleRes(R.string.profile_toolbar_title)
+        setTitleRes(R.string.profile_toolbar_title)
     }
 
     override fun initViews() {
