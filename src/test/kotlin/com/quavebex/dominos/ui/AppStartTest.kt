@@ -8,15 +8,17 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
-import backend.Backend
 import com.facebook.FacebookSdk
 import com.quavebex.dominos.R
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
+import com.quavebex.dominos.ui.main.App
+import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.activity.MainActivity
 import com.quavebex.dominos.ui.main.auth.signIn.SignInFragment
 import com.quavebex.dominos.ui.main.home.HomeFragment
@@ -49,9 +51,7 @@ class AppStartTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            Backend().start(0)
-        }
+        fun startBackend() = Jobs.startBackend()
     }
 
     @After
@@ -94,7 +94,7 @@ class AppStartTest {
         val screen = main.supportFragmentManager.findFragmentById(R.id.activity_landing_content_frame)
         assertTrue(screen is HomeFragment)
         // The picture shows Home once its banners have loaded.
-        com.quavebex.dominos.ui.main.Jobs.await("a banner's picture") { main.findViewById<ImageView>(R.id.banner_image)?.drawable != null }
+        Jobs.await("a banner's picture") { main.findViewById<ImageView>(R.id.banner_image)?.drawable != null }
         assertTrue(FacebookSdk.isInitialized())
         // The toolbar's button shows the drawer's icon (a plain shape), not the back arrow (a vector).
         assertTrue(main.findViewById<Toolbar>(R.id.toolbar).navigationIcon is GradientDrawable)
@@ -103,6 +103,22 @@ class AppStartTest {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun afterTheMenuTheToolbarButtonOpensTheDrawerAgain() {
+        val app = App.signedIn("drawer@example.com")
+        app.drawer(R.id.menu_item)
+        app.await<MenuFragment>()
+        app.activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
+        // The menu shows the brand logo, without Home's title.
+        assertEquals("", app.activity.supportActionBar!!.title)
+        val toolbar = app.activity.findViewById<Toolbar>(R.id.toolbar)
+        val button = (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }
+        app.click(button)
+        app.await<HomeFragment>()
+        app.click(button)
+        assertTrue(app.activity.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START))
     }
 
     @Test

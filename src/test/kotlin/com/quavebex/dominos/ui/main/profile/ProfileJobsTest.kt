@@ -65,6 +65,7 @@ class ProfileJobsTest {
     @Test
     fun theAccountItemOpensTheProfileTabs() {
         val app = profile("tabs@example.com")
+        assertEquals("Mein Profil", app.activity.supportActionBar!!.title)
         val tabs = app.view(R.id.tab_layout) as TabLayout
         assertEquals(7, tabs.tabCount)
         app.await<ProfileHistoryFragment>()
