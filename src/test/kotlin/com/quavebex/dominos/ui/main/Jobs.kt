@@ -103,9 +103,9 @@ object Jobs {
         load(auth, SignInCall(SignInRequest(email, PASSWORD)))
     }
 
-    /** Opens the link in the last mail to [email] as the user's browser does (a plain GET); the page it shows. */
+    /** Opens the link of the last mail to [email] that holds one, as the user's browser does (a plain GET); the page it shows. */
     fun openMailedLink(email: String): String =
-        (URL(Regex("http\\S+").find(backend.mailbox(email).last())!!.value).openConnection() as HttpURLConnection)
+        (URL(backend.mailbox(email).mapNotNull { Regex("http\\S+").find(it)?.value }.last()).openConnection() as HttpURLConnection)
             .inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
 
     /** Saves a delivery address near the Mariahilf store (101) to the signed-in account. */
