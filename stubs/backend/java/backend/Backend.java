@@ -6,8 +6,8 @@
  * backend/shop.json (test class path).
  *
  * Start: new Backend().start(0) in-process (0 = a free port; returns the base URL, also put in the
- * system property "backend.url"), or `java -cp <test-classes>:<gson.jar> backend.Backend [port]`
- * (port also from -Dbackend.port, default 0). Session lifetime: -Dbackend.session.minutes (30).
+ * system properties "backend.url" and "huawei.site.url"), or
+ * `java -cp <test-classes>:<gson.jar> backend.Backend [port]` (port also from -Dbackend.port, default 0). Session lifetime: -Dbackend.session.minutes (30).
  *
  * Envelope: business answers are HTTP 200 with the flat BaseResponse fields (status, error{visible},
  * action, message, success) next to the payload; a request that isn't signed in gets action LOGIN
@@ -112,6 +112,7 @@ public final class Backend {
         server.start();
         baseUrl = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
         System.setProperty("backend.url", baseUrl);
+        System.setProperty("huawei.site.url", baseUrl);
         return baseUrl;
     }
 

@@ -54,10 +54,7 @@ class RepositoryRulesTest {
     fun online() = Jobs.online()
 
     @After
-    fun tearDown() {
-        System.clearProperty("huawei.site.url")
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     /** The final state of [request] on [repo]. */
     private fun state(repo: RepoViewModel, request: Any?): Resource<*> {
@@ -115,7 +112,6 @@ class RepositoryRulesTest {
 
     @Test
     fun huaweiGeocodeFindsTheAddress() {
-        System.setProperty("huawei.site.url", Jobs.backend.baseUrl())
         val huawei = HuaweiRepository(createHuaweiApiInterface(context, koin(), koin()))
 
         @Suppress("UNCHECKED_CAST")

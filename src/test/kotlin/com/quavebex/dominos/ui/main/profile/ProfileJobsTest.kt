@@ -2,6 +2,7 @@ package com.quavebex.dominos.ui.main.profile
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Environment
 import android.view.View
 import java.io.File
@@ -13,9 +14,11 @@ import com.google.android.material.textfield.TextInputLayout
 import app.cookies.CookieManager
 import app.prefs.AppPreferences
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import kotlinx.coroutines.runBlocking
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.adyen.payment.AdyenMakePaymentRequest
 import com.quavebex.dominos.io.models.adyen.payment.AdyenPaymentMethod
+import com.quavebex.dominos.io.network.ApiInterface
 import com.quavebex.dominos.io.repositories.adyen.payment.AdyenPaymentApiImpl
 import com.quavebex.dominos.ui.main.home.HomeFragment
 import com.quavebex.dominos.ui.main.App
@@ -109,6 +112,32 @@ class ProfileJobsTest {
         app.click(app.rows(R.id.address_list, 2)[0].findViewById<View>(R.id.trash_button))
         app.click(R.id.right_button)
         assertEquals(listOf("Daheim"), names(1))
+    }
+
+    @Test
+    fun anAddressIsAddedByTheMapsPosition() {
+        val app = profile("map@example.com", tab = 6)
+        // "Find me" moves the map to the phone's position; its reverse geocode names the place there.
+        System.setProperty("hms.location", "48.1962,16.3402")
+        try {
+            app.click(R.id.add_button)
+            shadowOf(Jobs.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            app.click(R.id.locate_button)
+            Jobs.await("the place found") { app.text(R.id.search_input).endsWith("Mariahilfer Straße 120, 1070 Wien, Österreich") }
+        } finally { System.clearProperty("hms.location") }
+        app.click(R.id.check_store_button)
+        app.await<ProfileDetailAddressFragment>()
+        val fields = listOf(R.id.name_input, R.id.phone_input, R.id.street_input, R.id.number_input, R.id.textView2, R.id.area_input,
+            R.id.postal_code_input, R.id.floor_input, R.id.name_of_door_bell_input, R.id.delivery_instructions_input).map(app::view)
+        val boxes = fields.map { v -> IntArray(2).also(v::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue(boxes.toString(), boxes.none { it.isEmpty } && boxes.all { a -> boxes.none { it !== a && Rect.intersects(it, a) } })
+        assertEquals(listOf("Mariahilfer Straße", "120", "Wien", "1070"), listOf(R.id.street_input, R.id.number_input, R.id.area_input, R.id.postal_code_input).map(app::text))
+        app.type(R.id.phone_input, "0660123456")
+        app.type(R.id.name_input, "Werkstatt")
+        app.click(R.id.save_button)
+        assertEquals(listOf("Werkstatt"), app.texts(R.id.address_list, R.id.friendly_name, 1))
+        val saved = runBlocking { Jobs.koin<ApiInterface>().getMyAddressesAsync().await() }.addresses!!.single()!!
+        assertEquals(listOf("Werkstatt", "Mariahilfer Straße", "120", "1070"), listOf(saved.friendlyName, saved.street, saved.number, saved.postalCode))
     }
 
     @Test
