@@ -1,8 +1,11 @@
 // Stand-in for the Huawei HMS SDK (not served by any public Maven repository, so it can't be had here).
 package com.huawei.hms.maps;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.huawei.hms.maps.model.CameraPosition;
 import com.huawei.hms.maps.model.LatLng;
@@ -13,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A map that draws nothing. It keeps its markers and camera; a camera move tells the move
+ * A map that draws no map: only its markers' titles, as plain text, one line each, on its
+ * fragment's view. It keeps its markers and camera; a camera move tells the move
  * listener and then the idle listener (on the main thread, after the call returns), as a map does
  * when an animation starts and ends. Nothing is ever tapped, so the click listeners are only kept.
  */
@@ -49,6 +53,9 @@ public final class HuaweiMap {
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0, 0.0), 2f);
 
+    /** The fragment's view the titles are drawn on, redrawn when the markers change. */
+    View view;
+
     private OnCameraIdleListener cameraIdleListener;
     private OnCameraMoveListener cameraMoveListener;
     private OnMapClickListener mapClickListener;
@@ -71,12 +78,26 @@ public final class HuaweiMap {
         if (options == null) return null;
         Marker marker = new Marker(options);
         markers.add(marker);
+        if (view != null) view.invalidate();
         return marker;
     }
 
     /** Removes every marker. */
     public void clear() {
         markers.clear();
+        if (view != null) view.invalidate();
+    }
+
+    /** Draws the markers' titles, one line each from the top. */
+    void draw(Canvas canvas) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(16 * view.getResources().getDisplayMetrics().density);
+        float y = 0;
+        for (Marker marker : markers) {
+            if (marker.getTitle() == null) continue;
+            y += paint.getFontSpacing();
+            canvas.drawText(marker.getTitle(), 0, y, paint);
+        }
     }
 
     public void animateCamera(CameraUpdate update) {

@@ -1,6 +1,7 @@
 // Stand-in for the Huawei HMS SDK (not served by any public Maven repository, so it can't be had here).
 package com.huawei.hms.maps;
 
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A fragment holding a map that draws nothing: its view is an empty FrameLayout. Once the view is
- * made, every getMapAsync callback gets the fragment's HuaweiMap on the main thread.
+ * A fragment holding a map: its view is an empty FrameLayout on which the HuaweiMap draws its
+ * markers' titles. Once the view is made, every getMapAsync callback gets the fragment's HuaweiMap
+ * on the main thread.
  */
 public class SupportMapFragment extends Fragment {
 
@@ -30,13 +32,21 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        FrameLayout view = new FrameLayout(inflater.getContext()) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                map.draw(canvas);
+            }
+        };
+        view.setWillNotDraw(false);
+        return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (map == null) map = new HuaweiMap();
+        map.view = view;
         for (OnMapReadyCallback callback : pending) deliver(callback);
         pending.clear();
     }

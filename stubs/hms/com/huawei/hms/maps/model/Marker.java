@@ -9,4 +9,8 @@ public final class Marker {
     public Marker(MarkerOptions options) {
         this.options = options;
     }
+
+    public String getTitle() {
+        return options.getTitle();
+    }
 }

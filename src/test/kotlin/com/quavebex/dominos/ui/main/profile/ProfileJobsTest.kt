@@ -2,6 +2,9 @@ package com.quavebex.dominos.ui.main.profile
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Environment
 import android.view.View
@@ -29,7 +32,6 @@ import com.quavebex.dominos.ui.main.profile.base.ProfileFragment
 import com.quavebex.dominos.ui.main.profile.history.ProfileHistoryFragment
 import com.quavebex.dominos.ui.main.profile.information.ProfileInfoFragment
 import com.quavebex.dominos.ui.main.profile.information.stores.ProfileInfoStoresFragment
-import com.quavebex.dominos.io.models.address.stores.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -238,10 +240,18 @@ class ProfileJobsTest {
         assertEquals("https://shop.example/", shadow.nextStartedActivity.dataString)
 
         shadowOf(Jobs.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        assertEquals("Filialen auf der Karte", app.view(R.id.back_button).contentDescription)
         app.click(R.id.back_button)
-        val stores = app.await<ProfileInfoStoresFragment>()
-        val markers = ProfileInfoStoresFragment::class.java.getDeclaredField("markerStores").apply { isAccessible = true }
-        Jobs.await("stores on the map") { (markers.get(stores) as Map<*, *>).size == 3 }
-        assertTrue((markers.get(stores) as Map<*, *>).values.any { (it as Store).storeName == "Wien Mariahilf" })
+        app.await<ProfileInfoStoresFragment>()
+        // The map fills the screen below its buttons and shows the stores' names.
+        val map = app.view(R.id.store_map)
+        assertTrue("${map.height}", map.height > app.activity.window.decorView.height / 2)
+        fun drawn() = mutableListOf<String>().also { lines ->
+            map.draw(object : Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+                override fun drawText(text: String, x: Float, y: Float, paint: Paint) { lines += text }
+            })
+        }
+        Jobs.await("stores drawn on the map") { drawn().size == 3 }
+        assertTrue(drawn().toString(), drawn().any { it.startsWith("Wien Mariahilf") })
     }
 }
