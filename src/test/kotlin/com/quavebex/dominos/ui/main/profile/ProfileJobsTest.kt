@@ -124,6 +124,7 @@ class ProfileJobsTest {
         System.setProperty("hms.location", "48.1962,16.3402")
         try {
             app.click(R.id.add_button)
+            assertTrue(app.view(R.id.f_bottom_sheet_map).height > 0)
             shadowOf(Jobs.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             app.click(R.id.locate_button)
             Jobs.await("the place found") { app.text(R.id.search_input).endsWith("Mariahilfer Straße 120, 1070 Wien, Österreich") }
