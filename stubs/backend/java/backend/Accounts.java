@@ -206,7 +206,7 @@ final class Accounts {
             put(r, "type", service);
             r.add("update_terms", obj("token", t, "title", "Updated terms (version " + termsVersion + ")",
                     "text", "Please accept the updated terms and privacy policy to keep using your account.",
-                    "delete_text", "If you don't accept them, you can delete your account instead."));
+                    "delete_text", "Would you rather delete your account instead?"));
             return r;
         }
         startSession(c, a);
@@ -322,7 +322,8 @@ final class Accounts {
         if (a == null) return fail("TOKEN", "This request has expired. Please sign in again.");
         if (bool(body, "delete")) {
             delete(a);
-            return ok("Your account has been deleted.");
+            // Sent as an error, so that the app shows it and stays signed out.
+            return fail("ACCOUNT_DELETED", "Your account has been deleted.");
         }
         if (!bool(body, "update")) return fail("TERMS", "You have to accept the updated terms to keep using your account.");
         a.termsVersion = termsVersion;

@@ -74,11 +74,27 @@ class AuthJobsTest {
 
     @Test
     fun updatedTermsAreAcceptedInTheirDialogBeforeTheSignInCompletes() {
+        val declining = email("delete").also { Jobs.signUp(it) }
         val email = email("terms").also { Jobs.signUp(it) }
         Jobs.koin<AppPreferences>().setLogin("0")
         Jobs.backend.publishTerms()
         val app = App.start()
         app.click(R.id.order_button)
+        // "Nein" asks whether to delete the account instead; "Ja" deletes it and the app stays signed out.
+        app.type(R.id.user_name_input, declining)
+        app.type(R.id.password_input, Jobs.PASSWORD)
+        app.click(R.id.submit_button)
+        val terms = app.await<UpdateTermsDialog>()
+        app.click(R.id.no_button)
+        Jobs.await("delete question") { app.shown<UpdateTermsDialog>().let { it != null && it !== terms } }
+        assertEquals("Would you rather delete your account instead?", app.text(R.id.message_text))
+        app.click(R.id.yes_button)
+        Jobs.await("message") { app.viewOrNull(R.id.message) != null }
+        assertEquals("Your account has been deleted.", app.text(R.id.message))
+        assertEquals(null, Jobs.backend.profile(declining))
+        assertFalse(signedIn())
+        app.click(R.id.positive_button)
+
         app.type(R.id.user_name_input, email)
         app.type(R.id.password_input, Jobs.PASSWORD)
         app.click(R.id.submit_button)
