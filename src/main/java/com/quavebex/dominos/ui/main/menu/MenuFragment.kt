@@ -356,7 +356,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
 
     private fun showConfirmDialog() {
 
-        // Leaving only asks for confirmation when the basket has items. The left button clears the
+        // Leaving only asks for confirmation when the basket has items. The right button clears the
         // basket, then leaves.
         if (!basketViewModel.isBasketEmpty()) {
             val dialog = GenericBottomDialog.newInstance(
@@ -365,7 +365,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
                 resources.getString(R.string.refund_dialog_cancel_text),
                 resources.getString(R.string.leaving_menu_clean_text)
             )
-            dialog.leftButtonSubject.doOnNext {
+            dialog.rightButtonSubject.doOnNext {
                 basketViewModel.resetOrder()
                 popBackStack()
             }.subscribe()

@@ -20,6 +20,7 @@ import com.quavebex.dominos.ui.main.Jobs.koin
 import com.quavebex.dominos.ui.main.auth.signIn.SignInFragment
 import com.quavebex.dominos.ui.main.checkout.CheckoutDialogFragment
 import com.quavebex.dominos.ui.main.dialog.FiltersBottomDialog
+import com.quavebex.dominos.ui.main.dialog.GenericBottomDialog
 import com.quavebex.dominos.ui.main.dialog.UpSellDialog
 import com.quavebex.dominos.ui.main.landing.LandingFragment
 import com.quavebex.dominos.ui.main.landing.addresses.stores.StoresFragment
@@ -296,6 +297,19 @@ class OrderJobsTest {
         // The cola and the delivery bag.
         app.total("Gesamt: 3,10 €")
         assertEquals(listOf(listOf("30011")), koin<BasketController>().basket.basketProducts!!.map { it!!.ids })
+
+        // Leaving with a basket asks first: "Abbrechen" keeps the basket and the menu, the other button empties it and leaves.
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.await<GenericBottomDialog>()
+        assertEquals("Abbrechen", app.text(R.id.left_button))
+        app.click(R.id.left_button)
+        Jobs.await("question closed") { app.shown<GenericBottomDialog>() == null }
+        assertTrue(app.shown<MenuFragment>() != null && !koin<BasketController>().basket.basketProducts.isNullOrEmpty())
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.await<GenericBottomDialog>()
+        app.click(R.id.right_button)
+        Jobs.await("menu left") { app.shown<MenuFragment>() == null }
+        assertTrue(koin<BasketController>().basket.basketProducts.isNullOrEmpty())
     }
 
     @Test
