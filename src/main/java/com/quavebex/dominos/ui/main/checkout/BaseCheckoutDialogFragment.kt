@@ -597,8 +597,8 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
         val dialogFragment = GenericBottomDialog.newInstance(
             getString(R.string.minimum_order_value),
             getString(R.string.are_you_sure_you_want_to_continue_with_this_order),
-            resources.getString(R.string.cancel),
-            resources.getString(R.string.ok)
+            resources.getString(R.string.ok),
+            resources.getString(R.string.cancel)
         )
 
         dialogFragment.rightButtonSubject.doOnNext {
