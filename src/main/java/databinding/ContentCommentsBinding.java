@@ -10,26 +10,25 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.quavebex.dominos.R;
 
-/** Binding for layout/content_comments: the views read by CheckoutDialogFragment (note.noteInput), ContentCheckoutEditUserInfoBinding (notes.notesInput). */
+/** Binding for layout/content_comments: one note field, handed out as noteInput (CheckoutDialogFragment) and notesInput (ContentCheckoutEditUserInfoBinding). */
 public class ContentCommentsBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.note_input, 1);
-        sViewsWithIds.put(R.id.notes_input, 2);
     }
 
     public final EditText noteInput;
     public final EditText notesInput;
 
     public ContentCommentsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private ContentCommentsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.noteInput = (EditText) bindings[1];
-        this.notesInput = (EditText) bindings[2];
+        this.notesInput = (EditText) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

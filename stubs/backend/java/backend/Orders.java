@@ -165,7 +165,8 @@ final class Orders {
         o.gameCode = String.valueOf(10_000_000 + RANDOM.nextInt(90_000_000));
         b.customer.rewardOrder(a, o);
         b.mail(a.email, "Your order " + o.id, "total=" + money(o.total) + " game_code=" + o.gameCode
-                + (o.invoice == null ? "" : " invoice_id=" + str(o.invoice, "invoice_id")));
+                + (o.invoice == null ? "" : " invoice_id=" + str(o.invoice, "invoice_id"))
+                + (blank(o.comments) ? "" : " order_comments=" + o.comments));
     }
 
     private JsonObject created(Order o, String message) {

@@ -855,7 +855,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 noteInput.hint = if (storeManager().isDelivery())
                     noteInput.context.getString(2131951887)
                 else ""
-                noteInput.setText(basketController().orderNote)
+                noteInput.setText(basketController().selectedTime)
                 noteInput.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -872,7 +872,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                     override fun afterTextChanged(s: Editable?) {
                         s?.let { e ->
                             e.trim().toString().let {
-                                basketController().orderNote = it
+                                basketController().selectedTime = it
                             }
                         }
                     }

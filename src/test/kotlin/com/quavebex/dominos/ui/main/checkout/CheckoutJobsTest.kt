@@ -26,7 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The basket reviewed in checkout, opened by the menu's basket bar (delivery) or the toolbar's cart (carry-out), its invoices, and cash orders placed from it (issues 20, 27). */
+/** The basket reviewed in checkout, opened by the menu's basket bar (delivery) or the toolbar's cart (carry-out), its invoices, and cash orders placed from it (issues 20, 27, 31). */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     companion object {
@@ -157,6 +157,7 @@ class CheckoutJobsTest {
     @Test
     fun theAcceptedOfferJoinsTheOrderWhichEndsOnHomeWithTheBasketEmptied() {
         val app = checkout("paula@example.at", "Margherita", "Pepperoni")
+        app.type(R.id.note_input, "Bitte klingeln")
         app.orderNow()
         app.await<UpSellCheckoutDialog>()
         assertEquals("Something sweet?", app.text(R.id.title_text))
@@ -164,8 +165,9 @@ class CheckoutJobsTest {
 
         // The menu hears of the order (result 19): it empties the basket and opens Home.
         app.await<HomeFragment>()
-        // 8.90, 10.90, the brownie for 1.99 with its coupon and the delivery bag.
+        // 8.90, 10.90, the brownie for 1.99 with its coupon and the delivery bag; the note typed in checkout is its comment.
         Jobs.await("order mailed") { Jobs.backend.mailbox("paula@example.at").last().contains("total=21.99") }
+        assertTrue(Jobs.backend.mailbox("paula@example.at").last().endsWith("order_comments=Bitte klingeln"))
         app.assertBasketEmpty()
     }
 
