@@ -84,8 +84,8 @@ class InvoiceAddEditFragment(
     }
 
     /**
-     * invoiceId comes from the invoice being edited and is null when adding. Text is read from the
-     * inputs at call time.
+     * invoiceId and the tick come from the invoice being edited (null and false when adding). Text
+     * is read from the inputs at call time.
      */
     private fun formInvoice() =
         Invoice(
@@ -97,6 +97,7 @@ class InvoiceAddEditFragment(
             number = binding?.form?.invoiceNoInput?.getText(),
             city = binding?.form?.invoiceCityInput?.getText(),
             zip = binding?.form?.invoicePoCodeInput?.getText(),
+            isSelected = invoice?.isSelected ?: false,
         )
 
     private fun isEditing() = invoice != null

@@ -18,6 +18,7 @@ import com.quavebex.dominos.ui.main.tracker.TrackerFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -105,19 +106,30 @@ class CheckoutJobsTest {
             R.id.invoice_street_name_input to "Maizonos", R.id.invoice_no_input to "5", R.id.invoice_city_input to "Patra",
             R.id.invoice_po_code_input to "2622-100").forEach { (id, text) -> app.type(id, text) }
         app.saveInvoice()
-        // The list reloads with it, selected; a tap on its edit button then opens one form.
+        // The list reloads with it, selected, and the order carries it.
         assertTrue(app.selected("123456783 - Pizza Parts OE"))
-        app.click(app.row(R.id.invoice_recycler, "123456783 - Pizza Parts OE").findViewById<View>(R.id.invoice_button))
-        assertEquals(1, app.fragments().count { it is InvoiceAddEditFragment })
-        app.type(R.id.invoice_company_input, "Pizza Parts AE")
-        app.saveInvoice()
-        app.row(R.id.invoice_recycler, "123456783 - Pizza Parts AE")
-
         app.orderNow()
         app.await<UpSellCheckoutDialog>()
         app.click(R.id.cancel_button)
         val id = runBlocking { api.getCustomerInvoicesAsync().await() }.invoices!!.single()!!.invoiceId
         Jobs.await("order mailed with invoice $id") { Jobs.backend.mailbox("ines@example.at").last().contains("invoice_id=$id") }
+
+        // Next time it is chosen again; a tap on its edit button opens one form, and edited it stays ticked.
+        app.drawer(R.id.home_item)
+        app.checkout("Margherita", "Pepperoni")
+        app.click(app.row(R.id.invoice_recycler, "123456783 - Pizza Parts OE").findViewById<View>(R.id.invoice_button))
+        assertEquals(1, app.fragments().count { it is InvoiceAddEditFragment })
+        app.type(R.id.invoice_company_input, "Pizza Parts AE")
+        app.saveInvoice()
+        assertTrue(app.selected("123456783 - Pizza Parts AE"))
+        // Deleted, it leaves the basket: the order goes through without it.
+        app.click(app.row(R.id.invoice_recycler, "123456783 - Pizza Parts AE").findViewById<View>(R.id.invoice_button))
+        app.click(R.id.delete_button)
+        app.orderNow()
+        app.await<UpSellCheckoutDialog>()
+        app.click(R.id.cancel_button)
+        Jobs.await("second order mailed") { Jobs.backend.mailbox("ines@example.at").count { it.startsWith("Your order") } == 2 }
+        assertFalse(Jobs.backend.mailbox("ines@example.at").last().contains("invoice_id"))
     }
 
     @Test
