@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 
 /**
  * Deals, one row each with image, title and description. A tap on a row emits it on comboClicks.
- * In a deal group's list (combos carrying a preSelected flag) each row also has a select button:
+ * In a deal group's list (one of its combos carries a preSelected flag) each row also has a select button:
  * choosing it makes that deal the only selected one and emits it on selectionChanges.
  */
 class ComboAdapter(menuRepo: MenuController) : BaseListAdapter() {
@@ -42,7 +42,8 @@ class ComboAdapter(menuRepo: MenuController) : BaseListAdapter() {
                 .into(view.image)
             view.titleText.text = combo.title
             view.descriptionText.text = combo.description
-            view.selectButton.visibility = if (combo.preSelected != null) View.VISIBLE else View.GONE
+            val inGroup = getItems().any { (it as Combo?)?.preSelected != null }
+            view.selectButton.visibility = if (inGroup) View.VISIBLE else View.GONE
             view.selectButton.isChecked = combo.preSelected == true
             view.selectButton.setThrottledClick { select(combo) }
             view.root.setThrottledClick { comboClicks.onNext(combo) }

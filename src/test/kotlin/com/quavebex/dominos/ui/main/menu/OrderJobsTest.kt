@@ -122,19 +122,24 @@ class OrderJobsTest {
     /** Picks [product] in the product list sheet a selection opened. */
     private fun App.pick(product: String) = click(row(R.id.products_recycler, product).findViewById(R.id.button))
 
+    /** Opens the deal chosen in its group's sheet and picks [products], one a step. */
+    private fun App.fillDeal(vararg products: String) {
+        click(find(activity.getString(R.string.select_deals_group)))
+        await<com.quavebex.dominos.ui.main.deals.DealsDialogFragment>()
+        val steps = view(R.id.steps_recycler) as androidx.recyclerview.widget.RecyclerView
+        products.forEachIndexed { step, product ->
+            steps.scrollToPosition(step)  // the user scrolls to the step
+            Jobs.await("step ${step + 1}") { steps.findViewHolderForAdapterPosition(step) != null }
+            click(steps.findViewHolderForAdapterPosition(step)!!.itemView.findViewById(R.id.btn_select_product))
+            pick(product)
+        }
+    }
+
     @Test
     fun aDealChosenInItsGroupIsFilledStepByStepAndPricedAsOneLine() {
         val app = menu("deal@example.at", "Deals")
         app.click(app.row(R.id.recycler_view, "Deals"))
-        app.click(app.find(app.activity.getString(R.string.select_deals_group)))
-        app.await<com.quavebex.dominos.ui.main.deals.DealsDialogFragment>()
-        val steps = app.view(R.id.steps_recycler) as androidx.recyclerview.widget.RecyclerView
-        listOf("Margherita", "Pepperoni").forEachIndexed { step, pizza ->
-            steps.scrollToPosition(step)  // the user scrolls to the step
-            Jobs.await("step ${step + 1}") { steps.findViewHolderForAdapterPosition(step) != null }
-            app.click(steps.findViewHolderForAdapterPosition(step)!!.itemView.findViewById(R.id.btn_select_product))
-            app.pick(pizza)
-        }
+        app.fillDeal("Margherita", "Pepperoni")
         app.assertNoContinue()
         app.click(R.id.add_button)
         // The deal's own 17.90 and the delivery bag.
@@ -142,6 +147,16 @@ class OrderJobsTest {
         val combo = koin<BasketController>().basket.comboObjects!!.single()!!
         assertEquals("501", combo.offerId)
         assertEquals(listOf(listOf("10011"), listOf("10021")), combo.basketProducts!!.map { it!!.ids })
+
+        // The group's other deal, chosen on its own row.
+        app.click(app.row(R.id.recycler_view, "Deals"))
+        val choose = app.row(R.id.combos_list, "Pizza Menu").findViewById<View>(R.id.select_button)
+        assertTrue(choose.isShown)
+        app.click(choose)
+        app.fillDeal("Margherita", "Garlic Bread", "Cola 0.5 l")
+        app.click(R.id.add_button)
+        app.total("Gesamt: 33,00 €")
+        assertEquals("502", koin<BasketController>().basket.comboObjects!!.last()!!.offerId)
     }
 
     @Test

@@ -157,7 +157,10 @@ class ProfileJobsTest {
 
         app.click(app.rows(R.id.consents_list, 3)[0].findViewById<View>(R.id.consent_switch))
         app.click(R.id.country_code_text)
-        app.click(app.rows(R.id.country_list, 6)[1])
+        app.type(R.id.country_search_bar, "deutsch")
+        val germany = app.rows(R.id.country_list, 1).single()
+        assertEquals("DEUTSCHLAND", germany.findViewById<TextView>(R.id.name_text).text.toString())
+        app.click(germany)
         app.type(R.id.first_name_input, "Berta")
         app.type(R.id.phone_input, "176 1234567")
         app.click(R.id.save_button)
