@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
+import android.widget.RadioButton
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.basket.BasketController
@@ -158,6 +159,9 @@ class OrderJobsTest {
         app.click(R.id.add_button)
         app.total("Gesamt: 33,00 €")
         assertEquals("502", koin<BasketController>().basket.comboObjects!!.last()!!.offerId)
+        // Opened again, the group ticks its first deal alone.
+        app.click(app.row(R.id.recycler_view, "Deals"))
+        assertEquals(listOf(true, false), app.rows(R.id.combos_list, 2).map { it.findViewById<RadioButton>(R.id.select_button).isChecked })
     }
 
     @Test

@@ -53,8 +53,9 @@ class DealsGroupFragment :
             ?.toMutableList()
 
         return if ((groupCombos?.size ?: 0) > 0) {
-            // The first combo is preselected to match the select button, which bindCombos binds to
-            // the first deal.
+            // Only the first combo is preselected, to match the select button, which bindCombos
+            // binds to the first deal; a choice left on the menu's combos by an earlier visit goes.
+            groupCombos?.forEach { it?.preSelected = false }
             groupCombos?.get(0)?.preSelected = true
 
             groupCombos
