@@ -250,6 +250,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 35) {
             setupDeliveryCard()
+            getBinding()?.note?.noteInput?.setText(basketController().selectedTime)
             return
         }
         if (preferences()?.hasPaymentResult == true) {
@@ -372,7 +373,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                 terms.checkBox.apply {
                     isEnabled = !showError
                     if (showError) {
-                        val bottomDialog = GenericBottomDialog.newInstance(
+                        val bottomDialog = GenericBottomDialog.create(
                             getString(2131951744),
                             getString(2131952037),
                             resources.getString(2131951781),

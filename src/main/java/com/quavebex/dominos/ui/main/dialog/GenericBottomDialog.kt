@@ -140,16 +140,6 @@ class GenericBottomDialog : BottomSheetDialogFragment() {
             return dialog
         }
 
-
-        /** A notice with an action: the action text as the message, the close text on the left. */
-        fun newInstance(
-            title: String,
-            buttonAction: String,
-            buttonActionText: String,
-            buttonClose: String,
-            isCloseClickAllowed: Boolean,
-        ): GenericBottomDialog = newInstance(title, buttonAction, buttonClose, buttonActionText, isCancelable = isCloseClickAllowed)
-
         fun create(
             title: String,
             message: String,

@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -151,6 +152,7 @@ class CheckoutJobsTest {
         val app = checkout("nina@example.at", "Margherita", "Pepperoni")
         app.click(R.id.basket_button)
         assertEquals(app.activity.getString(R.string.checkout_terms_required), app.text(R.id.message_text))
+        assertNull(app.viewOrNull(R.id.left_button))
         app.click(R.id.right_button)
 
         app.click(R.id.change_button)
