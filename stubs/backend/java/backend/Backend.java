@@ -66,6 +66,7 @@ public final class Backend {
     final Orders orders = new Orders(this);
 
     private final Map<String, List<String>> outbox = new LinkedHashMap<>();
+    private final Map<String, Integer> answered = new LinkedHashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private final Clock clock;
     private Duration offset = Duration.ZERO;
@@ -139,6 +140,11 @@ public final class Backend {
     /** The e-mails the shop would have sent to this address (verification link, temporary password, ...). */
     public synchronized List<String> mailbox(String email) {
         return new ArrayList<>(outbox.getOrDefault(email.trim().toLowerCase(Locale.ROOT), List.of()));
+    }
+
+    /** How many requests on this path (as "api/store/basket/calculate") have been answered in full. */
+    public synchronized int answered(String path) {
+        return answered.getOrDefault(path, 0);
     }
 
     /** Links a Facebook / Windows Live identity (service + token) to an existing account. */
@@ -267,6 +273,9 @@ public final class Backend {
         exchange.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+        synchronized (this) {
+            answered.merge(exchange.getRequestURI().getPath().replaceFirst("^/+", ""), 1, Integer::sum);
         }
     }
 

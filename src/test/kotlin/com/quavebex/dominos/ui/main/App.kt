@@ -163,8 +163,10 @@ class App private constructor(private val controller: ActivityController<MainAct
         await<MenuFragment>()
         tab("Pizzas")
         pizzas.forEach(::add)
+        val calculations = Jobs.backend.answered("api/store/basket/calculate")
         click(R.id.basket_button)
-        return await<CheckoutDialogFragment>().also { Jobs.await("priced") { viewOrNull(R.id.total_text) != null } }
+        // Checkout shows the menu's last total at once; its own calculation is answered before the test goes on.
+        return await<CheckoutDialogFragment>().also { Jobs.await("priced") { viewOrNull(R.id.total_text) != null && Jobs.backend.answered("api/store/basket/calculate") > calculations } }
     }
 
     /** Opens the drawer (as it stands once slid open) and taps its item [id]. */
