@@ -223,8 +223,8 @@ public final class Backend {
         String type = "application/json; charset=utf-8";
         byte[] out;
         Call call = null;
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         try {
-            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             String method = exchange.getRequestMethod();
             Route found = null;
             Matcher matcher = null;
@@ -275,7 +275,7 @@ public final class Backend {
             os.write(out);
         }
         synchronized (this) {
-            answered.merge(exchange.getRequestURI().getPath().replaceFirst("^/+", ""), 1, Integer::sum);
+            answered.merge(path, 1, Integer::sum);
         }
     }
 
