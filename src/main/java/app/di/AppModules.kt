@@ -170,10 +170,10 @@ val networkModule = module {
  * The returned Observable is cold: each subscriber starts its own 500 ms timer, and the first tick
  * arrives after 500 ms, never at once. takeUntil passes the tick on which
  * ConnectivityHelper.isConnected first returns true and then stops the timer. Each tick that got
- * through is mapped to a ConnectivityHelper.observe stream and merged into the output. Example:
- * connected from the start, one tick at 500 ms goes through and one observe stream is subscribed.
- * Not connected on the first two ticks and connected on the third gives three merged observe
- * streams.
+ * through is mapped to a ConnectivityHelper.observe stream, and each new tick replaces the stream
+ * of the tick before it. Example: connected from the start, one tick at 500 ms goes through and
+ * one observe stream is subscribed. Not connected on the first two ticks and connected on the third
+ * leaves only the third tick's observe stream subscribed.
  */
 private fun provideConnectivityObservable(scope: Scope, params: ParametersHolder): Observable<Any> {
     return scope.androidContext().createConnectivityObservable()
@@ -1060,7 +1060,7 @@ fun Context.createConnectivityObservable(): Observable<Any> =
     Observable.interval(500, TimeUnit.MILLISECONDS)
         .takeUntil(Predicate { ConnectivityHelper.isConnected(this) })
         .subscribeOn(Schedulers.io())
-        .flatMap { ConnectivityHelper.observe(this) }
+        .switchMap { ConnectivityHelper.observe(this) }
 
 
 /**
