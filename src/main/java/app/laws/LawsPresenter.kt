@@ -43,10 +43,14 @@ class LawsPresenter(
                 val ex = resource.error
                 // Errors not handled by the common handler are shown to the view
                 if (ex != null && !ErrorUtils.handleError(ex) { retryLoad(view) }) {
-                    // A failure carrying no data only resets the view; no error text is shown.
+                    // A failure carrying no data resets the view and shows the error text.
                     if (resource.data == null) {
                         view.onViewReady()
                         view.hideLoading()
+                        view.onLawsError(
+                            ErrorUtils.getErrorMessage(ex, context)
+                                ?: context.resources.getString(R.string.error_network_try_again)
+                        )
                         return
                     }
                     // Uses the generic network message when the error yields no text of its own.
