@@ -82,6 +82,7 @@ class ProductMenuAdapter(
                     .skipMemoryCache(true)
                     .into(binding.content.imageHalf)
             } else {
+                binding.groupHeader.visibility = View.GONE
                 Glide.with(itemView.context)
                     .load(product?.imageUrl)
                     .placeholder(R.drawable.placeholder_full)
@@ -143,6 +144,10 @@ class ProductMenuAdapter(
                 selectProduct(product)
             }
             // Each badge shows only for an explicit true, so a null flag counts as false.
+            binding.content.newBadge.visibility = View.GONE
+            binding.content.vegetarianBadge.visibility = View.GONE
+            binding.content.spicyBadge.visibility = View.GONE
+            binding.content.fastingBadge.visibility = View.GONE
             product?.tag?.let { tag ->
                 binding.content.newBadge.visibility = if (tag.isNewProduct == true) View.VISIBLE else View.GONE
                 binding.content.vegetarianBadge.visibility = if (tag.isVegetarian == true) View.VISIBLE else View.GONE
@@ -158,6 +163,8 @@ class ProductMenuAdapter(
                 itemView.setThrottledClick {
                     expandProductGroups()
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
 
@@ -171,7 +178,7 @@ class ProductMenuAdapter(
                 // never emitted on productSubject.
                 if (product.hasGroup) {
                     val groups = menuController.menu?.productGroups?.filter { it?.id == product.groupId }
-                    groups?.get(0)?.let { group ->
+                    groups?.firstOrNull()?.let { group ->
                         groupListener?.showProductGroup(group)
                     }
                 } else {
