@@ -132,7 +132,7 @@ open class MessageDisplayer(activity: AppCompatActivity?) {
     fun showSnackBarInView(str: String?, id: Int) {
         showSnackBarMessage(
             msg = str,
-            view = activity?.findViewById<View>(id) as View
+            view = activity?.findViewById<View>(id)
         )
     }
 
