@@ -45,7 +45,7 @@ class PlaceSearchManager {
             "AT".lowercase(Locale.getDefault())
         querySuggestionRequest.radius = 1000
         querySuggestionRequest.strictBounds = false
-        querySuggestionRequest.countries = arrayListOf("Austria".lowercase(Locale.getDefault()))
+        querySuggestionRequest.countries = arrayListOf("AT".lowercase(Locale.getDefault()))
         querySuggestionRequest.language = "de".lowercase(Locale.getDefault())
         querySuggestionRequest.poiTypes = arrayListOf(
             LocationType.GEOCODE,
