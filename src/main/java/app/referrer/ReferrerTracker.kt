@@ -67,6 +67,10 @@ object ReferrerTracker {
                         val response: ReferrerDetails = try {
                             client.getInstallReferrer()
                         } catch (e: RemoteException) {
+                            try {
+                                client.endConnection()
+                            } catch (ex: Exception) {
+                            }
                             // Returns before the flag is saved, so a later fetch retries.
                             return
                         }
