@@ -252,6 +252,8 @@ class ProductCheckoutAdapter(
             // The checkbox is shown if any product in the combo is a pizza. The listener is
             // replaced on each match, so only the last pizza in basketProducts receives the
             // party-cut comment.
+            checkoutBinding.cardPizza.partyCutCheckbox.setOnCheckedChangeListener(null)
+            checkoutBinding.cardPizza.partyCutCheckbox.visibility = View.GONE
             if (FeatureFlags.isPartyCutEnabled) {
                 model?.basketProducts?.forEach { basketProduct ->
                     if (basketProduct != null && basketProduct.isPizza(menuController.menu)) {
@@ -469,7 +471,7 @@ class ProductCheckoutAdapter(
             checkoutBinding.cardPizza.doughDescription.visibility = View.GONE
             checkoutBinding.cardPizza.tvPizzaDescription.text = model?.getOfferDescription()
 
-            checkoutBinding.cardPizza.tvOldPrice.visibility = if (model?.oldPrice != null && model?.oldPrice != model?.price) View.GONE else View.VISIBLE
+            checkoutBinding.cardPizza.tvOldPrice.visibility = if (model?.oldPrice != null && model?.oldPrice == model?.price) View.GONE else View.VISIBLE
             checkoutBinding.cardPizza.tvOldPrice.text = model?.oldPrice?.let {
                 PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it.toString(), menuController.menu.getEuroRateForBG())
             }
