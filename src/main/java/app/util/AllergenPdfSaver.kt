@@ -38,7 +38,7 @@ object AllergenPdfSaver {
             // createNewFile does nothing if the file already exists.
             file.createNewFile()
             fileReader = fileSize?.byteStream()
-            FileOutputStream(file, true).use { outputStream ->
+            FileOutputStream(file, false).use { outputStream ->
                 val buffer = ByteArray(1048576)
 
                 while (true) {
