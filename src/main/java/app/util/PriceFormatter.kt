@@ -30,10 +30,10 @@ object PriceFormatter {
     fun isNotNumeric(text: String): Boolean {
         @Suppress("TooGenericExceptionCaught", "SwallowedException")
         return try {
-            // Only the last character decides the result
+            // Any non-numeric character makes the result true
             var result = false
             for (char in text) {
-                result = !isNumeric(char.toString())
+                result = result || !isNumeric(char.toString())
             }
             result
         } catch (e: NumberFormatException) {
@@ -325,7 +325,7 @@ object PriceFormatter {
         // A LinkedHashMap keeps the keys in first-seen order. Repeated keys collect their values
         // in order.
         val queryParamsMap = LinkedHashMap<String, MutableList<String?>>()
-        uri.query.split("&").forEach {
+        uri.query?.split("&")?.forEach {
             val idx = it.indexOf("=")
             // A part without '=', or one starting with '=', is kept whole and undecoded as the
             // key.
