@@ -65,6 +65,17 @@ class PageIndicator @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewPager?.let {
+            it.unregisterOnPageChangeCallback(pagerCallback)
+            it.registerOnPageChangeCallback(pagerCallback)
+            // Pages selected while detached were missed, so take the pager's current one.
+            currentPage = it.currentItem
+        }
+        invalidate()
+    }
+
     override fun onDetachedFromWindow() {
         viewPager?.unregisterOnPageChangeCallback(pagerCallback)
         super.onDetachedFromWindow()
