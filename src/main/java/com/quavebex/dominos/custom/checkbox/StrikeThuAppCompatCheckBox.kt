@@ -81,9 +81,9 @@ class StrikeThuAppCompatCheckBox : AppCompatCheckBox {
      */
     private fun initPaint(context: Context)
     {
-        // styleResId stays null only with the one-argument constructor, which therefore falls back
-        // to textColorPrimary.
-        strokeColor = ContextCompat.getColor(context, styleResId ?: R.color.textColorPrimary)
+        // styleResId is null with the one-argument constructor and 0 when the attribute is absent;
+        // both fall back to textColorPrimary.
+        strokeColor = ContextCompat.getColor(context, styleResId?.takeIf { it != 0 } ?: R.color.textColorPrimary)
         strokePaint = Paint().apply { color = strokeColor }
         // getDimension returns line_thickness already converted to pixels.
         strokePaint?.apply { strokeWidth = resources.getDimension(R.dimen.line_thickness) }
