@@ -105,12 +105,11 @@ class AutofitRecyclerView : RecyclerView
             // columnWidth and measuredWidth resolve to the enclosing AutofitRecyclerView, not the
             // layout manager.
             val gridWidth = columnWidth * spanCount
-            if (gridWidth < measuredWidth)
+            if (columnWidth > 0 && gridWidth < measuredWidth)
             {
-                // When childCount % 3 is 1 the whole spare width goes left; otherwise both widths
-                // are divided by spanCount + 1. Example: width 1000, column 200, 4 spans make a
-                // grid of 800; 4 children give 200, 5 children give 200 - 160 = 40.
-                return if (childCount % 3 == 1) (measuredWidth - gridWidth) else ((measuredWidth / (spanCount + 1F)) - (gridWidth / (spanCount + 1F))).roundToInt()
+                // Half of the spare width goes to each side. Example: width 1000, column 200,
+                // 4 spans make a grid of 800, so each side gets 100.
+                return ((measuredWidth - gridWidth) / 2F).roundToInt()
             }
 
             return super.getPaddingLeft()
