@@ -19,7 +19,7 @@ import kotlin.math.max
  * layout, and the height minus vertical padding otherwise.
  */
 class CenteredGridLayoutManager protected constructor()
-    : GridLayoutManager(null, 0)
+    : GridLayoutManager(null, 1)
 {
     /**
      * Column width in pixels used to compute the span count.
