@@ -69,7 +69,7 @@ class StrikeThuAppCompatTextView : AppCompatTextView
      */
     private fun initPaint(context: Context)
     {
-        strikeColor = ContextCompat.getColor(context, styleResId ?: R.color.textColorPrimary)
+        strikeColor = ContextCompat.getColor(context, styleResId?.takeIf { it != 0 } ?: R.color.textColorPrimary)
         strikePaint = Paint().apply { color = strikeColor }
         // getDimension returns line_thickness already converted to pixels.
         strikePaint?.apply { strokeWidth = resources.getDimension(R.dimen.line_thickness) }
