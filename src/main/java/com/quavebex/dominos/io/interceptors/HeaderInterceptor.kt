@@ -29,7 +29,7 @@ class HeaderInterceptor(private val context: Context) : Interceptor {
 
         // Added only when the sandbox flag is on.
         if (FeatureFlags.isAppSandbox()) {
-            requestBuilder.header("Sandbox", "false")
+            requestBuilder.header("Sandbox", "true")
         }
 
         // Any one of the eight variant flags adds endPointVersion 3.2. Other builds send no such
