@@ -60,16 +60,15 @@ data class Consent(
     }
 
     /**
-     * indexOf uses data-class equality over every constructor field, including ticked and
-     * showError. Only an element equal in all of them is replaced. The list is changed in place
-     * and returned.
+     * The first element with the same checkbox key as uiSelection is replaced by it. The list is
+     * changed in place and returned.
      */
     fun replaceOptions(consentList: MutableList<Consent>?, uiSelection: Consent): List<Consent> {
         if (consentList == null) {
             // A null input gives a new empty list, not a shared one.
             return ArrayList()
         }
-        val index = consentList.indexOf(uiSelection)
+        val index = consentList.indexOfFirst { it.checkbox == uiSelection.checkbox }
         if (index != -1) {
             consentList.removeAt(index)
             consentList.add(index, uiSelection)
