@@ -126,7 +126,7 @@ data class Address(
         id = null,
         lat = address?.latitude.toString(),
         lng = address?.longitude.toString(),
-        number = address?.subThoroughfare?.let { it.replace("-.+", "") },
+        number = address?.subThoroughfare?.let { it.replace(Regex("-.+"), "") },
         maxAddressLine = null,
         locationId = null
     )
