@@ -212,12 +212,12 @@ fun getChangesFromDefaultHalfAndHalf(
         secondProductInfo.component4()
         secondProductInfo.component5()
 
-        return if (secondProduct.productToppings != null && firstProductInfo.toppings != null) {
+        return if (secondProduct.productToppings != null && secondProductInfo.toppings != null) {
             // the default toppings are taken from the product as listed in the menu
             val toppingInformation = ToppingsDifference(
                 menu.findProduct(secondProduct.id)?.productToppings,
                 secondProduct.productToppings,
-                firstProductInfo.toppings ?: ArrayList()
+                secondProductInfo.toppings ?: ArrayList()
             ).getToppingInformation(tab)
             "\n     $information\n     \n     $second\n     $toppingInformation\n     ".trimIndent()
         } else {
