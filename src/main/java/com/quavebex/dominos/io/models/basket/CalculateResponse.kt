@@ -3,9 +3,9 @@ package com.quavebex.dominos.io.models.basket
 import android.text.Html
 
 fun convertHtmlTags(html: String): String {
-    // Matches within one line from the first '<' to the last '>' after a br in any letter case and
+    // Matches each br tag in any letter case, with or without attributes or a closing slash, and
     // replaces it with a newline; a<br>b becomes a and b on two lines.
-    return html.replace("<.*(br|BR|Br|bR).*/?>".toRegex(), "\n")
+    return html.replace("<(br|BR|Br|bR)\\b[^>]*>".toRegex(), "\n")
 }
 
 fun htmlConvert(html: String?): String {
