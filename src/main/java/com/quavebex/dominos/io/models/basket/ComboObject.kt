@@ -172,7 +172,7 @@ data class ComboObject(
                             context,
                             menu,
                             true
-                        )
+                        ) ?: ""
                     )
                 )?.let { p ->
                     if (p.isNotEmpty()) p else null
