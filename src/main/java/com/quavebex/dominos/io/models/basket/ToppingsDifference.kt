@@ -122,29 +122,24 @@ class ToppingsDifference(
     }
 
     /**
-     * Each pass reruns trimIndent over the whole string, which drops the blank first and last
-     * lines and the common leading whitespace. The tabs count as indentation, so they can be
-     * stripped too. The result ends with one newline, which the substring removes.
+     * Each pass appends one line made of the tabs and the formatted difference. The result ends
+     * with one newline, which the substring removes.
      */
     fun getToppingInformation(tabNumber: Int): String {
         var tabs = ""
         for (i in 0 until tabNumber) tabs += "\t"
         var toppings = ""
         for (difference in toppingAdded) {
-            toppings = ("\n                " +
-                    toppings +
+            toppings = (toppings +
                     tabs +
                     difference.getFormatted() +
-                    "\n\n" +
-                    "                ").trimIndent()
+                    "\n")
         }
         for (difference in toppingRemoved) {
-            toppings = ("\n                " +
-                    toppings +
+            toppings = (toppings +
                     tabs +
                     difference.getFormatted() +
-                    "\n\n" +
-                    "                ").trimIndent()
+                    "\n")
         }
         return if (toppings.isEmpty()) {
             ""
