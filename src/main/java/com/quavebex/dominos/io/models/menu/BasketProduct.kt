@@ -164,6 +164,10 @@ data class BasketProduct(
         return other is BasketProduct && equals(other)
     }
 
+    override fun hashCode(): Int {
+        return ids?.hashCode() ?: 0
+    }
+
     /**
      * ids must match in order. Within each topping list the order is ignored: both lists must be
      * the same size and each must contain all of the other.
