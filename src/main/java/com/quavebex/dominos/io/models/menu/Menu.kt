@@ -300,11 +300,12 @@ fun Menu.filterGroup(title: String) {
         // follow all grouped ones. The non-null assertion throws if hasPizzaGroups is true but
         // pizzaGroups is null.
         pizzaGroups?.add(pizzaGroups?.size!!, PizzaGroup("0", title))
-        // This list is created once, outside the category loop, so every later pizza category also
-        // receives the products collected from earlier ones.
+        // This list is created once, outside the category loop, and emptied for each pizza
+        // category.
         val products = ArrayList<Product?>()
         menuCategories?.forEach { category ->
             if (category?.isPizzaCategory() == true) {
+                products.clear()
                 // The group loop is on the outside, so the result is ordered by group. Products
                 // whose group id matches no group are left out.
                 pizzaGroups?.forEach {  pizzaGroup ->
@@ -348,12 +349,9 @@ private fun findFilterProductsByFilterTagOFAllProducts(
     menuController?.menu?.menuCategories?.forEach { category ->
         category?.products?.forEach { product ->
             setCategoryId(product, category.id)
-            // A product is added once for each tag that contains filterId as a substring, so it
-            // can appear more than once. filterId must be non-null whenever a product has tags.
-            product?.filterTag?.forEach {
-                if (it.contains(filterId!!)) {
-                    products.addAll(listOf(product))
-                }
+            // A product is added once when one of its tags equals filterId.
+            if (product?.filterTag?.any { it == filterId } == true) {
+                products.add(product)
             }
         }
     }
