@@ -117,10 +117,10 @@ data class Product(
                 }
                 // Skips an entry equal to one already kept, so duplicates in the source list are
                 // added once.
-                if (productToppings.contains(i?.copy()))
+                if (productToppings.contains(i?.copy(quantity = i.quantity?.toDouble()?.toString())))
                     continue
                 // Quantity is normalised through Double, so a quantity of 1 is stored as "1.0".
-                productToppings.add(i?.copy(quantity = i.quantity?.toDouble().toString()))
+                productToppings.add(i?.copy(quantity = i.quantity?.toDouble()?.toString()))
             }
         }
 
