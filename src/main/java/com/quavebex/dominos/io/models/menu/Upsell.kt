@@ -2,7 +2,7 @@ package com.quavebex.dominos.io.models.menu
 
 /**
  * Product-only variant of hasUpSell: the product must match a "have" rule and the basket must not
- * break the first "notHave" rule.
+ * break any "notHave" rule.
  */
 private fun hasNewProd(
     prodId: String?,
@@ -164,7 +164,7 @@ private fun notExistProdInBasketProduct(
 }
 
 /**
- * Only the first "notHave" entry is checked, because the loop returns on it. A null or empty list
+ * Every "notHave" entry is checked, and any match in the basket yields false. A null or empty list
  * yields true.
  */
 private fun notHaveCatUpSell(
@@ -173,17 +173,17 @@ private fun notHaveCatUpSell(
     basketProducts: List<BasketProduct>?
 ): Boolean {
     notHaveCats?.forEach {
-        return notExistCatInBasketProduct(
+        if (!notExistCatInBasketProduct(
             it,
             menu,
             basketProducts
-        )
+        )) return false
     }
     return true
 }
 
 /**
- * Same as notHaveCatUpSell: the first entry decides, and a null or empty list yields true.
+ * Same as notHaveCatUpSell: every entry is checked, and a null or empty list yields true.
  */
 private fun notHaveProdUpSell(
     notHaveProds: List<Have>?,
@@ -191,11 +191,11 @@ private fun notHaveProdUpSell(
     basketProducts: List<BasketProduct>?
 ): Boolean {
     notHaveProds?.forEach {
-        return notExistProdInBasketProduct(
+        if (!notExistProdInBasketProduct(
             it,
             menu,
             basketProducts
-        )
+        )) return false
     }
     return true
 }
