@@ -78,6 +78,10 @@ data class Coupon(
         return this.code == other?.code
     }
 
+    override fun hashCode(): Int {
+        return code?.hashCode() ?: 0
+    }
+
     override fun describeContents(): Int {
         return 0
     }
