@@ -107,13 +107,13 @@ data class ProfileAddress
 
     )
 
-    // location is nullable, so Kotlin's toString() on a null lng or lat gives the text "null".
-    // Longitude and latitude are therefore never null here, and every other field keeps its
+    // location is nullable, so a missing location or coordinate leaves longitude and latitude
+    // null. Every other field keeps its
     // default.
     constructor(response: Site?): this(
         city = response?.address?.tertiaryAdminArea,
-        longitude = response?.location?.lng.toString(),
-        latitude = response?.location?.lat.toString(),
+        longitude = response?.location?.lng?.toString(),
+        latitude = response?.location?.lat?.toString(),
 
     )
 
