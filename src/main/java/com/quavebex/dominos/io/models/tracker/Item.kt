@@ -116,9 +116,8 @@ data class Item(@Expose
 		var counter = 0
 		val toppingLength = (data.toppings?.extra?.size ?: 0) - 1
 
-		// Returning here also skips the removed toppings, since they are appended only at the end
-		// of this method.
-		if (toppingLength < 0) return extraToppingsBuilder
+		// With no extras, only the removed toppings are returned.
+		if (toppingLength < 0) return extraToppingsBuilder.append(getRemovedToppings(context, data))
 		if (toppingLength >= 0)
 			extraToppingsBuilder.append("\n")
 		data.toppings?.extra?.forEach { topping ->
