@@ -124,10 +124,11 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
     /**
      * Subscribes to the login-state stream. distinctUntilChanged stops a repeated value from
      * firing onLoggedIn or onLoggedOut twice in a row, and stream errors go to the error callback
-     * instead of crashing. Each call adds another subscription to disposables.
+     * instead of crashing. Each call replaces the previous subscription in disposables.
      */
     @CallSuper
     override fun showLoading() {
+        disposables.clear()
         disposables.add(
             stateObservable
                 .distinctUntilChanged()
@@ -262,6 +263,7 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         lifecycleRegistry?.currentState = Lifecycle.State.DESTROYED
     }
 
@@ -453,7 +455,6 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
                         ActionBar.DISPLAY_USE_LOGO
             )
             setSubtitle(subtitleRes)
-            setSubtitle(null)
         }
     }
 
