@@ -24,6 +24,7 @@ abstract class BasePresenter2<V : MvpView> : ViewModel(), BasePresenter<V>, Life
     protected var mvpView: V? = null
         private set
     private var lifecycle: Lifecycle? = null
+    private val disposables = CompositeDisposable()
 
     private class ViewNotAttachedException :
         RuntimeException("Please call Presenter.attachView(MvpView) before" + " requesting data to the Presenter")
@@ -51,7 +52,7 @@ abstract class BasePresenter2<V : MvpView> : ViewModel(), BasePresenter<V>, Life
     fun detachActivityView() {
         this.mvpView = null
         if (!createDisposables().isDisposed) {
-            createDisposables().dispose()
+            createDisposables().clear()
         }
         // A local copy allows a smart cast of the mutable property.
         val life = lifecycle
@@ -64,10 +65,10 @@ abstract class BasePresenter2<V : MvpView> : ViewModel(), BasePresenter<V>, Life
     }
 
     /**
-     * Returns a new instance on every call.
+     * Returns the same instance on every call.
      */
     fun createDisposables(): CompositeDisposable {
-        return CompositeDisposable()
+        return disposables
     }
 
     /** The attached view, typed as the subclass's view; null while none is attached. */
