@@ -29,6 +29,7 @@ import org.koin.android.ext.android.inject
 abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Fragment(), MvpView,
         SwipeRefreshLayout.OnRefreshListener {
     private var rootView: View? = null
+    private var attachedPresenter: T? = null
     val disposables = CompositeDisposable()
     private val injectedService: UserController by inject()
 
@@ -274,6 +275,7 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
         super.onCreateView(inflater, container, savedInstanceState)
         binding = createBinding(inflater, container)
         val presenter = createPresenter()
+        attachedPresenter = presenter
         // Unchecked cast: a subclass must itself implement V, because the generic type is not
         // verified here.
         presenter.attachView(this, lifecycle)
@@ -288,12 +290,13 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
         }
         super.onDestroyView()
         clearRootView()
-        // The check keeps the bag from being disposed twice.
+        // Clearing keeps the bag usable when the view is recreated.
         if (!disposables.isDisposed) {
-            disposables.dispose()
+            disposables.clear()
         }
-        // This detaches the instance that createPresenter() returns here.
-        createPresenter().detachView()
+        // This detaches the instance that was attached in onCreateView.
+        attachedPresenter?.detachView()
+        attachedPresenter = null
     }
 
     override fun onResume() {
