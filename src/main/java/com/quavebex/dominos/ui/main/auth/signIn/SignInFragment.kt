@@ -190,7 +190,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
 
         // A value arrives only after 100 ms without a new keystroke, so fast typing produces a
         // single check.
-        emailValidity.subscribe(
+        disposables.add(emailValidity.subscribe(
             { isValid: Boolean ->
                 // An empty field shows no error
                 if (emailInput.text.toString().trim().isBlank()) {
@@ -201,7 +201,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
                 emailInput.typeface = Typeface.DEFAULT
             },
             { throwable: Throwable -> ErrorConsumer(throwable) }
-        )
+        ))
 
         // The stream is converted with DROP for the combination in setupFieldValidation. It is
         // also subscribed above to drive the error display.
@@ -220,7 +220,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
 
-        passwordValidity.subscribe(
+        disposables.add(passwordValidity.subscribe(
             { isValid: Boolean ->
                 // An empty field shows no error
                 if (passwordEditText.text.toString().trim().isBlank()) {
@@ -231,7 +231,7 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
                 passwordEditText.typeface = Typeface.DEFAULT
             },
             { throwable: Throwable -> ErrorConsumer(throwable) }
-        )
+        ))
 
         return passwordValidity.toFlowable(BackpressureStrategy.DROP)
     }
@@ -522,9 +522,9 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
     }
 
     private fun showUpdateTermsDialog(type: String, updateTerms: UpdateTerms) {
-        val fm = parentFragmentManager
+        val fm = childFragmentManager
         val dialogTag = UpdateTermsDialog.getLogTag()
-        // Returns early when a fragment with this tag is already added to the parent fragment
+        // Returns early when a fragment with this tag is already added to the child fragment
         // manager.
         if (fm.findFragmentByTag(dialogTag)?.isAdded == true) {
             return
@@ -546,6 +546,9 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
                     // This changes the shared updateTerms. A second decline finds hasDeleteAction
                     // false and does nothing.
                     updateTerms.hasDeleteAction = false
+                    // This dialog is still added (it dismisses after emitting), so it is removed
+                    // now or the tag check would block the second dialog.
+                    dismissNow()
                     this@SignInFragment.showUpdateTermsDialog(type, updateTerms)
                 }
             }.subscribe()
