@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsentBinding, ConsentView, ConsentViewModel>(), ConsentView {
     /**
-     * This is recomputed only when a consent is toggled.
+     * This is recomputed when a consent is toggled and when confirm is pressed.
      */
     private var allRequiredTicked = false
     /**
@@ -148,6 +148,12 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsen
 
     override fun onStop() {
         super.onStop()
+        // observeReferralCode subscribes again in onStart, so the old subscriptions go here.
+        disposables.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // This clears the shared companion state, so the setters must be called again before the
         // next show. The signUpRequest is kept.
         consentResponse = null
@@ -168,14 +174,14 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsen
                     .debounce(100L, TimeUnit.MILLISECONDS)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-            textChanges.subscribe({ isValid: Boolean ->
+            disposables.add(textChanges.subscribe({ isValid: Boolean ->
                 if (editText.text.toString().trim().isBlank()) {
                     InputLayoutUtils.setValidationState(refCodeInput, true, "")
                 } else {
                     InputLayoutUtils.setValidationState(refCodeInput, isValid, errorText)
                 }
                 editText.typeface = Typeface.DEFAULT
-            }, { error -> AppLog.logError(error) })
+            }, { error -> AppLog.logError(error) }))
             // DROP discards values the downstream is not ready for. With no edit text, the field
             // counts as valid through a single true.
             textChanges.toFlowable(BackpressureStrategy.DROP)
@@ -187,14 +193,14 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsen
                     .debounce(100L, TimeUnit.MILLISECONDS)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-            textChanges.subscribe({ isValid: Boolean ->
+            disposables.add(textChanges.subscribe({ isValid: Boolean ->
                 if (editText.text.toString().trim().isBlank()) {
                     InputLayoutUtils.setValidationState(refCodeInput, true, "")
                 } else {
                     InputLayoutUtils.setValidationState(refCodeInput, isValid, errorText)
                 }
                 editText.typeface = Typeface.DEFAULT
-            }, { error -> AppLog.logError(error) })
+            }, { error -> AppLog.logError(error) }))
             textChanges.toFlowable(BackpressureStrategy.DROP)
         } ?: Flowable.just(true)
 
@@ -217,7 +223,7 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsen
                 }
                 val options = consentResponse?.options
                 if (options != null) {
-                    val action = { submitConsents(options) }
+                    submitConsents(options)
                 }
             }
             isFirstEmission = false
@@ -241,6 +247,7 @@ class SignUpConsentFragment : BaseBottomSheetDialogFragment<FragmentSignupConsen
     private fun onReferralButtonClick() {
         // The social path needs both a type and a token. With only one of them, the plain sign-up
         // runs.
+        updateAllRequiredTicked()
         if (socialType != null && accessToken != null) {
             submitSocialSignUp()
         } else {
