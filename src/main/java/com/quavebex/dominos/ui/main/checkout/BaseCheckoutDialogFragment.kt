@@ -395,6 +395,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
                 val paymentSelected = (basketCalculator.items.filterIsInstance<PaymentMethod>().find { it?._isSelected?.value == true })?.paymentMethod?.key
 
                 if (paymentSelected == payment.paymentMethod.key) {
+                    paymentMethodList.forEach { it._isSelected?.setValue(false) }
                     paymentMethodList.find { it.paymentMethod.key == payment.paymentMethod.key }?._isSelected?.setValue(
                         true
                     )
@@ -427,7 +428,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
      * Cancel events are forwarded to cancelFunction.
      */
     protected fun showUpSellDialog(upSellCheckOut: UpSellCheckOut?, cancelFunction: () -> Unit, successFunction: () -> Unit) {
-        val dialog = parentFragmentManager.findFragmentByTag(UpSellCheckoutDialog.logTag)
+        val dialog = childFragmentManager.findFragmentByTag(UpSellCheckoutDialog.logTag)
 
         if (dialog != null && dialog.isAdded) {
             return
@@ -528,7 +529,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
 
         if (message != null) {
 
-            val dialog = parentFragmentManager.findFragmentByTag(GenericBottomDialog.tag)
+            val dialog = childFragmentManager.findFragmentByTag(GenericBottomDialog.tag)
 
             if (dialog != null && dialog.isAdded) {
                 return
@@ -588,7 +589,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
      * Only button B clicks are acted on. Button A just closes the dialog.
      */
     protected fun showMinimumTotalDialog(function: () -> Unit, function2: () -> Unit) {
-        val dialog = parentFragmentManager.findFragmentByTag(GenericBottomDialog.tag)
+        val dialog = childFragmentManager.findFragmentByTag(GenericBottomDialog.tag)
 
         if (dialog != null && dialog.isAdded) {
             return
@@ -633,7 +634,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
      * resets the basket nor dismisses.
      */
     protected fun showConfirmationDialog(function: () -> Unit, function2: () -> Unit) {
-        val dialog = parentFragmentManager.findFragmentByTag(GenericBottomDialog.tag)
+        val dialog = childFragmentManager.findFragmentByTag(GenericBottomDialog.tag)
 
         if (dialog != null && dialog.isAdded) {
             return
@@ -672,7 +673,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Checko
 
                 // An already added generic dialog blocks this one, so at most one of these prompts
                 // shows at a time.
-                val dialog = parentFragmentManager.findFragmentByTag(GenericBottomDialog.tag)
+                val dialog = childFragmentManager.findFragmentByTag(GenericBottomDialog.tag)
                 if (dialog != null && dialog.isAdded) {
                     return
                 }
