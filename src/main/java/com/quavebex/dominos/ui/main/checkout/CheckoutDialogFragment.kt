@@ -620,7 +620,6 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                                     } else if (viewHolder is BasketAdapter.DependentViewHolder) {
                                         viewHolder.getDependentProduct()?.let { product ->
                                             if (product.remRemoveFunc != true) {
-                                                basketController().basket.dependentItems?.remove(product)
                                                 basketAdapter().dependentRemovedSubject.onNext(product)
                                             } else {
                                                 resetSwipe()
