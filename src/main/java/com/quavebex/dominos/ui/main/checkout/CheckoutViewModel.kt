@@ -283,10 +283,10 @@ class CheckoutViewModel(
 
                         is BasketCalculateRequest -> {
                             result.error?.apply {
-                                // A calculation failure that auto re-sign-in handles is not
-                                // replayed. The action passed is empty.
+                                // A calculation failure that auto re-sign-in handles is
+                                // replayed with the basket of the failed request.
                                 if (!handleNeedsAutoResign() {
-                                        noOp()
+                                        runAuthRequest { calculateBasket(request.basket, calculationFromUpSell) }
                                     } && !handleNeedsManualSignIn() {
                                         hideRetryViewAfterUpdate(checkoutView)
                                     }) {
@@ -349,7 +349,7 @@ class CheckoutViewModel(
     }
 
     /**
-     * Passed as the auto re-sign-in action for calculation failures, so that case does nothing.
+     * An action that does nothing.
      */
     private fun noOp() {
         // IGNORED
@@ -635,10 +635,14 @@ class CheckoutViewModel(
     }
 
     private fun handleMenuResult(menu: Menu) {
-        // Only the manual-login flag is checked. Every other menu response goes to the view.
+        // A menu that needs any login is not passed on. Every other menu response goes to the view.
         when {
             menu.needsManualLogin -> {
                 mvpView?.onViewResumed()
+            }
+
+            menu.needsAutoLogin -> {
+                // IGNORED
             }
 
             else -> {
