@@ -121,10 +121,10 @@ class CheckoutEditUserInfoFragment :
                     .observeOn(AndroidSchedulers.mainThread())
                 // Each subscribe on changes runs the upstream map again. The profile or address
                 // write-back therefore runs once for this consumer and once for the combined flow.
-                changes.subscribe(
+                disposables.add(changes.subscribe(
                     FirstNameValidationConsumer(editText, true, content.firstNameInput, firstNameError),
                     ErrorConsumer
-                )
+                ))
                 // A missing EditText yields Flowable.just(true), so that field never blocks
                 // saving.
                 changes.toFlowable(BackpressureStrategy.DROP)
@@ -141,10 +141,10 @@ class CheckoutEditUserInfoFragment :
                     .debounce(100, TimeUnit.MILLISECONDS)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                changes.subscribe(
+                disposables.add(changes.subscribe(
                     LastNameValidationConsumer(editText, true, content.lastNameInput, lastNameError),
                     ErrorConsumer
-                )
+                ))
                 changes.toFlowable(BackpressureStrategy.DROP)
             } ?: Flowable.just(true)
 
@@ -166,10 +166,10 @@ class CheckoutEditUserInfoFragment :
                     .debounce(100, TimeUnit.MILLISECONDS)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                changes.subscribe(
+                disposables.add(changes.subscribe(
                     PhoneValidationConsumer(editText, true, content.phoneInput, phoneError),
                     ErrorConsumer
-                )
+                ))
                 changes.toFlowable(BackpressureStrategy.DROP)
             } ?: Flowable.just(true)
 
