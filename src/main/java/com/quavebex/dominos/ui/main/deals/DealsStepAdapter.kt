@@ -144,12 +144,11 @@ class DealsStepAdapter(
                 b.productItem.btnCustomize.visibility = if (selected?.isCustomizable() == true && half == null) View.VISIBLE else View.GONE
                 b.productItem.btnCustomize.throttledClick { removeClicks().onNext(position) }
 
-                selected?.tag?.let { tag ->
-                    if (tag.isNewProduct == true) b.productItem.imgNew.visibility = View.VISIBLE
-                    if (tag.isVegetarian == true) b.productItem.imgVegetarian.visibility = View.VISIBLE
-                    if (tag.isSpicy == true) b.productItem.imgSpicy.visibility = View.VISIBLE
-                    if (tag.isFasting == true) b.productItem.imgFasting.visibility = View.VISIBLE
-                }
+                val tag = selected?.tag
+                b.productItem.imgNew.visibility = if (tag?.isNewProduct == true) View.VISIBLE else View.GONE
+                b.productItem.imgVegetarian.visibility = if (tag?.isVegetarian == true) View.VISIBLE else View.GONE
+                b.productItem.imgSpicy.visibility = if (tag?.isSpicy == true) View.VISIBLE else View.GONE
+                b.productItem.imgFasting.visibility = if (tag?.isFasting == true) View.VISIBLE else View.GONE
             }
         }
 
