@@ -84,9 +84,11 @@ class PhoneBottomDialog : BottomSheetDialogFragment() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .apply {
                             // Keeps the input's error state in sync with each validation result
-                            subscribe(
-                                PhoneInputErrorUpdater(editText, true, this@run, illegal),
-                                ErrorConsumer
+                            disposables.add(
+                                subscribe(
+                                    PhoneInputErrorUpdater(editText, true, this@run, illegal),
+                                    ErrorConsumer
+                                )
                             )
                         }
                         .toFlowable(BackpressureStrategy.DROP)
