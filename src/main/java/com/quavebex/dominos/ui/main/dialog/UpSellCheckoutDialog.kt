@@ -161,6 +161,9 @@ class UpSellCheckoutDialog : DialogFragment(), View.OnScrollChangeListener {
         snapHelper.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.setOnScrollChangeListener(this)
         binding.recyclerView.adapter = adapter.apply { submitList(products.toMutableList()) }
+        if (products.isNotEmpty()) {
+            selectedProduct.selectedProduct = products[0]
+        }
     }
 
     fun getDeclineSubject() = declineSubject
