@@ -57,9 +57,9 @@ class UpdateNewPassWordDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The check skips disposing twice if the view is destroyed again.
+        // The check skips clearing a container that has already been disposed.
         if (!disposables.isDisposed) {
-            disposables.dispose()
+            disposables.clear()
         }
     }
 
@@ -102,10 +102,10 @@ class UpdateNewPassWordDialog : DialogFragment() {
                     .debounce(100L, TimeUnit.MILLISECONDS)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                passwordChanges.subscribe(
+                disposables.add(passwordChanges.subscribe(
                     PasswordFieldErrorConsumer(it, false, binding.passInput, getString(R.string.invalid_field)),
                     ErrorConsumer
-                )
+                ))
                 // DROP discards changes arriving faster than downstream requests them.
                 passwordChanges.toFlowable(BackpressureStrategy.DROP)
             } ?: Flowable.just(true)
@@ -126,10 +126,10 @@ class UpdateNewPassWordDialog : DialogFragment() {
                 .debounce(100L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-            confirmChanges.subscribe(
+            disposables.add(confirmChanges.subscribe(
                 ConfirmFieldErrorConsumer(it, false, binding.confirmPassInput, getString(R.string.invalid_field)),
                 ErrorConsumer
-            )
+            ))
             confirmChanges.toFlowable(BackpressureStrategy.DROP)
         } ?: Flowable.just(true)
 
