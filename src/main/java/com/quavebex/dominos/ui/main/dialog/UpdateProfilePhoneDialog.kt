@@ -93,6 +93,10 @@ class UpdateProfilePhoneDialog : DialogFragment() {
         }
 
         binding.acceptButton.setClickAction {
+            val phone = phoneNumber
+            if (phone != null && !(phone.isNotEmpty() && with(PriceFormatter) { phone.isValidPhoneLength() })) {
+                return@setClickAction
+            }
             dismiss()
             // Sends the trimmed text last stored by the phone mapper, after the dialog is
             // dismissed.
@@ -132,10 +136,10 @@ class UpdateProfilePhoneDialog : DialogFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
 
             // Shows or clears the field error once typing has paused for 100 ms.
-            textChanges.subscribe({
+            disposables.add(textChanges.subscribe({
                 InputLayoutUtils.setFieldState(binding.phoneInput, it, textErrorMessage)
                 editText.typeface = Typeface.DEFAULT
-            }, { })
+            }, { }))
 
             // DROP discards values the downstream has not requested. If there is no EditText, the
             // fallback Flowable.just(true) makes the field count as valid.
@@ -153,7 +157,7 @@ class UpdateProfilePhoneDialog : DialogFragment() {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
 
-            textChanges.subscribe({
+            disposables.add(textChanges.subscribe({
                 // A blank value is always shown as valid with no message, whatever the mapped
                 // result.
                 if (editText.text.toString().trim().isBlank()) {
@@ -162,7 +166,7 @@ class UpdateProfilePhoneDialog : DialogFragment() {
                     InputLayoutUtils.setFieldState(binding.emptyInput, it, textErrorMessage)
                 }
                 editText.typeface = Typeface.DEFAULT
-            }, { })
+            }, { }))
 
             textChanges.toFlowable(BackpressureStrategy.DROP)
         } ?: Flowable.just(true)
