@@ -211,7 +211,7 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameView, GameViewModel>(
   override fun onPagesLoaded(pages: PagesResponse) {
     super.onPagesLoaded(pages)
     // The last page is the one opened by the details button.
-    page = pages.pages?.let { it[it.size - 1] }
+    page = pages.pages?.lastOrNull()
   }
 
   override fun onPagesError(error: String) {
