@@ -58,6 +58,7 @@ class HalfAndHalfDialogFragment :
     private var selectedPosition:  Int?     = -1
     private var selectedSize:      Size?    = null
     private var detailsExpanded        = true
+    private val startDisposers         = mutableListOf<() -> Unit>()
 
     // ── ViewModel ──────────────────────────────────────────────────────────────
 
@@ -114,6 +115,12 @@ class HalfAndHalfDialogFragment :
         super.onStart()
         bindClickListeners()
         setupViews()
+    }
+
+    override fun onStop() {
+        startDisposers.forEach { it() }
+        startDisposers.clear()
+        super.onStop()
     }
 
     // ── HalfAndHalfView ───────────────────────────────────────────────────────
@@ -176,7 +183,7 @@ class HalfAndHalfDialogFragment :
         // Index 0 is selected before the click stream is subscribed, so bindPanList always finds
         // an index.
         menuAdapter.selectedIndexState.value = 0
-        menuAdapter.clickSubject
+        val sizeSub = menuAdapter.clickSubject
             .doOnNext { pos ->
                 if (checkCompatibility(
                         pan  = null,
@@ -186,6 +193,7 @@ class HalfAndHalfDialogFragment :
                 addToBasket()
             }
             .subscribe()
+        startDisposers.add { sizeSub.dispose() }
         with(FeatureFlags) {
             if (isFirstVariant() || isSecondVariant() || isThirdVariant()) {
                 // Preselect the size of the first product's default pan, else of the menu's first combination
@@ -228,7 +236,7 @@ class HalfAndHalfDialogFragment :
                 pans?.let { selectPans(it) }
             }
         }
-        adapter.panClicks
+        val panSub = adapter.panClicks
             .doOnNext { pan ->
                 if (checkCompatibility(pan = pan, size = null) { applyPan(this, pan, adapter) })
                     applyPan(this, pan, adapter)
@@ -236,6 +244,7 @@ class HalfAndHalfDialogFragment :
                 addToBasket()
             }
             .subscribe()
+        startDisposers.add { panSub.dispose() }
         panRv.adapter = adapter
         return root
     }
@@ -283,6 +292,7 @@ class HalfAndHalfDialogFragment :
             app.invoke()
             setHalfProduct(true, firstHalfProduct)
             setHalfProduct(false, secondHalfProduct)
+            addToBasket()
         }.subscribe()
         dialog.showNow(childFragmentManager, GenericBottomDialog.tag)
     }
@@ -436,7 +446,10 @@ class HalfAndHalfDialogFragment :
         }
 
         half?.productItem?.let { pb ->
-            if (product == null) return@let
+            if (product == null) {
+                pb.root.visibility = View.GONE
+                return@let
+            }
             pb.root.visibility = View.VISIBLE
             context?.let { ctx ->
                 Glide.with(ctx)
