@@ -34,8 +34,6 @@ class HomeViewModel(
                     if (ErrorUtils.handleError(error) {
                             onRetry(this)
                         }) return
-                    // A failure with no data shows no message.
-                    if (state.data == null) return
                     view?.showError(
                         error = ErrorUtils.getErrorMessage(error, context)
                             ?: context.resources.getString(R.string.unknown_error_short)
@@ -51,6 +49,7 @@ class HomeViewModel(
 
     private fun onRetry(view: HomeView) {
         view.showLoading()
+        loadBanners()
     }
 
     private fun handleBannersResponse(response: BannersResponse) {
