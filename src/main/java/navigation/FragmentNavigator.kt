@@ -367,7 +367,8 @@ class FragmentNavigator(private val manager: FragmentManager?) : KoinComponent {
     fun showInvoiceAddEdit(fragment: Fragment?, invoice: Invoice?) {
         val invoiceAddEditFragment = InvoiceAddEditFragment(invoice)
         invoiceAddEditFragment.setTargetFragment(fragment, 21)
-        navigator.showBottomSheet(invoiceAddEditFragment, null, invoiceAddEditFragment.getTagName(), false)
+        // The invoice also goes in the arguments, so a recreated sheet stays in edit mode.
+        navigator.showBottomSheet(invoiceAddEditFragment, invoice?.let { bundleOf("invoice" to it) }, invoiceAddEditFragment.getTagName(), false)
     }
 
     fun showTimePickerStepTwo() {

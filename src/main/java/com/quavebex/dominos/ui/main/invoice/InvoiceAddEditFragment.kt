@@ -51,6 +51,9 @@ class InvoiceAddEditFragment(
 
     override fun onViewReady2() {
         super.onViewReady2()
+        if (invoice == null) {
+            invoice = arguments?.get("invoice") as? Invoice
+        }
 
         observeViewModel()
         setupActionButtons()
