@@ -50,6 +50,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
 
     private var stores: List<Store?> = arrayListOf()
     private var selectedStore: Store? = null
+    private var storeChosenByUser: Boolean = false
     private var selectedAddress: MyAddress? = null
     private var carryout: Boolean = false
     private var addressSelected: Boolean = false
@@ -431,6 +432,8 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
             "Store Selection",
             Store()
         ) as Store
+        storeChosenByUser = true
+        orderState.store = selectedStore
         updateStoreInfo()
         pushOrderSelection()
     }
@@ -460,14 +463,15 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
 
     /**
      * Recomputes each loaded store's distance from the new location fix and stores it on the store
-     * itself. It then takes the first non-null store, in ClosestStoreComp order, as the selected
-     * carry-out store.
+     * itself. Unless the user has chosen a store, it then takes the first non-null store with
+     * coordinates, in ClosestStoreComp order, as the selected carry-out store.
      */
     private fun updateStoreDistances(loc: LatLng) {
         bannerState?.stores?.forEach { if (it != null) it.distance = distance(it, loc) }
         val loadedStores = bannerState?.stores
-        if (loadedStores != null && loadedStores.size > 0) {
-            selectedStore = loadedStores.sortedWith(ClosestStoreComp()).filterNotNull().toMutableList()[0]
+        if (!storeChosenByUser && loadedStores != null && loadedStores.size > 0) {
+            selectedStore = loadedStores.sortedWith(ClosestStoreComp()).filterNotNull()
+                .firstOrNull { it.latitude != null && it.longitude != null } ?: selectedStore
             updateStoreInfo()
         }
     }
