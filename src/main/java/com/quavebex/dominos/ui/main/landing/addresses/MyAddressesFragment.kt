@@ -100,7 +100,7 @@ class MyAddressesFragment : BaseBottomSheetDialogFragment<MyAddressesBinding, My
     override fun onAddressesLoaded(addresses: List<MyAddress?>) {
         this.addresses = addresses
         binding?.loadingLayout?.root?.visibility = View.GONE
-        // An empty list only shows the empty view. The adapter and list height are not touched.
+        // An empty list shows the empty view and clears the adapter. The list height is not touched.
         if (addresses.size > 0) {
             binding?.emptyView?.visibility = View.GONE
             updateListHeight()
@@ -114,6 +114,7 @@ class MyAddressesFragment : BaseBottomSheetDialogFragment<MyAddressesBinding, My
             }
         } else {
             binding?.emptyView?.visibility = View.VISIBLE
+            adapter.setItems(addresses)
         }
     }
 
