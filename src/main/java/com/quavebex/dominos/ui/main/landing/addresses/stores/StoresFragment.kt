@@ -2,6 +2,7 @@ package com.quavebex.dominos.ui.main.landing.addresses.stores
 
 import adapters.StoresAdapter
 import android.location.Location
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +24,7 @@ import app.util.setThrottledClick
  * With fromHome true, the title becomes the nearest-store title, and the flag also sets the
  * reorder state passed to the carry-out map.
  */
-class StoresFragment(private val fromHome : Boolean = false) :
+class StoresFragment(private var fromHome : Boolean = false) :
     BaseBottomSheetDialogFragment<StoresBinding, StoresView, StoresViewModel>(), StoresView {
 
     private val viewModel: StoresViewModel by viewModel()
@@ -36,7 +37,21 @@ class StoresFragment(private val fromHome : Boolean = false) :
         StoresAdapter()
     }
 
-    private val carryOutMapFragment = CarryOutMapFragment(fromHome)
+    private val carryOutMapFragment by lazy { CarryOutMapFragment(fromHome) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { fromHome = it.getBoolean(KEY_FROM_HOME, fromHome) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_FROM_HOME, fromHome)
+    }
+
+    private companion object {
+        const val KEY_FROM_HOME = "fromHome"
+    }
 
     /**
      * Returns whole kilometres rounded by Math.rint, half to even: 2499 m gives 2, 2500 m gives 2,
