@@ -36,7 +36,10 @@ class StoresViewModel(
                 onViewReady()
                 hideLoading()
                 it.error?.let { error ->
-                    if (!ErrorUtils.handleWithRetry(error) { showLoading() }) {
+                    if (!ErrorUtils.handleWithRetry(error) {
+                            showLoading()
+                            this@StoresViewModel.loadStores()
+                        }) {
                         if (it.request is VersionRequest) {
                             getView2()?.showError(
                                 ErrorUtils.getMessage(error, context)
