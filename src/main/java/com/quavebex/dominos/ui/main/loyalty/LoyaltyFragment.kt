@@ -25,6 +25,7 @@ import logging.AppLog
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.google.android.material.textfield.TextInputLayout
@@ -57,6 +58,7 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
   private val viewModel: LoyaltyViewModel by viewModel()
   private var updateRequest = ProfileDetailUpdateRequest()
   private var formValid = true
+  private var formValidation: CompositeDisposable? = null
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLoyaltyBinding = FragmentLoyaltyBinding.inflate(inflater, container, false)
 
@@ -228,7 +230,7 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
         shouldDisable = true
       }
       if (shouldDisable) {
-        // Each rejected toggle starts validation again and adds new subscriptions to disposables.
+        // Each rejected toggle starts validation again, replacing the previous subscriptions.
         setupFormValidation()
         formValid = false
         buttonView.isChecked = false
@@ -245,6 +247,8 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
   private fun setupFormValidation() {
     val b = binding ?: return
     val d = disposables
+    formValidation?.dispose()
+    val fv = CompositeDisposable().also { formValidation = it; d.add(it) }
 
     val nameLayout: TextInputLayout = b.birthdayInput
     val nameEditText: TextView? = nameLayout.editText
@@ -263,7 +267,7 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
           .debounce(100, TimeUnit.MILLISECONDS)
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
-        obs.subscribe(watcher1::applyValidation, ErrorConsumer.instance)
+        fv.add(obs.subscribe(watcher1::applyValidation, ErrorConsumer.instance))
         // DROP discards values while zip can't accept them, so a fast typist doesn't build up a
         // buffer.
         obs.toFlowable(BackpressureStrategy.DROP)
@@ -284,7 +288,7 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
         val watcher2 = PhoneErrorHandler(phoneEditText, true, phoneLayout, errorStr2)
-        obs1.subscribe(watcher2::applyValidation, ErrorConsumer.instance)
+        fv.add(obs1.subscribe(watcher2::applyValidation, ErrorConsumer.instance))
         obs1.toFlowable(BackpressureStrategy.DROP)
       } else {
         Flowable.just(true)
@@ -292,7 +296,7 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
 
     // zip pairs the n-th result of one stream with the n-th of the other, not the latest ones.
     // formValid is true only when both results in a pair are true.
-    d.add(
+    fv.add(
       Flowable.zip(nameRx, phoneRx, BothTrueCombiner())
         .subscribeOn(AndroidSchedulers.mainThread())
         .subscribe({ isValid ->
