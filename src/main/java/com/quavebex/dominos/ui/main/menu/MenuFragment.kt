@@ -59,6 +59,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
     private var categoryAnimated = false
     private var pendingReorder: ReorderResponse? = null
     private var introAnimationPlayed = false
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private fun applyMenuConstraints() {
         val set = ConstraintSet()
@@ -126,9 +127,11 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
             viewPager.adapter = viewPagerAdapter
             // Keeps a page alive for every category, so switching tabs does not recreate category
             // pages.
-            viewPager.offscreenPageLimit = menuState.menu.menuCategories?.size ?: 0
+            viewPager.offscreenPageLimit = menuState.menu.menuCategories?.size?.takeIf { it > 0 }
+                ?: ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
 
-            viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+            val callback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     currentPageIndex = position
                     onCategorySelected(position)
@@ -147,7 +150,9 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
 
                     configManager?.setTitle(titleText)
                 }
-            })
+            }
+            pageChangeCallback = callback
+            viewPager.registerOnPageChangeCallback(callback)
 
 
             // Set after the callback is registered, so a jump to a banner page also updates the
