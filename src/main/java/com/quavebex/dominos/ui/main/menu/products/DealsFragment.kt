@@ -22,6 +22,7 @@ class DealsFragment : BaseEmptyFragment<FragmentProductsListBinding>() {
     private val comboAdapter: ComboAdapter by lazy {
         ComboAdapter(menuViewModel)
     }
+    private val viewSubscriptions = mutableListOf<() -> Unit>()
 
     private fun onComboResultReceived(requestKey: String, bundle: Bundle) {
         // Combo() is passed as the default for the "selected_group_deal" entry.
@@ -32,7 +33,7 @@ class DealsFragment : BaseEmptyFragment<FragmentProductsListBinding>() {
         // A combo with a group id but no id stands for a deal group. The first group with that id
         // is shown, or null when the menu has no groups.
         if (combo?.id == null && combo?.grouId != null) {
-            navigator?.showDealsGroup((menuViewModel.menu.combos?.groups?.takeIf { it.isNotEmpty() }?.filter { group -> group?.id == combo.grouId })?.get(0))
+            navigator?.showDealsGroup((menuViewModel.menu.combos?.groups?.takeIf { it.isNotEmpty() }?.filter { group -> group?.id == combo.grouId })?.firstOrNull())
         } else if (combo != null) {
             navigator?.showDeals(this@DealsFragment.targetFragment, combo)
         }
@@ -42,13 +43,15 @@ class DealsFragment : BaseEmptyFragment<FragmentProductsListBinding>() {
         binding?.recyclerView?.adapter = comboAdapter
         comboAdapter.setItems(PriceFormatter.instance.mergeComboGroups(comboAdapter.menuController.menu.combos))
 
-        comboAdapter.comboClicks.doOnNext {
+        val comboClicksSubscription = comboAdapter.comboClicks.doOnNext {
             handleComboSelected(it)
         }.subscribe()
+        viewSubscriptions.add { comboClicksSubscription.dispose() }
 
-        comboAdapter.selectionChanges.doOnNext {
+        val selectionChangesSubscription = comboAdapter.selectionChanges.doOnNext {
             handleSelectionChanged(it)
         }.subscribe()
+        viewSubscriptions.add { selectionChangesSubscription.dispose() }
 
         // A combo preselected through the controller is shown once and then cleared, so recreating
         // the view does not open it again.
@@ -76,6 +79,12 @@ class DealsFragment : BaseEmptyFragment<FragmentProductsListBinding>() {
     override fun onViewInit() {
         super.onViewInit()
         setupObservers()
+    }
+
+    override fun onDestroyView() {
+        viewSubscriptions.forEach { it() }
+        viewSubscriptions.clear()
+        super.onDestroyView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
