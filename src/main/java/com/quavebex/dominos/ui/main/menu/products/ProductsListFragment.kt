@@ -49,6 +49,9 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
 
     private var position: Int? = null
 
+    // The adapter outlives each view, so its subjects are observed once per fragment.
+    private var adapterObserversBound = false
+
     constructor(position: Int) : this() {
         this.position = position
     }
@@ -99,6 +102,9 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
         position?.let { position ->
             presenter.setListener(position, this@ProductsListFragment)
         }
+
+        if (adapterObserversBound) return
+        adapterObserversBound = true
 
         productsAdapter.productSubject
             .doOnNext { product -> onProductSelected(product) }
