@@ -523,12 +523,12 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
         val resolvedTopping = if (category != null) inlineTopping.findTopDetails(category) ?: Topping() else inlineTopping
 
         val existing = selectedToppings.find { it?.id == resolvedTopping.id }
-        // An already-selected topping is merged rather than appended. A new one is appended first,
-        // so updateTopping treats it as existing at an equal quantity.
-        val finalTopping = if (existing != null) upSellManager.mergeToppingDetails(menuConfig.menu, existing) else resolvedTopping.also(selectedToppings::add)
+        // An already-selected topping is merged rather than appended. A new one is appended by
+        // updateTopping when the limit allows it.
+        val finalTopping = if (existing != null) upSellManager.mergeToppingDetails(menuConfig.menu, existing) else resolvedTopping
 
-        selectedToppings.forEach { productToppings.add(ProductTopping(it?.id, it?.quantityString)) }
         finalTopping?.let { updateTopping(it, null) }
+        selectedToppings.forEach { productToppings.add(ProductTopping(it?.id, it?.quantityString)) }
         setPriceText(formatPrice(fromUpsell = true))
         setGroupedToppings(productToppings)
         // Hidden until bindUpSell runs again on a size or pan change.
