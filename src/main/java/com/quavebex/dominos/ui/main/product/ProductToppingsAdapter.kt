@@ -24,6 +24,7 @@ import com.quavebex.dominos.io.models.menu.findSelectedCombined
 import com.quavebex.dominos.io.models.menu.findSelectedSpec
 import com.quavebex.dominos.io.models.menu.findToppingDefaultPrice
 import com.quavebex.dominos.io.models.menu.getEuroRateForBG
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import kotlin.math.roundToInt
 
@@ -57,6 +58,8 @@ class ProductToppingsAdapter(
          */
         private val adapter by lazy { createAdapter() }
 
+        private val bindDisposables = CompositeDisposable()
+
         override fun bind(`object`: Any?, position: Int) {
             // The bound item must be a list of toppings, or this cast fails.
             bindToppingGroups(`object` as List<Topping?>?, position)
@@ -85,8 +88,9 @@ class ProductToppingsAdapter(
 
             adapter.toppingsGroup = group
             toppingList?.let { adapter.setItems(it) }
-            adapter.toppingSubject.doOnNext { binding.updateSelectionText(group) }.subscribe()
-            adapter.priceSubject.doOnNext { recyclerView.onTotalChanged(binding, it) }.subscribe()
+            bindDisposables.clear()
+            bindDisposables.add(adapter.toppingSubject.doOnNext { binding.updateSelectionText(group) }.subscribe())
+            bindDisposables.add(adapter.priceSubject.doOnNext { recyclerView.onTotalChanged(binding, it) }.subscribe())
             recyclerView.adapter = adapter
 
             binding.updateSelectionText(group)
@@ -132,12 +136,12 @@ class ProductToppingsAdapter(
                         // to this adapter's combined when there is no pan.
                         val selectedCombined = pan?.findSelectedCombined(menuController.menu) ?: combined
                         val price = product.findSelectedSpec(selectedCombined)?.toppingPrice?.toDouble()
-                        // One portion's price is taken off, e.g. 3 portions at 1.50 give 4.50 -
-                        // 1.50 = 3.00.
+                        // The included portions' price is taken off, e.g. 3 portions at 1.50 with
+                        // 1 included give 4.50 - 1.50 = 3.00.
                         val priceDiff = selectedCount * (price ?: 0.0) - (product.findSelectedSpec(
                             product.selectedSpec?.findDefaultPan(menuController.menu)
                                 ?.findSelectedCombined(menuController.menu) ?: combined
-                        )?.toppingPrice?.toDouble() ?: 0.0)
+                        )?.toppingPrice?.toDouble() ?: 0.0) * checkQuantity
                         priceDiff
                     } else 0.0
                 } else {
@@ -216,7 +220,7 @@ class ProductToppingsAdapter(
             group: ToppingsGroup?
         ) {
             with(selections) {
-                this.isVisible = adapter.hasSelectedToppings()
+                this.isVisible = adapter.hasSelectedToppings() && !materialRecycler.isVisible
                 if (isVisible) {
                     text = ""
                     adapter.selectedToppings.forEachIndexed { index, topping ->
