@@ -46,6 +46,8 @@ class SizeAdapter: BaseListAdapter()
         itemView: ListItemSizeBinding
     ): BaseListAdapter.BaseViewHolder(itemView) {
 
+        private val defaultNameColors = itemView.sizeName.textColors
+
         /**
          * Returns the fallback drawable resource for a given size
          * Maps size names to specific drawable resources
@@ -127,6 +129,8 @@ class SizeAdapter: BaseListAdapter()
             sizeName.setEnabled(!isTextSelected)
             if (size?.isAvailable == false)
                 sizeName.setTextColor(sizeName.context.resources.getColor(2131099819, null))
+            else
+                sizeName.setTextColor(defaultNameColors)
             
             // Set up click handling
             itemView.setThrottledClick {
