@@ -347,13 +347,13 @@ class ToppingsAdapter(
                 material.isEnabled = item?.available == true
                 material.text = item?.name
 
-                // Checked state and listener are assigned only for available toppings.
+                // The listener is removed before isChecked is set, so restoring the state of a
+                // reused row does not run onCheckChanged or emit changes for a topping the
+                // user did not touch.
+                material.setOnCheckedChangeListener(null)
+                material.isChecked = isSelected && material.isEnabled
+                // The listener is assigned only for available toppings.
                 if (material.isEnabled) {
-                    // The listener is removed before isChecked is set, so restoring the state of a
-                    // reused row does not run onCheckChanged or emit changes for a topping the
-                    // user did not touch.
-                    material.setOnCheckedChangeListener(null)
-                    material.isChecked = isSelected
                     material.setOnCheckedChangeListener { buttonView, isChecked ->
                         onCheckChanged(this@ToppingsAdapter, item, this, buttonView, isChecked)
                     }
