@@ -199,7 +199,7 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<FragmentProfileA
         if (event.action == MotionEvent.ACTION_DOWN) {
             // Index 2 is the right-hand compound drawable. When it is null no hit test is done.
             searchView.compoundDrawables[2]?.bounds?.width()?.let { width ->
-                if (event.rawX >= searchView.right - width) {
+                if (event.x >= searchView.width - width) {
                     displayFullAddress()
                 }
             }
