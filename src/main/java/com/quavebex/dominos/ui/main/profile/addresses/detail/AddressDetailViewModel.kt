@@ -80,6 +80,8 @@ class AddressDetailViewModel(
                             else -> {
                                 failedView.onViewReady()
                                 failedView.hideLoading()
+                                failedView.showError(ErrorUtils.errorMessage(error, context)
+                                    ?: context.resources.getString(R.string.message_error))
                             }
                         }
                     }
