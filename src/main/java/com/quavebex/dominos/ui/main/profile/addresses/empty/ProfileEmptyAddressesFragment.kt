@@ -44,20 +44,27 @@ class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProf
      */
     private var addAddressFragment: ProfileAddAddressFragment = ProfileAddAddressFragment()
 
+    private var disposeAddAddress: (() -> Unit)? = null
+
 
     private fun observeAddAddress() {
       hideBackButton()
+        disposeAddAddress?.invoke()
         addAddressFragment.apply {
             // When a store is found for the picked address, isDetail is flipped so the title
             // follows the switch to the detail sheet.
-            storeFoundSubject.doOnNext {
+            val storeFound = storeFoundSubject.doOnNext {
                 handleAddressSelected(it)
             }.subscribe()
             // A manually confirmed address opens the detail sheet in manual mode, and the title is
             // left as it is.
-            addressConfirmedSubject.doOnNext {
+            val addressConfirmed = addressConfirmedSubject.doOnNext {
                 handleAddressAddedManually(it)
             }.subscribe()
+            this@ProfileEmptyAddressesFragment.disposeAddAddress = {
+                storeFound.dispose()
+                addressConfirmed.dispose()
+            }
             showBottomSheet(addAddressFragment, addAddressFragment.tagName)
         }
     }
@@ -80,7 +87,8 @@ class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProf
         val detailFragment = ProfileDetailAddressFragment().apply {
             setAddress(it?.copy())
             setManualAddressMode(isHandleAddAddressManually)
-            // The detail sheet reports its result to this sheet's parent with request code 9
+            // Only request code 9 is used: the detail sheet reports to its parent fragment, this
+            // sheet. This sheet as target would not share the detail's FragmentManager.
             setTargetFragment(this@ProfileEmptyAddressesFragment.parentFragment, 9)
         }
         showBottomSheet(detailFragment, detailFragment.tagName)
@@ -118,7 +126,7 @@ class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProf
         binding?.fragmentContainer?.let { hideKeyboardFor(it) }
         // Goes back from the detail to the add-address flow. The button is only enabled while the
         // back button is visible.
-        isDetail = !isDetail
+        isDetail = false
         updateTitle()
         observeAddAddress()
     }
@@ -180,6 +188,12 @@ class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProf
         } else {
             observeAddAddress()
         }
+    }
+
+    override fun onDestroyView() {
+        disposeAddAddress?.invoke()
+        disposeAddAddress = null
+        super.onDestroyView()
     }
 
 }
