@@ -33,6 +33,8 @@ class ProfileCardsFragment :
         createCardsAdapter()
     }
 
+    private val viewSubscriptions = mutableListOf<() -> Unit>()
+
     private fun showDeleteConfirmation(storedPaymentMethod: StoredPaymentMethod) {
         val title = getString(R.string.title_confirm_delete_card)
         val message = getString(R.string.message_confirm_delete_card)
@@ -142,15 +144,23 @@ class ProfileCardsFragment :
         }
         cardsAdapter.run {
             // Card clicks are ignored on this screen
-            cardClicks
+            val cardSubscription = cardClicks
                 .doOnNext { ignoreCardSelection(it) }
                 .subscribe()
+            viewSubscriptions.add { cardSubscription.dispose() }
 
             // Trash clicks open the delete confirmation
-            trashClicks
+            val trashSubscription = trashClicks
                 .doOnNext { showDeleteDialogFor(it!!) }
                 .subscribe()
+            viewSubscriptions.add { trashSubscription.dispose() }
         }
+    }
+
+    override fun onDestroyView() {
+        viewSubscriptions.forEach { it() }
+        viewSubscriptions.clear()
+        super.onDestroyView()
     }
 
     private fun ignoreCardSelection(it: StoredPaymentMethod?) {
