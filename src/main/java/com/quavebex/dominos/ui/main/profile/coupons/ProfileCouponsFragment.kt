@@ -127,6 +127,7 @@ class ProfileCouponsFragment(
             // only reached when at least one coupon exists.
             if ((coupons?.size ?: 0) == 0) {
                 showEmptyState()
+                tabLayout?.getTabAt(ScreenIdentifier.COUPONS.id())?.removeBadge()
             } else {
                 showList()
                 submitCoupons(coupons!!)
