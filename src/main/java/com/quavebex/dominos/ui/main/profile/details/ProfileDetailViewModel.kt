@@ -110,8 +110,8 @@ class ProfileDetailViewModel(
 				// Checks run in order: auto-login, then manual login, then error. Only a response
 				// with none of these set is shown as profile detail.
 				when {
-					// The empty function means the auto sign-in runs with no follow-up action.
-					response.needsAutoLogin -> runAuthenticated { }
+					// After the auto sign-in, the profile detail is fetched again.
+					response.needsAutoLogin -> runAuthenticated { fetchProfileDetail() }
 					response.needsManualLogin -> {
 						(view as ProfileDetailView?)?.onViewResumed()
 					}
