@@ -53,7 +53,7 @@ class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodeBi
 		adapter?.let {
 			binding?.countryList?.apply {
 				this.adapter = it
-				addItemDecoration(
+				if (itemDecorationCount == 0) addItemDecoration(
 					DividerItemDecoration(
 						context,
 						ContextCompat.getColor(context, R.color.gray_E),
