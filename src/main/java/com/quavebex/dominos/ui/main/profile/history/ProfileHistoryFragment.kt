@@ -98,7 +98,7 @@ class ProfileHistoryFragment :
         binding?.loadingView?.visibility = View.VISIBLE
         binding?.contentView?.visibility = View.GONE
         // The click is throttled so rapid taps on retry fire only once.
-        binding?.retryButton?.setThrottledClick { refreshTimer?.showOrders() }
+        binding?.retryButton?.setThrottledClick { refreshIfSignedIn() }
     }
 
     private fun showContent() {
