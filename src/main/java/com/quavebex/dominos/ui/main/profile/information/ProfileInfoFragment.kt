@@ -27,6 +27,7 @@ class ProfileInfoFragment : BaseFragment<FragmentProfileInfoBinding, ProfileInfo
 
     private val viewModel by viewModel<ProfileInfoViewModel>()
     private val adapter by lazy { createAdapter() }
+    private var pageClicksSubscribed = false
     /**
      * Kept so onStoragePermissionChecked can start the allergen download once the permission
      * result arrives; showPages sets it.
@@ -53,9 +54,12 @@ class ProfileInfoFragment : BaseFragment<FragmentProfileInfoBinding, ProfileInfo
     private fun setupAdapter() {
         binding?.recyclerView?.adapter = adapter
 
-        adapter.getPageClicks().doOnNext {
-            openPageDetail(it)
-        }.subscribe()
+        if (!pageClicksSubscribed) {
+            pageClicksSubscribed = true
+            adapter.getPageClicks().doOnNext {
+                openPageDetail(it)
+            }.subscribe()
+        }
     }
 
     private fun openPageDetail(page: Page) {
@@ -218,8 +222,9 @@ class ProfileInfoFragment : BaseFragment<FragmentProfileInfoBinding, ProfileInfo
 
     override fun showResponse(response: Response<ResponseBody>) {
         // The PDF is written on the IO dispatcher to keep file work off the main thread.
+        val hostActivity = activity ?: return
         GlobalScope.launch(Dispatchers.IO) {
-            AllergenPdfSaver.savePdf(requireActivity(), response)
+            AllergenPdfSaver.savePdf(hostActivity, response)
             val threadName = Thread.currentThread().name
             println("Running in the background thread: $threadName")
         }
