@@ -18,6 +18,7 @@ class ProfileLoyaltyHistoryFragment :
 
     // Adapters
     private val adapter by lazy { LoyaltyHistoryAdapter() }
+    private var disposeItemClicks: (() -> Unit)? = null
 
     // Initialization
     private fun observeViewModel() {
@@ -32,7 +33,8 @@ class ProfileLoyaltyHistoryFragment :
         // With a null binding the adapter is not attached, but click handling below is still set
         // up.
         binding?.recyclerView?.adapter = adapter
-        adapter.itemClicks().doOnNext(::consumeHistory).subscribe()
+        disposeItemClicks?.invoke()
+        disposeItemClicks = adapter.itemClicks().doOnNext(::consumeHistory).subscribe()::dispose
     }
 
     private fun consumeHistory(history: History) {
