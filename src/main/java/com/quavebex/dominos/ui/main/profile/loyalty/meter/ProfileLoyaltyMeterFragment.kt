@@ -183,7 +183,7 @@ class ProfileLoyaltyMeterFragment : BaseFragment<FragmentProfileLoyaltyMeterBind
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && isVisible) {
             val coupons = loyaltyCounterResponse.coupons
             // Number of coupons!
-            binding?.couponsLayout?.visibility = if (coupons.contains("0")) View.GONE else View.VISIBLE
+            binding?.couponsLayout?.visibility = if (coupons.toIntOrNull() == 0) View.GONE else View.VISIBLE
             binding?.couponsNumber?.text = "x" + coupons
             // Progress!
             if (binding != null && binding?.progressIndicator != null) {
