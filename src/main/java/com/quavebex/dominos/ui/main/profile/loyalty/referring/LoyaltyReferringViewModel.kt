@@ -145,7 +145,7 @@ class LoyaltyReferringViewModel(private val context: Context,
                     val throwable = data.throwable
                     // The retry callback only calls showLoading. When tryRecover handles the
                     // failure, no message is shown.
-                    if (throwable != null && !ErrorUtils.tryRecover(throwable) { retryReferralState(v) }) {
+                    if (throwable != null && data.request is LoyaltyReferralRequest && !ErrorUtils.tryRecover(throwable) { retryReferralState(v) }) {
                         // Every failure on the shared state stream reaches all three state
                         // observers. Matching the request type means only this observer shows a
                         // message for a referral request.
@@ -194,7 +194,7 @@ class LoyaltyReferringViewModel(private val context: Context,
                     v.onViewReady()
                     v.hideLoading()
                     val throwable = data.throwable
-                    if (throwable != null && !ErrorUtils.tryRecover(throwable) { retryCounterState(v) }) {
+                    if (throwable != null && data.request is LoyaltyCounterRequest && !ErrorUtils.tryRecover(throwable) { retryCounterState(v) }) {
                         when (data.request) {
                             is LoyaltyCounterRequest -> {
                                 val v = (view2) as LoyaltyReferringView?
@@ -238,7 +238,7 @@ class LoyaltyReferringViewModel(private val context: Context,
                     v.onViewReady()
                     v.hideLoading()
                     val throwable = data.throwable
-                    if (throwable != null && !ErrorUtils.tryRecover(throwable) { retryHistoryState(v) }) {
+                    if (throwable != null && data.request is LoyaltyHistoryRequest && !ErrorUtils.tryRecover(throwable) { retryHistoryState(v) }) {
                         when (data.request) {
                             is LoyaltyHistoryRequest -> {
                                 val v = (view2) as LoyaltyReferringView?
