@@ -28,6 +28,8 @@ class ProfileLoyaltyReferringFragment : BaseFragment<FragmentProfileLoyaltyRefer
 
     private val viewModel: LoyaltyReferringViewModel by viewModel()
 
+    private var loadedReferralCode: CharSequence? = null
+
     /**
      * Always returns the same Koin-provided instance, so each createPresenter() call below reaches
      * one view model.
@@ -59,10 +61,10 @@ class ProfileLoyaltyReferringFragment : BaseFragment<FragmentProfileLoyaltyRefer
         if (binding?.shareButton == null) {
             return
         }
-        // The code is read from the text view at click time, so the message shares whatever is
-        // shown there, including the fallback title string when the server sent no code.
+        // The code is read from the last loaded response at click time, so nothing is shared
+        // when the server sent no code.
         binding?.shareButton?.setThrottledClick {
-            val referralCode = binding?.referralCodeText?.text
+            val referralCode = loadedReferralCode
             if (referralCode != null) {
                 val sendIntent: Intent = Intent().apply {
                     action = Intent.ACTION_SEND
@@ -128,6 +130,7 @@ class ProfileLoyaltyReferringFragment : BaseFragment<FragmentProfileLoyaltyRefer
             return
         }
 
+        loadedReferralCode = loyaltyReferralCodeResponse.referralCode
         // A null code falls back to the section title so the field is never left empty.
         binding?.referralCodeText?.text = loyaltyReferralCodeResponse.referralCode
             ?: resources.getString(R.string.profile_loyalty_code_referral_title)
