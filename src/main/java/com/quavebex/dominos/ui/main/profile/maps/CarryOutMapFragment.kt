@@ -29,6 +29,7 @@ import app.basket.MenuController
 import app.util.throttleFirstClick
 import w9.LocationProvider
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,6 +44,9 @@ class CarryOutMapFragment(private val fromHome: Boolean = false) :
     OnMapReadyCallback {
 
     private var map: HuaweiMap? = null
+    private var continueFlag: Boolean = fromHome
+    private val locationDisposables = CompositeDisposable()
+    private var locationProvider: LocationProvider? = null
     val continueSubject: PublishSubject<Boolean> = PublishSubject.create()
     /**
      * Emits true once the map is configured and again after every camera move, so subscribers can
@@ -82,7 +86,19 @@ class CarryOutMapFragment(private val fromHome: Boolean = false) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { continueFlag = it.getBoolean(KEY_FROM_HOME, continueFlag) }
         addMapFragment()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_FROM_HOME, continueFlag)
+    }
+
+    override fun onDestroyView() {
+        locationDisposables.clear()
+        locationProvider?.stop()
+        super.onDestroyView()
     }
 
 
@@ -107,21 +123,23 @@ class CarryOutMapFragment(private val fromHome: Boolean = false) :
     }
 
     private fun bindClickListeners() {
-        // Each tap starts a new LocationProvider with its own subscriptions. A fix centres the
+        // Each tap stops the previous LocationProvider and starts a new one. A fix centres the
         // camera and drops a plain marker there.
         binding?.fab?.throttleFirstClick {
             observeViewModelEvents()
         }
 
         binding?.continueButton?.throttleFirstClick {
-            continueSubject.onNext(fromHome)
+            continueSubject.onNext(continueFlag)
         }
     }
 
     private fun observeViewModelEvents() {
-        LocationProvider().apply {
-            locationSubject.doOnNext(::onLocationSelected).subscribe()
-            errorSubject.doOnNext(::showFetchError).subscribe()
+        locationDisposables.clear()
+        locationProvider?.stop()
+        locationProvider = LocationProvider().apply {
+            locationDisposables.add(locationSubject.doOnNext(::onLocationSelected).subscribe())
+            locationDisposables.add(errorSubject.doOnNext(::showFetchError).subscribe())
             start(requireActivity())
         }
     }
@@ -211,4 +229,8 @@ class CarryOutMapFragment(private val fromHome: Boolean = false) :
         moveCameraTo(addressViewModel.store?.latitude?.toDouble()?.let { latitude ->
             addressViewModel.store?.longitude?.toDouble()?.let { LatLng(latitude, it) }
         })
+
+    private companion object {
+        const val KEY_FROM_HOME = "from_home"
+    }
 }
