@@ -220,7 +220,7 @@ class TrackerFragment : BaseFragment<FragmentTrackerBinding, TrackerView, Tracke
 
             resolveOrderStatus()
         } else {
-            // With no active order the polling stops. In this class only onViewInit posts
+            // With no active order the polling stops. In this class onViewInit and onStart post
             // pollingTask again.
             trackerHandler.removeCallbacks(pollingTask)
 
@@ -460,11 +460,19 @@ class TrackerFragment : BaseFragment<FragmentTrackerBinding, TrackerView, Tracke
         setTintWithAnimation(requireContext(), tint, hasAnim)
     }
 
+    override fun onStart() {
+        super.onStart()
+
+        if (::trackerHandler.isInitialized) {
+            trackerHandler.removeCallbacks(pollingTask)
+            trackerHandler.postDelayed(pollingTask, 30000) // 30 sec
+        }
+    }
+
     override fun onStop() {
         super.onStop()
 
-        // Polling stops once the fragment is stopped. Nothing in this class restarts it on a later
-        // start.
+        // Polling stops once the fragment is stopped. onStart posts it again on a later start.
         trackerHandler.removeCallbacks(pollingTask)
     }
     // endregion
