@@ -54,7 +54,7 @@ class DownloadWebViewDialog : BaseBottomSheetDialogFragment<FragmentWebDialogBin
 
             val request = DownloadManager.Request(Uri.parse(url))
                 .apply {
-                    setMimeType(fileExtension)
+                    setMimeType(mimeType)
                     setDescription("Downloading...")
                     setTitle(
                         Uri.fromFile(fileToDownload).lastPathSegment
