@@ -1,5 +1,6 @@
 package com.quavebex.dominos.ui.main.web.dialog
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -36,8 +37,8 @@ class WebViewDialog : BaseBottomSheetDialogFragment<FragmentWebDialogBinding, La
 
     // The allergens document is shown through the Google Docs viewer
     private fun setAllergensLink() {
-        val allergensUrl = pendingLinks?.allergens?.link
-        binding?.webView?.loadUrl("http://docs.google.com/viewer?url=$allergensUrl")
+        val allergensUrl = pendingLinks?.allergens?.link ?: return
+        binding?.webView?.loadUrl("http://docs.google.com/viewer?url=${Uri.encode(allergensUrl)}")
     }
 
     override fun onViewReady2() {
