@@ -133,7 +133,7 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding, LawsView, LawsPrese
     // Keeps navigation and key events inside the page from being handled by the WebView
     private class WebViewLoadingClient(private val loadingView: View?) : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            loadingView?.visibility = View.GONE
+            loadingView?.visibility = View.VISIBLE
             super.onPageStarted(view, url, favicon)
         }
 
