@@ -23,6 +23,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, MvpView, EmptyBottomS
 
     private var handler: Handler? = null
     private var playerView: PlayerView? = null
+    private var exoPlayer: ExoPlayer? = null
     private val navigateRunnable = Runnable { navigateToMain() }
 
     override fun getLayoutResId(): Int = R.layout.activity_splash
@@ -92,6 +93,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, MvpView, EmptyBottomS
         playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
         // Preparar el reproductor ExoPlayer
         val player = ExoPlayer.Builder(this).build()
+        exoPlayer = player
         playerView?.player = player
         // With the controller off, taps on the splash do not bring up playback controls.
         playerView?.useController = false
@@ -117,6 +119,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, MvpView, EmptyBottomS
         // Removing the pending runnable stops navigateToMain from firing after the activity is
         // destroyed.
         handler?.removeCallbacks(navigateRunnable)
+        playerView?.player = null
+        exoPlayer?.release()
+        exoPlayer = null
         super.onDestroy()
     }
 }
