@@ -72,10 +72,10 @@ class FragmentNavigator2(private val fragmentManager: FragmentManager?) {
             if(anim) transaction.addToBackStack(tag)
 
 
-            // Looks up by the fragment's own tag, not the tag argument. If that fragment is
+            // Looks up by the tag argument. If that fragment is
             // already added, the method returns and the transaction built above is never
             // committed.
-            val prev = fragmentManager.findFragmentByTag(bottomSheetDialogFragment.tag)
+            val prev = fragmentManager.findFragmentByTag(tag)
             if (prev!= null && prev.isAdded) {
                 return
             } else {
