@@ -143,7 +143,7 @@ class SocialLoginManager  {
     }
 
     private fun onProfileFetched(jsonObject: JSONObject?) {
-        // A null profile notifies no listener, so the caller gets neither success nor error.
+        // A null profile is reported to listeners as an error.
         if (jsonObject != null) {
             try {
                 val password = CryptoHelper.getAPass()
@@ -160,9 +160,12 @@ class SocialLoginManager  {
                     )
                 }
             } catch (e: Exception) {
-                // Failures here are only printed, and listeners are not told of them.
+                // Failures here are printed and reported to listeners as an error.
                 e.printStackTrace()
+                notifyFacebookError(e.message)
             }
+        } else {
+            notifyFacebookError(null)
         }
     }
 
