@@ -57,6 +57,7 @@ abstract class SwipeButtonsHelper(private val context: Context) :
         if (!swipedPositions.contains(position)) swipedPositions.add(position)
         buttons.clear()
         instantiateButtons(viewHolder, buttons)
+        recyclerView?.invalidate()
     }
 
     override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder) = 0.5f
