@@ -30,8 +30,7 @@ internal class TrackerAdapter : BaseListAdapter() {
             val holder = this.itemView
             item?.let {
                 val binding = getBinding() as ItemListTrackerBinding
-                // Only data[0] is checked: an empty list throws, and a null name leaves the views
-                // with whatever they were last bound to.
+                // Only data[0] is checked: an empty list throws, and a null name clears the views.
                 if (item.data[0].name != null) {
                     val title: SpannableStringBuilder = item.getTitle(holder.context)
                     binding.titleText.text = title
@@ -45,6 +44,12 @@ internal class TrackerAdapter : BaseListAdapter() {
                     val toppings: CharSequence = item.getToppings(holder.context)
                     binding.toppingsText.visibility = if (toppings.isNotEmpty()) View.VISIBLE else View.GONE
                     binding.toppingsText.text = toppings
+                } else {
+                    binding.titleText.text = ""
+                    binding.sizeText.visibility = View.GONE
+                    binding.sizeText.text = ""
+                    binding.toppingsText.visibility = View.GONE
+                    binding.toppingsText.text = ""
                 }
             }
         }
