@@ -15,6 +15,7 @@ import java.util.Locale
 class LocationProvider {
 
     private var client: FusedLocationProviderClient? = null
+    private var callback: LocationCallback? = null
 
     val errorSubject: PublishSubject<String> = PublishSubject.create<String>()
     val locationSubject: PublishSubject<LatLng> = PublishSubject.create<LatLng>()
@@ -48,6 +49,7 @@ class LocationProvider {
             }
         }
 
+        this.callback = callback
         client?.requestLocationUpdates(request, callback, Looper.getMainLooper())
     }
 
@@ -55,5 +57,10 @@ class LocationProvider {
         // The client must be set before requestLocation, which skips the request while it is null.
         client = LocationServices.getFusedLocationProviderClient(activity)
         requestLocation(activity)
+    }
+
+    fun stop() {
+        callback?.let { client?.removeLocationUpdates(it) }
+        callback = null
     }
 }
