@@ -193,19 +193,18 @@ fun getChangesFromDefaultHalfAndHalf(
                 product.productToppings,
                 firstProductInfo.toppings ?: ArrayList()
             ).getToppingInformation(tab)
-            // trimIndent drops the blank first and last lines and the shared indent, so a label A
-            // with changes +x becomes A and +x on two lines.
-            information = "\n     $information\n     $toppingInformation\n     ".trimIndent()
+            // A label A with changes +x becomes A and +x on two lines.
+            information = "$information\n$toppingInformation"
         }
 
         if (secondProduct == null) {
             // A blank line separates the first half's text from the second label.
-            return "\n                $information\n                \n                $second\n                ".trimIndent()
+            return "$information\n\n$second"
         }
         val secondProductInfo =
             menu.getCategoryByProductId(
                 secondProduct.id
-            ) ?: return "\n     $information\n     \n     $second\n     ".trimIndent()
+            ) ?: return "$information\n\n$second"
         secondProductInfo.component1()
         secondProductInfo.component2()
         secondProductInfo.component3()
@@ -219,9 +218,9 @@ fun getChangesFromDefaultHalfAndHalf(
                 secondProduct.productToppings,
                 secondProductInfo.toppings ?: ArrayList()
             ).getToppingInformation(tab)
-            "\n     $information\n     \n     $second\n     $toppingInformation\n     ".trimIndent()
+            "$information\n\n$second\n$toppingInformation"
         } else {
-            "\n                $information\n                \n                $second\n                ".trimIndent()
+            "$information\n\n$second"
         }
 
     } catch (e: Exception) {
