@@ -144,6 +144,10 @@ data class ComboObject(
         return equals(other as ComboObject)
     }
 
+    override fun hashCode(): Int {
+        return offerId?.hashCode() ?: 0
+    }
+
     fun extraInformation(context: Context, menu: Menu): SpannableStringBuilder {
         var counter = 0
         val builder = SpannableStringBuilder()
