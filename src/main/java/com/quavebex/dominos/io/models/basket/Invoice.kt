@@ -83,6 +83,10 @@ data class Invoice(
         return invoiceId == coupon?.invoiceId
     }
 
+    override fun hashCode(): Int {
+        return invoiceId?.hashCode() ?: 0
+    }
+
     /**
      * A missing lastUsed counts as not last used.
      */
