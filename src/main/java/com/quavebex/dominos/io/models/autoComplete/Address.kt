@@ -94,8 +94,8 @@ data class Address(
         area = response?.address?.subLocality,
         city = response?.address?.locality,
         country = response?.address?.country,
-        lat = response?.location?.lat.toString(),
-        lng = response?.location?.lng.toString(),
+        lat = response?.location?.lat?.toString(),
+        lng = response?.location?.lng?.toString(),
         number = if (isSelectingPlace) selectedAddress?.number else response?.address?.streetNumber
     )
 
