@@ -66,6 +66,7 @@ import app.util.setThrottledClick
 abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<V>> : AppCompatActivity() , MvpView, LifecycleOwner , LifecycleObserver, DrawerLayout.DrawerListener {
 
     private var lifecycleRegistry: LifecycleRegistry? = null
+    private var attachedPresenter: BasePresenter<V>? = null
 
     private val disposables = CompositeDisposable()
     private val stateObservable: Observable<Boolean> by inject()
@@ -175,7 +176,7 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
         // The cast is unchecked because V is erased. A subclass that does not implement its own V
         // only fails later, where the presenter uses the view as V.
         @Suppress("UNCHECKED_CAST")
-        createPresenter().attachView(this as V, lifecycle)
+        attachedPresenter = createPresenter().also { it.attachView(this as V, lifecycle) }
         val layoutId = getLayoutResId()
         // A layout id of 0 skips setContentView, leaving the subclass to set its own content.
         if (layoutId != 0) {
@@ -284,7 +285,7 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
 
     override fun onStop() {
         super.onStop()
-        createPresenter().detachView()
+        attachedPresenter?.detachView()
 
     }
 
