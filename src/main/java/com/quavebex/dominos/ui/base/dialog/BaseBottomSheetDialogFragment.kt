@@ -100,6 +100,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
     val subscriptions: CompositeDisposable
         get() = compositeDisposable
     private var sheetEnabled: Boolean = true
+    private var attachedPresenter: T? = null
 
     protected abstract fun createBinding(
         inflater: LayoutInflater,
@@ -201,6 +202,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
         applyBlurBehind(this)
         binding = createBinding(inflater, container)
         val presenter = createPresenter()
+        attachedPresenter = presenter
         // Unchecked cast: every subclass must itself implement V.
         presenter.attachView(this, lifecycle)
         return binding?.root
@@ -220,10 +222,11 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
     }
 
     private fun releaseResources() {
-        // createPresenter is called again here, so a fresh presenter is detached. This runs from
-        // onDestroyView, onDestroy, onDetach, dismiss and STATE_HIDDEN, often several times for
-        // one sheet, so createPresenter and detach must tolerate repeated calls.
-        createPresenter().detachView()
+        // Detaches the presenter attached in onCreateView. This runs from onDestroyView, onDestroy,
+        // onDetach, dismiss and STATE_HIDDEN, often several times for one sheet; only the first
+        // call after an attach detaches.
+        attachedPresenter?.detachView()
+        attachedPresenter = null
         hideKeyboard2()
     }
 
