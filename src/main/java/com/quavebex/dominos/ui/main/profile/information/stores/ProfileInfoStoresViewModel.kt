@@ -73,7 +73,7 @@ class ProfileInfoStoresViewModel(
                     // A failure with no throwable only re-enables the view.
                     resource.throwable?.let {
                         //check others error by error-code if they exists
-                        val isHandled = ErrorUtils.handleError(it) { showLoading() }
+                        val isHandled = ErrorUtils.handleError(it) { showLoading(); loadStores() }
                         // This is a non-local return: once ErrorUtils handles the error,
                         // handleResource ends with no further message.
                         if (isHandled) return
