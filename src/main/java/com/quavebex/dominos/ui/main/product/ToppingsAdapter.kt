@@ -295,9 +295,9 @@ class ToppingsAdapter(
 
                             // An included topping costs extra only when its rounded selected
                             // quantity exceeds the included one, and the charge is quantity times
-                            // price minus one unit price. For example, included 1, selected "2.0",
-                            // price "1.50" gives 3.0 − 1.5 = 1.5, and included 2, selected 3 gives
-                            // 4.5 − 1.5 = 3.0.
+                            // price minus the included quantity's price. For example, included 1,
+                            // selected "2.0", price "1.50" gives 3.0 − 1.5 = 1.5, and included 2,
+                            // selected 3 gives 4.5 − 3.0 = 1.5.
                             if (quantitySelected > productQty) {
                                 totalPrice += topping?.quantityString?.let { qs ->
                                     val qtyDouble = qs.toDouble().roundToInt().toDouble()
@@ -308,7 +308,7 @@ class ToppingsAdapter(
                                     val pDef2 = adapter.product.selectedSpec?.let { it.findDefaultPan(adapter.menuController.menu) }
                                     val combinedToUse2 = pDef2?.let { pan2 -> pan2.findSelectedCombined(adapter.menuController.menu) } ?: adapter.combined
                                     val minus = adapter.product.findSelectedSpec(combinedToUse2)?.toppingPrice ?: "0"
-                                    calculatedPrice - minus.toDouble()
+                                    calculatedPrice - minus.toDouble() * productQty
                                 } ?: 0.0
                             }
                         }
