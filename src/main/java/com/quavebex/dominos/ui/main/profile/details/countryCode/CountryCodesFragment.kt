@@ -125,7 +125,7 @@ class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodeBi
 		val drawableRight = 2
 		binding.countrySearchBar.compoundDrawables[drawableRight]?.let {
 			if (event.action == MotionEvent.ACTION_DOWN) {
-				if (event.rawX >= binding.countrySearchBar.right - it.bounds.width()) {
+				if (event.x >= binding.countrySearchBar.width - it.bounds.width()) {
 					showCountryCodes(countryCodes)
 				}
 			}
