@@ -3,6 +3,7 @@ package com.quavebex.dominos.ui.main.profile.addresses.add
 import android.content.Context
 import androidx.lifecycle.Observer
 import app.prefs.AppPreferences
+import com.quavebex.dominos.R
 import resource.LoadState
 import resource.Resource
 import com.quavebex.dominos.io.models.auth.AuthResponse
@@ -83,13 +84,15 @@ class AddAddressViewModel(
                 failedView.hideLoading()
 
                 // Passing retryLoad lets ErrorUtils show the loading state again on retry. When
-                // handle returns false, the view is reset to ready.
+                // handle returns false, the view is reset to ready and the error is shown.
                 resource.error?.let { error ->
                     if (!ErrorUtils.handle(error) { retryLoad(failedView) }) {
                         when (resource.data) {
                             else -> {
                                 failedView.onViewReady()
                                 failedView.hideLoading()
+                                failedView.showError(ErrorUtils.errorMessage(error, context)
+                                    ?: context.resources.getString(R.string.message_error))
                             }
                         }
                     }
