@@ -94,8 +94,8 @@ class ProfileAddressesFragment : BaseFragment<FragmentProfileAddressesBinding, P
     private fun setupRecyclerView() {
         binding?.addressList?.adapter = adapter
         adapter.run {
-            selectSubject.doOnNext { onAddressSelected(it) }.subscribe()
-            deleteSubject.doOnNext { onDeleteRequested(it) }.subscribe()
+            selectSubject.doOnNext { onAddressSelected(it) }.subscribe().let(disposables::add)
+            deleteSubject.doOnNext { onDeleteRequested(it) }.subscribe().let(disposables::add)
         }
     }
 
