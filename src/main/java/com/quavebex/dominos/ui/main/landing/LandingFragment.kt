@@ -50,6 +50,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
 
     private var stores: List<Store?> = arrayListOf()
     private var selectedStore: Store? = null
+    private var locationProvider: LocationProvider? = null
     private var storeChosenByUser: Boolean = false
     private var selectedAddress: MyAddress? = null
     private var carryout: Boolean = false
@@ -340,20 +341,27 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
     }
 
     /**
-     * Each call creates and starts a new LocationProvider. Every location fix recomputes store
-     * distances, and every error shows a snackbar.
+     * Each call stops the previous LocationProvider and starts a new one. Every location fix
+     * recomputes store distances, and every error shows a snackbar.
      */
     private fun startLocationTracking() {
-        LocationProvider().apply {
-            this.locationSubject.doOnNext { location ->
+        locationProvider?.stop()
+        locationProvider = LocationProvider().apply {
+            disposables.add(this.locationSubject.doOnNext { location ->
                 updateStoreDistances(
                     location
                 )
-            }.subscribe()
-            this.errorSubject.doOnNext {
+            }.subscribe())
+            disposables.add(this.errorSubject.doOnNext {
                 errorDialog?.showSnackBar(resources.getString(R.string.location_not_found))
-            }.subscribe()
-        }.start(requireActivity())
+            }.subscribe())
+        }
+        locationProvider?.start(requireActivity())
+    }
+
+    override fun onDestroyView() {
+        locationProvider?.stop()
+        super.onDestroyView()
     }
 
     private fun observeViewModel() = with(presenter) {

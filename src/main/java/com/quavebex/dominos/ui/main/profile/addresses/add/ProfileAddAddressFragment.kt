@@ -65,6 +65,7 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<FragmentProfileA
     private var placeSelected = false
     private var followCamera = true
     private var map: HuaweiMap? = null
+    private var locationProvider: LocationProvider? = null
     private var searchAdapter: SuggestionAdapter? = null
     private var address: Address = Address()
     private var mapStatus = MapStatus.START
@@ -241,11 +242,17 @@ class ProfileAddAddressFragment : BaseBottomSheetDialogFragment<FragmentProfileA
     }
 
     private fun searchCurrentLocation(findMeByCoords: Boolean) {
-        LocationProvider().apply {
-            locationSubject.doOnNext { handleLocateResult(findMeByCoords, it) }.subscribe()
-            errorSubject.doOnNext(::showSearchError).subscribe()
+        locationProvider?.stop()
+        locationProvider = LocationProvider().apply {
+            disposables.add(locationSubject.doOnNext { handleLocateResult(findMeByCoords, it) }.subscribe())
+            disposables.add(errorSubject.doOnNext(::showSearchError).subscribe())
             start(requireActivity())
         }
+    }
+
+    override fun onDestroyView() {
+        locationProvider?.stop()
+        super.onDestroyView()
     }
 
     private fun showSearchError(errorMessage: String) {

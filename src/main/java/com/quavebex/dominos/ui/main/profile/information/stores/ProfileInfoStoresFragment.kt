@@ -32,6 +32,7 @@ import w9.LocationProvider
 class ProfileInfoStoresFragment: BaseBottomSheetDialogFragment<FragmentProfileInfoStoresBinding, ProfileInfoStoresView, ProfileInfoStoresViewModel>(),
     ProfileInfoStoresView, OnMapReadyCallback {
     private var map: HuaweiMap? = null
+    private var locationProvider: LocationProvider? = null
     private val viewModel: ProfileInfoStoresViewModel by viewModel()
     override fun createPresenter() = viewModel
     /**
@@ -124,11 +125,17 @@ class ProfileInfoStoresFragment: BaseBottomSheetDialogFragment<FragmentProfileIn
     }
 
     private fun observeLocation() {
-        LocationProvider().apply {
-            locationSubject.doOnNext { onLocationPicked(it) }.subscribe()
-            errorSubject.doOnNext { showLocationError(it) }.subscribe()
+        locationProvider?.stop()
+        locationProvider = LocationProvider().apply {
+            disposables.add(locationSubject.doOnNext { onLocationPicked(it) }.subscribe())
+            disposables.add(errorSubject.doOnNext { showLocationError(it) }.subscribe())
             start(activity = requireActivity())
         }
+    }
+
+    override fun onDestroyView() {
+        locationProvider?.stop()
+        super.onDestroyView()
     }
 
     private fun onLocationPicked(latLng: LatLng) {
