@@ -138,7 +138,7 @@ class WebViewBottomSheetFragment() : BaseBottomSheetDialogFragment<FragmentBotto
     }
 
     /**
-     * Both page start and page finish set the loading view to GONE.
+     * Page start shows the loading view and page finish hides it.
      */
     private class WebViewClientImpl(
 
@@ -147,7 +147,7 @@ class WebViewBottomSheetFragment() : BaseBottomSheetDialogFragment<FragmentBotto
     ) : WebViewClient() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            loadingView?.visibility = View.GONE
+            loadingView?.visibility = View.VISIBLE
             super.onPageStarted(view, url, favicon)
         }
 
