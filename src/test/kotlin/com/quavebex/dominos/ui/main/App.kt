@@ -169,6 +169,14 @@ class App private constructor(private val controller: ActivityController<MainAct
         return await<CheckoutDialogFragment>().also { Jobs.await("priced") { viewOrNull(R.id.total_text) != null && Jobs.backend.answered("api/store/basket/calculate") > calculations } }
     }
 
+    /** The user leaves the app for another and comes back: the activity is stopped, then restarted. */
+    fun leaveAndReturn() {
+        controller.pause().stop()
+        Jobs.idle()
+        controller.restart().resume()
+        Jobs.idle()
+    }
+
     /** Opens the drawer (as it stands once slid open) and taps its item [id]. */
     fun drawer(id: Int) {
         activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)

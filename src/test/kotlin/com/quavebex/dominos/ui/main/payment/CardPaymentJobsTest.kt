@@ -124,6 +124,8 @@ class CardPaymentJobsTest {
         app.await<TrackerFragment>()
         Jobs.await("order received") { app.text(R.id.status_title) == "Order received" }
         assertEquals(Jobs.mailedOrder("quinn@example.at"), app.text(R.id.order_number))
+        // Back from another app, the tracker still follows the order.
+        app.leaveAndReturn()
         Jobs.backend.advanceClock(Duration.ofMinutes(5))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         Jobs.await("in preparation") { app.text(R.id.status_title) == "Preparation" }
