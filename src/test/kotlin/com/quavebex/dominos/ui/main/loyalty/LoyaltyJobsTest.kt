@@ -40,13 +40,8 @@ class LoyaltyJobsTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun aCustomerEnrolsAndSeesTheMeterTheHistoryAndTheReferralCode() {
-        val email = "loyal@example.com"
-        Jobs.signUp(email)
-        val code = Jobs.backend.profile(email)["referral_code"].asString
-        // A friend joins with the customer's code: 20 points for the customer.
-        Jobs.signUp("friend@example.com", referralCode = code)
+    /** Signs [email] in, opens the profile's loyalty tab and enrols there (birthday, consent): the meter shows. */
+    private fun enrol(email: String): App {
         val app = App.start().apply { signIn(email); drawer(R.id.account_item); await<ProfileFragment>() }
         (app.view(R.id.tab_layout) as TabLayout).getTabAt(3)!!.select()
         app.await<LoyaltyFragment>()
@@ -60,6 +55,17 @@ class LoyaltyJobsTest {
         app.click(R.id.privacy_switch)
         app.click(R.id.submit_button)
         app.await<ProfileLoyaltyMeterFragment>()
+        return app
+    }
+
+    @Test
+    fun aCustomerEnrolsAndSeesTheMeterTheHistoryAndTheReferralCode() {
+        val email = "loyal@example.com"
+        Jobs.signUp(email)
+        val code = Jobs.backend.profile(email)["referral_code"].asString
+        // A friend joins with the customer's code: 20 points for the customer.
+        Jobs.signUp("friend@example.com", referralCode = code)
+        val app = enrol(email)
         // Enrolling keeps the customer's last name.
         assertEquals(listOf("true", "05/03/1990", "Berger"), Jobs.backend.profile(email).let { listOf(it["gdpr"].asJsonObject["info_loyalty"].asString, it["birthday"].asString, it["last_name"].asString) })
         // The meter counts up to the points (60 make a reward).
@@ -80,5 +86,17 @@ class LoyaltyJobsTest {
         app.click(R.id.share_button)
         val share = shadowOf(app.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
+    }
+
+    @Test
+    fun theMeterShowsTenLoyaltyCoupons() {
+        val email = "ten@example.com"
+        Jobs.signUp(email)
+        val code = Jobs.backend.profile(email)["referral_code"].asString
+        // 30 friends join with the code: 600 points, ten €10 coupons.
+        repeat(30) { Jobs.signUp("friend$it@example.com", referralCode = code) }
+        val app = enrol(email)
+        Jobs.await("the counters") { app.text(R.id.win_number) == "60" }
+        assertEquals("x10", (app.viewOrNull(R.id.coupons_number) as TextView?)?.text?.toString())
     }
 }
