@@ -343,23 +343,56 @@ class OrderJobsTest {
         assertEquals(listOf(listOf("20021")), koin<BasketController>().basket.basketProducts!!.map { it!!.ids })
     }
 
+    /** Taps the landing's switch [toggle]; it moves as the screen is drawn frame by frame (which Robolectric doesn't do by itself) until [button] shows and it rests. */
+    private fun App.switchTo(toggle: Int, button: Int) {
+        val screen = activity.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        val switch = view(R.id.motion_layout) as MotionLayout
+        click(toggle)
+        Jobs.await("${activity.resources.getResourceEntryName(button)} shown") {
+            screen.draw(frame)
+            viewOrNull(button) != null && switch.progress.let { it == 0f || it == 1f }
+        }
+    }
+
     @Test
     fun landingsSwitchTappedMovesToCarryOutAndBackToDelivery() {
         val app = landing("switch@example.at")
-        val screen = app.activity.window.decorView
-        val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
-        val switch = app.view(R.id.motion_layout) as MotionLayout
-        // The switch moves as the screen is drawn frame by frame (which Robolectric doesn't do by itself) until it rests.
-        fun shows(id: Int) = Jobs.await("${app.activity.resources.getResourceEntryName(id)} shown") {
-            screen.draw(frame)
-            app.viewOrNull(id) != null && switch.progress.let { it == 0f || it == 1f }
-        }
-        app.click(R.id.carryout_toggle)
-        shows(R.id.carryout_button)
+        app.switchTo(R.id.carryout_toggle, R.id.carryout_button)
         assertTrue(koin<MenuController>().isCarryout())
-        app.click(R.id.delivery_toggle)
-        shows(R.id.delivery_button)
+        app.switchTo(R.id.delivery_toggle, R.id.delivery_button)
         assertTrue(koin<MenuController>().isDelivery())
+    }
+
+    @Test
+    fun aCarryOutStorePickedFromTheListStaysPickedAfterTheNextLocationFix() {
+        shadowOf(Jobs.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The phone is near Mariahilf (101), the nearest store; the user picks Landstraße (102).
+        System.setProperty("hms.location", "48.1962,16.3402")
+        try {
+            val app = landing("picked@example.at")
+            app.switchTo(R.id.carryout_toggle, R.id.carryout_button)
+            app.click(R.id.carryout_card)
+            app.click(app.row(R.id.stores_list, "Wien Landstraße"))
+            app.click(R.id.continue_button)
+            Jobs.await("the picked store on the card") { app.text(R.id.address_text) == "Landstraßer Hauptstraße 60, 1030 Wien" }
+            app.click(R.id.confirm)
+            app.click(R.id.continue_button)
+            app.await<MenuFragment>()
+
+            // Back on the landing, the stores load again and the phone's position is found again.
+            val notices = Jobs.backend.answered("api/store/notifications")
+            app.activity.onBackPressedDispatcher.onBackPressed()
+            app.await<LandingFragment>()
+            Jobs.await("the stores loaded") { Jobs.backend.answered("api/store/notifications") > notices }
+            app.switchTo(R.id.carryout_toggle, R.id.carryout_button)
+            app.click(R.id.carryout_button)
+            app.click(R.id.confirm)
+            app.click(R.id.continue_button)
+            app.await<MenuFragment>()
+            // The menu is Landstraße's: its notice comes first.
+            assertEquals("Jalapeños are sold out today at Wien Landstraße.", app.text(R.id.banner_text).lines().first())
+        } finally { System.clearProperty("hms.location") }
     }
 
     @Test
