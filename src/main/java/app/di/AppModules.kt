@@ -124,22 +124,22 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Koin binds each definition to its factory's return type, not the factory's name:
- * createConfigStore registers BannerState, and createEmptyStore registers PaymentFlow. Singles are
+ * createBannerState registers BannerState, and createPaymentFlow registers PaymentFlow. Singles are
  * built lazily on the first request and then reused for the life of the Koin application, so the
  * order of these lines does not matter.
  */
 val coreModule = module {
-    single { createCookieStore(this, it) }
-    single { createConfigStore(this, it) }
-    single { createSharedPrefsController(this, it) }
-    single { createDeviceInfoProvider(this, it) }
-    single { createSessionPrefs(this, it) }
-    single { createLocalPreferences(this, it) }
-    single { createEmptyStore(this, it) }
-    single { createNotificationProvider(this, it) }
-    single { createAnalyticsProvider(this, it) }
-    single { createPromoProvider(this, it) }
+    single { createCookieManager(this, it) }
+    single { createBannerState(this, it) }
     single { createAppPreferences(this, it) }
+    single { createUserController(this, it) }
+    single { createMenuController(this, it) }
+    single { createBasketController(this, it) }
+    single { createPaymentFlow(this, it) }
+    single { createConfigManager(this, it) }
+    single { createSessionManager(this, it) }
+    single { createMenuFilter(this, it) }
+    single { createProductSwapper(this, it) }
 }
 
 val networkModule = module {
@@ -222,7 +222,7 @@ val viewModelModule = module {
     viewModel { createRulesViewModel(this, it) }
     viewModel { createCheckoutUserInfoViewModel(this, it) }
     viewModel { createBasketSummaryViewModel(this, it) }
-    viewModel { createAdyenPaymentViewModel(this, it) }
+    viewModel { createCancelPaymentViewModel(this, it) }
     viewModel { createBasketPaymentViewModel(this, it) }
     viewModel { createTermsViewModel(this, it) }
     viewModel { createBasketItemsViewModel(this, it) }
@@ -234,7 +234,7 @@ val viewModelModule = module {
     viewModel { createReferringViewModel(this, it) }
     viewModel { createLoyaltyMeterViewModel(this, it) }
     viewModel { createCountryCodeViewModel(this, it) }
-    viewModel { createProductGroupViewModel(this, it) }
+    viewModel { createAutoSignInViewModel(this, it) }
     viewModel { createDealsGroupViewModel(this, it) }
     viewModel { createDealsBasketViewModel(this, it) }
     viewModel { createHistoryViewModel(this, it) }
@@ -246,7 +246,7 @@ val viewModelModule = module {
  * that received it.
  */
 val repositoryModule = module {
-    factory { createMainRepository(this, it) }
+    factory { createAuthRepository(this, it) }
     factory { createBannersRepository(this, it) }
     factory { createHistoryRepository(this, it) }
     factory { createAddressesRepository(this, it) }
@@ -255,12 +255,12 @@ val repositoryModule = module {
     factory { createProfileAddressRepository(this, it) }
     factory { createProfileCardRepository(this, it) }
     factory { createProfileCouponRepository(this, it) }
-    factory { createProfileInfoRepository(this, it) }
+    factory { createProfilePagesFetcher(this, it) }
     factory { createProfileConsentRepository(this, it) }
     factory { createMenuRepository(this, it) }
     factory { createBasketRepository(this, it) }
     factory { createHuaweiRepository(this, it) }
-    factory { createHomeRepository(this, it) }
+    factory { createStoreTimesAction(this, it) }
     factory { createTrackerRepository(this, it) }
     factory { createAdyenCardsRepository(this, it) }
     factory { createInvoiceRepository(this, it) }
@@ -277,53 +277,53 @@ val repositoryModule = module {
     factory { createLoyaltyRepository(this, it) }
     factory { createDownloadRepository(this, it) }
     factory { createDskRepository(this, it) }
-    factory { createInvoicesRepository(this, it) }
+    factory { createAfmSearchRepository(this, it) }
 }
 
-private fun createCookieStore(scope: Scope, params: ParametersHolder): CookieManager {
+private fun createCookieManager(scope: Scope, params: ParametersHolder): CookieManager {
     return CookieManager(scope.get())
 }
 
-private fun createConfigStore(scope: Scope, params: ParametersHolder): BannerState {
+private fun createBannerState(scope: Scope, params: ParametersHolder): BannerState {
     return BannerState()
 }
 
-private fun createSharedPrefsController(scope: Scope, params: ParametersHolder): AppPreferences {
+private fun createAppPreferences(scope: Scope, params: ParametersHolder): AppPreferences {
     return AppPreferences(scope.get())
 }
 
-private fun createDeviceInfoProvider(scope: Scope, params: ParametersHolder): UserController {
+private fun createUserController(scope: Scope, params: ParametersHolder): UserController {
     return UserController()
 }
 
-private fun createSessionPrefs(scope: Scope, params: ParametersHolder): MenuController {
+private fun createMenuController(scope: Scope, params: ParametersHolder): MenuController {
     return MenuController()
 }
 
-private fun createLocalPreferences(scope: Scope, params: ParametersHolder): BasketController {
+private fun createBasketController(scope: Scope, params: ParametersHolder): BasketController {
     // Both arguments are resolved by type when BasketController is first requested. Because it is
     // a single, it keeps those first instances for as long as it lives, even if they come from
     // factory definitions.
     return BasketController(scope.get(), scope.get())
 }
 
-private fun createEmptyStore(scope: Scope, params: ParametersHolder): PaymentFlow {
+private fun createPaymentFlow(scope: Scope, params: ParametersHolder): PaymentFlow {
     return PaymentFlow()
 }
 
-private fun createNotificationProvider(scope: Scope, params: ParametersHolder): ConfigManager {
+private fun createConfigManager(scope: Scope, params: ParametersHolder): ConfigManager {
     return ConfigManager(scope.get())
 }
 
-private fun createAnalyticsProvider(scope: Scope, params: ParametersHolder): SessionManager {
+private fun createSessionManager(scope: Scope, params: ParametersHolder): SessionManager {
     return SessionManager()
 }
 
-private fun createPromoProvider(scope: Scope, params: ParametersHolder): MenuFilter {
+private fun createMenuFilter(scope: Scope, params: ParametersHolder): MenuFilter {
     return MenuFilter()
 }
 
-private fun createAppPreferences(scope: Scope, params: ParametersHolder): ProductSwapper {
+private fun createProductSwapper(scope: Scope, params: ParametersHolder): ProductSwapper {
     // ProductSwapper is a single, so its dependency is resolved once, at the first request, and
     // never replaced.
     return ProductSwapper(scope.get())
@@ -682,7 +682,7 @@ private fun createBasketSummaryViewModel(scope: Scope, params: ParametersHolder)
     )
 }
 
-private fun createAdyenPaymentViewModel(scope: Scope, params: ParametersHolder): CancelPaymentViewModel {
+private fun createCancelPaymentViewModel(scope: Scope, params: ParametersHolder): CancelPaymentViewModel {
     return CancelPaymentViewModel(
         scope.get(),
         scope.get()
@@ -776,7 +776,7 @@ private fun createCountryCodeViewModel(scope: Scope, params: ParametersHolder): 
     return CountryCodeViewModel(scope.get())
 }
 
-private fun createProductGroupViewModel(scope: Scope, params: ParametersHolder): AutoSignInViewModel {
+private fun createAutoSignInViewModel(scope: Scope, params: ParametersHolder): AutoSignInViewModel {
     return AutoSignInViewModel(
         scope.get(),
         scope.get()
@@ -808,7 +808,7 @@ private fun createHistoryViewModel(scope: Scope, params: ParametersHolder): Hist
     )
 }
 
-private fun createMainRepository(scope: Scope, params: ParametersHolder): AuthRepository {
+private fun createAuthRepository(scope: Scope, params: ParametersHolder): AuthRepository {
     return AuthRepository(
         scope.get()   //api
     )
@@ -865,7 +865,7 @@ private fun createProfileCouponRepository(scope: Scope, params: ParametersHolder
     )
 }
 
-private fun createProfileInfoRepository(scope: Scope, params: ParametersHolder): ProfilePagesFetcher {
+private fun createProfilePagesFetcher(scope: Scope, params: ParametersHolder): ProfilePagesFetcher {
     return ProfilePagesFetcher(
         scope.get()   //api
     )
@@ -898,7 +898,7 @@ private fun createHuaweiRepository(scope: Scope, params: ParametersHolder): Huaw
     )
 }
 
-private fun createHomeRepository(scope: Scope, params: ParametersHolder): StoreTimesAction {
+private fun createStoreTimesAction(scope: Scope, params: ParametersHolder): StoreTimesAction {
     return StoreTimesAction(
         scope.get(),   //api
         scope.get()
@@ -1013,7 +1013,7 @@ private fun createDskRepository(scope: Scope, params: ParametersHolder): DskRepo
     )
 }
 
-private fun createInvoicesRepository(scope: Scope, params: ParametersHolder): AfmSearchRepository {
+private fun createAfmSearchRepository(scope: Scope, params: ParametersHolder): AfmSearchRepository {
     return AfmSearchRepository(
         scope.get(),
         scope.get()
