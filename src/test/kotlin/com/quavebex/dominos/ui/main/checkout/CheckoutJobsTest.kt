@@ -28,7 +28,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The basket reviewed in checkout, opened by the menu's basket bar (delivery) or the toolbar's cart (carry-out), its invoices, and cash orders placed from it (issues 20, 27, 31). */
+/** The basket reviewed in checkout, opened by the menu's basket bar (delivery) or the toolbar's cart (carry-out), its invoices, and cash orders placed from it. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     companion object {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Home's language buttons: English and back to German, read on the screen (issue 18, item 8). */
+/** Home's language buttons: English and back to German, read on the screen. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageJobsTest {
     companion object {
