@@ -4,13 +4,13 @@ import com.quavebex.dominos.io.models.address.stores.Store
 import com.quavebex.dominos.io.models.banners.BannerLink
 
 class BannerState {
-    private val bannerList = arrayListOf<Store?>()
+    private val storeList = arrayListOf<Store?>()
     /**
-     * Returns the backing list itself, not a copy, so later addBanners calls show through to
+     * Returns the backing list itself, not a copy, so later addStores calls show through to
      * existing readers.
      */
     val stores: List<Store?>
-        get() = bannerList
+        get() = storeList
     val selectedBanner: BannerLink?
         get() = banner
     private var banner: BannerLink? = null
@@ -22,15 +22,15 @@ class BannerState {
     }
 
     fun storesNotEmpty(): Boolean {
-        return bannerList.size > 0
+        return storeList.size > 0
     }
 
     /**
      * A null list is ignored. Entries are appended without clearing or de-duplicating.
      */
-    fun addBanners(list: List<Store?>?) {
+    fun addStores(list: List<Store?>?) {
         list?.let {
-            bannerList.addAll(it)
+            storeList.addAll(it)
         }
     }
 

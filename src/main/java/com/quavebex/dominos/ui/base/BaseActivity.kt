@@ -71,7 +71,7 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
     private val disposables = CompositeDisposable()
     private val stateObservable: Observable<Boolean> by inject()
     val appPreferences: AppPreferences by inject()
-    val mainRouter: BannerState by inject()
+    val bannerState: BannerState by inject()
     val analytics: CookieManager by inject()
     val snackbarHelper: MessageDisplayer by inject()
     val fragmentNavigator: FragmentNavigator by inject()

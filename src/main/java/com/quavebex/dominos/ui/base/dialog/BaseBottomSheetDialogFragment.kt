@@ -295,7 +295,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
 
     private fun initNavigator() {
         navigator = (activity as BaseActivity<*, *, *>).fragmentNavigator
-        bannerState = (activity as BaseActivity<*, *, *>).mainRouter
+        bannerState = (activity as BaseActivity<*, *, *>).bannerState
     }
 
     private fun initLoader() {

@@ -70,7 +70,7 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
 
     private fun initNavigator() {
         navigator = (activity as BaseActivity<*, *, *>).fragmentNavigator
-        bannerState = (activity as BaseActivity<*, *, *>).mainRouter
+        bannerState = (activity as BaseActivity<*, *, *>).bannerState
     }
 
     private fun initErrorDialog() {

@@ -422,12 +422,12 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      */
     override fun showAddressList(stores: List<Store?>) {
         this.stores = stores
-        bannerState?.addBanners(stores)
+        bannerState?.addStores(stores)
         startLocationTracking()
         presenter.fetchStoreDetails()
     }
 
-    override fun showLoading3() {
+    override fun hideBannerLoading() {
         binding?.loadingLayout?.loadingView?.visibility = View.GONE
     }
 
@@ -558,7 +558,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
      * A banner selection stored by openBannerLink reopens the delivery method dialog once
      * addresses load.
      */
-    override fun showSavedAddresses(banners: List<Banner>) {
+    override fun showBanners(banners: List<Banner>) {
         this.banners = banners
         pushBannersToAdapter()
         binding?.loadingLayout?.loadingView?.visibility = View.GONE

@@ -238,9 +238,9 @@ class LandingPresenter(
         // An empty banner list is treated the same as a null one.
         val banners = it.banners?.filterNotNull()?.takeIf { it1 -> it1.size > 0 }
         if (banners != null) {
-            getView<LandingView>()?.showSavedAddresses(banners)
+            getView<LandingView>()?.showBanners(banners)
         } else {
-            getView<LandingView>()?.showLoading3()
+            getView<LandingView>()?.hideBannerLoading()
         }
     }
 

@@ -16,7 +16,7 @@ import com.quavebex.dominos.ui.base.MvpView
  * them does nothing.
  */
 interface LandingView: MvpView {
-    fun showLoading3()
+    fun hideBannerLoading()
     fun hideEmptyState()
     fun showEmptyState() {
     }
@@ -28,7 +28,7 @@ interface LandingView: MvpView {
     fun showAddressList(addresses: List<Store?>)
     fun showHistory(response: HistoryResponse)
     fun showEmptyHistory() {}
-    fun showSavedAddresses(addresses: List<Banner>)
+    fun showBanners(banners: List<Banner>)
     fun showRefreshComplete()
     fun showReorder(response: ReorderResponse)
     fun showReorderResult(response: ReorderResponse, message: String)

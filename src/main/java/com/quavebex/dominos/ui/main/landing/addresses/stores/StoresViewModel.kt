@@ -73,7 +73,7 @@ class StoresViewModel(
                         // Responses that are not StoresResponse are also ignored.
                         if (it.isNotEmpty()) it else null
                     }?.run {
-                        dataController.addBanners(this)
+                        dataController.addStores(this)
                         getView2()?.showStores(this.filterNotNull())
                     }
             }

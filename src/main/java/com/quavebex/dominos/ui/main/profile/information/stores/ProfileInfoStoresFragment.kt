@@ -72,7 +72,7 @@ class ProfileInfoStoresFragment: BaseBottomSheetDialogFragment<FragmentProfileIn
         // The stores go to the navigator before showStores runs. showStores draws from the
         // navigator's list when it is non-empty and otherwise requests the stores again.
         navigateBack()
-        bannerState?.addBanners(stores.stores)
+        bannerState?.addStores(stores.stores)
         showStores()
     }
 
