@@ -72,7 +72,7 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
     private val stateObservable: Observable<Boolean> by inject()
     val appPreferences: AppPreferences by inject()
     val bannerState: BannerState by inject()
-    val analytics: CookieManager by inject()
+    val cookieManager: CookieManager by inject()
     val snackbarHelper: MessageDisplayer by inject()
     val fragmentNavigator: FragmentNavigator by inject()
     val sessionManager: SessionManager by inject()

@@ -48,7 +48,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
         private set
     var interactor: AppPreferences? = null
         private set
-    private var stateTracker: CookieManager? = null
+    private var cookieManager: CookieManager? = null
     var analytics: ConfigManager? = null
         private set
 
@@ -163,7 +163,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
      */
     override fun onViewResumed() {
         super.onViewResumed()
-        stateTracker?.clearCookies()
+        cookieManager?.clearCookies()
         interactor?.resetSession()
         dismiss()
         loader?.showHome()
@@ -306,8 +306,8 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
         messenger = (activity as BaseActivity<*, *, *>).snackbarHelper
     }
 
-    private fun initStateTracker() {
-        stateTracker = (activity as BaseActivity<*, *, *>).analytics
+    private fun initCookieManager() {
+        cookieManager = (activity as BaseActivity<*, *, *>).cookieManager
     }
 
     private fun initInteractor() {
@@ -323,7 +323,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
         initInteractor()
         initNavigator()
         initLoader()
-        initStateTracker()
+        initCookieManager()
         initAnalytics()
     }
 

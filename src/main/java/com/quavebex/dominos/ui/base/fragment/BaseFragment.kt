@@ -45,10 +45,10 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
     var bannerState: BannerState? = null
         private set
 
-    var subscriptions: CookieManager? = null
+    var cookieManager: CookieManager? = null
         private set
 
-    var refreshTimer: FragmentNavigator? = null
+    var fragmentNavigator: FragmentNavigator? = null
         private set
 
     var errorDialog: MessageDisplayer? = null
@@ -77,12 +77,12 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
         errorDialog = (activity as BaseActivity<*, *, *>).snackbarHelper
     }
 
-    private fun initRefreshTimer() {
-        refreshTimer = (activity as BaseActivity<*, *, *>).fragmentNavigator
+    private fun initFragmentNavigator() {
+        fragmentNavigator = (activity as BaseActivity<*, *, *>).fragmentNavigator
     }
 
-    private fun initSubscriptions() {
-        subscriptions = (activity as BaseActivity<*, *, *>).analytics
+    private fun initCookieManager() {
+        cookieManager = (activity as BaseActivity<*, *, *>).cookieManager
     }
 
     private fun initLoadingController() {
@@ -97,8 +97,8 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
         initErrorDialog()
         initLoadingController()
         initNavigator()
-        initRefreshTimer()
-        initSubscriptions()
+        initFragmentNavigator()
+        initCookieManager()
         initScreenTracker()
     }
 
@@ -192,9 +192,9 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
      */
     override fun onViewResumed() {
         super.onViewResumed()
-        subscriptions?.clearCookies()
+        cookieManager?.clearCookies()
         loadingController?.resetSession()
-        refreshTimer?.showHome()
+        fragmentNavigator?.showHome()
     }
 
     /**

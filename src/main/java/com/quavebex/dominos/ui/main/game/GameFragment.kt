@@ -80,11 +80,11 @@ class GameFragment : BaseFragment<FragmentGameBinding, GameView, GameViewModel>(
   }
 
   private fun openGameRules() {
-    refreshTimer?.showGameRules()
+    fragmentNavigator?.showGameRules()
   }
 
   private fun openPageDetails() {
-    refreshTimer?.showWebDialog(page, null, false)
+    fragmentNavigator?.showWebDialog(page, null, false)
   }
 
   private fun startWobble() {

@@ -121,7 +121,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeView, HomeViewModel>(), HomeV
     private fun handleBannerAction(banner: Banner) {
         handleBannerClick(banner)
         // Sign-in is shown after every banner click, whether or not a link was opened.
-        refreshTimer?.showSignIn()
+        fragmentNavigator?.showSignIn()
     }
 
     private fun handleBannerClick(banner: Banner) {
@@ -148,11 +148,11 @@ class HomeFragment : BaseFragment<HomeBinding, HomeView, HomeViewModel>(), HomeV
     }
 
     private fun onOrderClick() {
-        refreshTimer?.showSignIn()
+        fragmentNavigator?.showSignIn()
     }
 
     private fun onMenuClick() {
-        refreshTimer?.showStores()
+        fragmentNavigator?.showStores()
     }
 
     private fun setLanguageGerman() {
@@ -164,7 +164,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeView, HomeViewModel>(), HomeV
     }
 
     private fun onCartClick() {
-        refreshTimer?.showCart(true)
+        fragmentNavigator?.showCart(true)
     }
 
     private fun updateLanguageVisibility() {

@@ -547,7 +547,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
             val dialog = DeliveryMethodDialog()
             activity?.supportFragmentManager?.let {
                 dialog.getDeliverySubject().doOnNext { navigator?.showMyAddresses(addressSelected) }.subscribe()
-                dialog.getCarryOutSubject().doOnNext { refreshTimer?.showStores() }.subscribe()
+                dialog.getCarryOutSubject().doOnNext { fragmentNavigator?.showStores() }.subscribe()
                 dialog.getCancelSubject().doOnNext { resetStores() }.subscribe()
                 dialog.show(it, DeliveryMethodDialog.TAG)
             }
@@ -632,7 +632,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
     override fun showRefreshComplete() {
         if (PriceFormatter.isCompactDevice()) {
             loadingController?.setOpenProfile(false)
-            refreshTimer?.showTracker()
+            fragmentNavigator?.showTracker()
         }
     }
 
@@ -726,7 +726,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
             "51",
             bundleOf("Open Menu" to response)
         )
-        refreshTimer?.showMenu()
+        fragmentNavigator?.showMenu()
     }
 
     companion object {

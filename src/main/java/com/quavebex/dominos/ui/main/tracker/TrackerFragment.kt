@@ -334,7 +334,7 @@ class TrackerFragment : BaseFragment<FragmentTrackerBinding, TrackerView, Tracke
     }
 
     private fun onPrimaryClicked() {
-        refreshTimer?.showHome()
+        fragmentNavigator?.showHome()
     }
 
     private fun onToggleClicked() {

@@ -117,7 +117,7 @@ class ProfileAddressesFragment : BaseFragment<FragmentProfileAddressesBinding, P
             ebsFragment.setProfileAddress(profileAddress)
             // Request code 8 routes the sheet's result back to onActivityResult.
             ebsFragment.setTargetFragment(this@ProfileAddressesFragment, 8)
-            refreshTimer?.showBottomSheetWithTag(ebsFragment, ebsFragment.tagName)
+            fragmentNavigator?.showBottomSheetWithTag(ebsFragment, ebsFragment.tagName)
         }
     }
 
@@ -144,7 +144,7 @@ class ProfileAddressesFragment : BaseFragment<FragmentProfileAddressesBinding, P
         val ebsFragment = ProfileEmptyAddressesFragment()
         ebsFragment.setIsDetail(false)
         ebsFragment.setTargetFragment(this@ProfileAddressesFragment, 8)
-        refreshTimer?.showBottomSheetWithTag(ebsFragment, ebsFragment.tagName)
+        fragmentNavigator?.showBottomSheetWithTag(ebsFragment, ebsFragment.tagName)
     }
 
     private fun showAddressList() {

@@ -91,7 +91,7 @@ class ProfileHistoryFragment :
     private fun navigateToOrder(order: HistoryOrder) {
         // The request key and "Order Selection" must match the listener that reads the order id.
         setFragmentResult("48", bundleOf("Order Selection" to order.id))
-        refreshTimer?.showOrders()
+        fragmentNavigator?.showOrders()
     }
 
     override fun showLoading() {
