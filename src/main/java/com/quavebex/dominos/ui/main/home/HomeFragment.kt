@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class HomeFragment : BaseFragment<HomeBinding, HomeView, HomeViewModel>(), HomeView {
     private val viewModel by viewModel<HomeViewModel>()
-    private val sessionManager: MenuController by inject()
+    private val menuController: MenuController by inject()
 
     private var bannerSlider: BannerSlider? = null
 
@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeView, HomeViewModel>(), HomeV
         super.onViewInit()
 
         // Observers are registered before loadBanners so its result reaches this fragment.
-        sessionManager.resetAll()
+        menuController.resetAll()
         observeViewModel()
         updateLanguageVisibility()
         setupClickListeners()

@@ -29,7 +29,7 @@ class DealsGroupFragment :
 
     var group: ComboGroup? = null
 
-    private val menuRepo: MenuController by inject()
+    private val menuController: MenuController by inject()
 
     private val adapter by lazy {
         createAdapter(this)
@@ -38,7 +38,7 @@ class DealsGroupFragment :
     private val viewModel by viewModel<DealsGroupViewModel>()
 
     private fun createAdapter(fragment: DealsGroupFragment) = ComboAdapter(
-        menuRepo = fragment.menuRepo,
+        menuRepo = fragment.menuController,
     )
 
     /**
@@ -48,7 +48,7 @@ class DealsGroupFragment :
     private fun findGroupCombos(
         groupId: String
     ): List<Combo?>? {
-        val groupCombos = menuRepo.menu.combos?.compos
+        val groupCombos = menuController.menu.combos?.compos
             ?.filter { it?.grouId == groupId }
             ?.toMutableList()
 

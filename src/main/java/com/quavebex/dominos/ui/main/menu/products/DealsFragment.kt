@@ -18,9 +18,9 @@ class DealsFragment : BaseEmptyFragment<FragmentProductsListBinding>() {
     /**
      * Resolved from Koin on first access, with synchronized initialisation.
      */
-    private val menuViewModel: MenuController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, { getKoin().get<MenuController>() })
+    private val menuController: MenuController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, { getKoin().get<MenuController>() })
     private val comboAdapter: ComboAdapter by lazy {
-        ComboAdapter(menuViewModel)
+        ComboAdapter(menuController)
     }
     private val viewSubscriptions = mutableListOf<() -> Unit>()
 
@@ -33,7 +33,7 @@ class DealsFragment : BaseEmptyFragment<FragmentProductsListBinding>() {
         // A combo with a group id but no id stands for a deal group. The first group with that id
         // is shown, or null when the menu has no groups.
         if (combo?.id == null && combo?.grouId != null) {
-            navigator?.showDealsGroup((menuViewModel.menu.combos?.groups?.takeIf { it.isNotEmpty() }?.filter { group -> group?.id == combo.grouId })?.firstOrNull())
+            navigator?.showDealsGroup((menuController.menu.combos?.groups?.takeIf { it.isNotEmpty() }?.filter { group -> group?.id == combo.grouId })?.firstOrNull())
         } else if (combo != null) {
             navigator?.showDeals(this@DealsFragment.targetFragment, combo)
         }
@@ -55,9 +55,9 @@ class DealsFragment : BaseEmptyFragment<FragmentProductsListBinding>() {
 
         // A combo preselected through the controller is shown once and then cleared, so recreating
         // the view does not open it again.
-        menuViewModel.selectedCombo?.apply {
+        menuController.selectedCombo?.apply {
             showCombo(this)
-            menuViewModel.selectedCombo = null
+            menuController.selectedCombo = null
         }
     }
 

@@ -17,7 +17,7 @@ import app.util.setClickAction
 import kotlin.LazyThreadSafetyMode
 
 class ProductsListDialogFragment : BaseEmptyBottomSheetDialogFragment<DialogProductsListBinding>() {
-    private val cartModel: MenuController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val menuController: MenuController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get()
     }
 
@@ -44,7 +44,7 @@ class ProductsListDialogFragment : BaseEmptyBottomSheetDialogFragment<DialogProd
     }
 
     private fun initAdapter() {
-        adapter = ProductMenuAdapter(cartModel, loader, true)
+        adapter = ProductMenuAdapter(menuController, loader, true)
 
         bindProducts()
     }
@@ -58,7 +58,7 @@ class ProductsListDialogFragment : BaseEmptyBottomSheetDialogFragment<DialogProd
             val title = if (heading != null) {
                 app.replace("%1\$s", heading ?: "")
             } else {
-                app.replace("%1\$s", products[0]?.findCategory(cartModel.menu)?.name ?: "")
+                app.replace("%1\$s", products[0]?.findCategory(menuController.menu)?.name ?: "")
             }
 
             binding?.titleText?.text = title

@@ -24,7 +24,7 @@ class TimePickerStepOneFragment :
     MvpView {
 
     private val stepViewModel: TimePickerStepOneViewModel by viewModel()
-    private val sharedViewModel: MenuController by inject()
+    private val menuController: MenuController by inject()
 
     override fun isFullScreen(): Boolean = false
 
@@ -76,13 +76,13 @@ class TimePickerStepOneFragment :
 
     private fun onReorderClick(view: View) = view.setThrottledClick {
         // Use the store's "NOW" slot if it has one, otherwise clear the selected slot
-        val nowTime = sharedViewModel.store?.storesTimes
+        val nowTime = menuController.store?.storesTimes
             ?.firstOrNull { it?.time == "NOW" }
 
         if (nowTime != null) {
-            sharedViewModel.applyStoreTime(nowTime)
+            menuController.applyStoreTime(nowTime)
         } else {
-            sharedViewModel.resetTimeSlot()
+            menuController.resetTimeSlot()
         }
 
         // Result "49" with reorder 0 is the same result step two sends on reorder and continue.

@@ -26,7 +26,7 @@ class TimePickerStepTwoFragment :
     MvpView {
 
     private val stepViewModel: TimePickerStepTwoViewModel by viewModel()
-    private val sharedViewModel: MenuController by inject()
+    private val menuController: MenuController by inject()
 
     override fun isFullScreen(): Boolean = false
 
@@ -52,22 +52,22 @@ class TimePickerStepTwoFragment :
     private fun setupLayout() {}
 
     private fun bindStoreData() {
-        binding?.attentionMessage?.let { it.text = sharedViewModel.store?.attentionMessage }
+        binding?.attentionMessage?.let { it.text = menuController.store?.attentionMessage }
         binding?.timePicker?.setPickerHint(
-            if (sharedViewModel.isDelivery())
+            if (menuController.isDelivery())
                 getString(R.string.delivery_time)
             else
                 getString(R.string.pick_up_time)
         )
         // A null or empty list becomes empty, so getOrNull(0) gives null and the slot falls back
         // to "00:00".
-        val queueTime = sharedViewModel.store?.storesTimes.takeIf { it?.isNotEmpty() == true }?.takeIf { it.isNotEmpty() } ?: listOf()
+        val queueTime = menuController.store?.storesTimes.takeIf { it?.isNotEmpty() == true }?.takeIf { it.isNotEmpty() } ?: listOf()
         applySelectedTime(
             store = queueTime.getOrNull(0)
         )
 
         // Reorder is usable only while the controller reports a slot available.
-        binding?.reorderButton?.isEnabled = sharedViewModel.isTimeSlotAvailable()
+        binding?.reorderButton?.isEnabled = menuController.isTimeSlotAvailable()
     }
 
     private fun bindClickListeners() = binding?.run {
@@ -79,13 +79,13 @@ class TimePickerStepTwoFragment :
 
     private fun onReorderClick(view: View) = view.setThrottledClick {
         // Use the store's "NOW" slot if it has one, otherwise clear the selected slot
-        val nowTime = sharedViewModel.store?.storesTimes
+        val nowTime = menuController.store?.storesTimes
             ?.firstOrNull { it?.time == "NOW" }
 
         if (nowTime != null) {
-            sharedViewModel.applyStoreTime(nowTime)
+            menuController.applyStoreTime(nowTime)
         } else {
-            sharedViewModel.resetTimeSlot()
+            menuController.resetTimeSlot()
         }
 
         setFragmentResult("49", bundleOf("reorder" to 0))
@@ -95,12 +95,12 @@ class TimePickerStepTwoFragment :
 
     private fun onCloseClick(view: View) = view.setThrottledClick {
         // Closing drops the slot chosen here. Continue keeps it.
-        sharedViewModel.resetTimeSlot()
+        menuController.resetTimeSlot()
         dismiss()
     }
 
     private fun onTimeSelectorClick(view: TimePickerSelectionView) = view.setThrottledClick {
-        val times = sharedViewModel.store?.storesTimes
+        val times = menuController.store?.storesTimes
             ?.takeIf { it.isNotEmpty() }
             ?: arrayListOf()
 
@@ -111,11 +111,11 @@ class TimePickerStepTwoFragment :
 
 
     private fun onTimeSelected(view: TimePickerSelectionView) {
-        sharedViewModel.timeSlot = view.getPickerText().toString()
+        menuController.timeSlot = view.getPickerText().toString()
         // The id is matched by the picker's text. The first match wins, and no match sets the id
         // to null.
-        sharedViewModel.storeTimeId = (
-            sharedViewModel.store?.storesTimes?.find {
+        menuController.storeTimeId = (
+            menuController.store?.storesTimes?.find {
                 it?.time == view.getPickerText().toString()
             }?.id
         )
@@ -131,9 +131,9 @@ class TimePickerStepTwoFragment :
      * null, the id is left unchanged and the slot shows "00:00".
      */
     private fun applySelectedTime(store: StoreTime?) {
-        store?.let { sharedViewModel.storeTimeId = it.id }
+        store?.let { menuController.storeTimeId = it.id }
         val time = store?.time ?: "00:00"
-        sharedViewModel.timeSlot = time
+        menuController.timeSlot = time
         binding?.timePicker?.setPickerText(time)
     }
 

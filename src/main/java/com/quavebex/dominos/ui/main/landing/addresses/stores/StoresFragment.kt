@@ -29,7 +29,7 @@ class StoresFragment(private var fromHome : Boolean = false) :
 
     private val viewModel: StoresViewModel by viewModel()
 
-    private val carryOutViewModel: MenuController by inject()
+    private val menuController: MenuController by inject()
 
     private var stores: List<Store?>? = null
 
@@ -137,8 +137,8 @@ class StoresFragment(private var fromHome : Boolean = false) :
     }
 
     private fun showCarryOutMap(store: Store) {
-        carryOutViewModel.store = store
-        carryOutViewModel.isReorderInProgress = fromHome
+        menuController.store = store
+        menuController.isReorderInProgress = fromHome
         // The first selection attaches the map and subscribes to it. Later selections only rebind
         // and move the camera.
         if (!carryOutMapFragment.isVisible) {
@@ -187,11 +187,11 @@ class StoresFragment(private var fromHome : Boolean = false) :
     ) {
         // The order type is set to carry-out before either branch, and the sheet is always
         // dismissed afterwards.
-        carryOutViewModel.orderType = MenuController.OrderType.CARRYOUT.method
+        menuController.orderType = MenuController.OrderType.CARRYOUT.method
         if (proceedToOrder) {
             carryOut.loader?.showMenu()
         } else {
-            carryOutViewModel.store?.let {
+            menuController.store?.let {
                 onStoreSelected(it)
             }
         }
