@@ -31,7 +31,7 @@ abstract class BaseFragment<K : ViewDataBinding, V, T : BasePresenter<V>> : Frag
     private var rootView: View? = null
     private var attachedPresenter: T? = null
     val disposables = CompositeDisposable()
-    private val injectedService: UserController by inject()
+    private val userController: UserController by inject()
 
     protected var binding: K? = null
         private set

@@ -71,7 +71,7 @@ class LandingPresenter(
         private val myAddressesRepo: AddressRepository,
         private val carryOutRepo: StoreTimesAction,
         private val couponRepo: CouponRepository,
-        private val trakerRepo: TrackerRepository,
+        private val trackerRepo: TrackerRepository,
         private val shares: AppPreferences,
         private val profileDetailRepo: ProfileDetailRepository
 ) : BasePresenter2<LandingView>() {
@@ -109,7 +109,7 @@ class LandingPresenter(
     }
 
     fun fetchActiveOrder() {
-        trakerRepo.loadData(context, TrackerRequest())
+        trackerRepo.loadData(context, TrackerRequest())
     }
 
     val authStatus get() = authRepo.response
@@ -437,7 +437,7 @@ class LandingPresenter(
         onCouponOrderState(it)
     }
 
-    val trackerStatus get() = trakerRepo.response
+    val trackerStatus get() = trackerRepo.response
 
     private fun onCouponOrderState(it: Resource<*>) {
         when (it.status) {

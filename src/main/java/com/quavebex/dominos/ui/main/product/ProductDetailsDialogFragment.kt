@@ -40,7 +40,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
         private const val SELECTED_POSITION_KEY = "selected_pos"
         private const val UP_SELL = 17
         private const val ADD_SWAP = 18
-        private const val DELAY_SCROLL = 1000
+        private const val FLING_VELOCITY = 1000
     }
 
     var product: Product = Product()
@@ -401,7 +401,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
     }
 
     private fun applyScroll(y: Int) {
-        binding?.scrollView?.fling(DELAY_SCROLL)
+        binding?.scrollView?.fling(FLING_VELOCITY)
         binding?.scrollView?.smoothScrollTo(0, y)
     }
 
