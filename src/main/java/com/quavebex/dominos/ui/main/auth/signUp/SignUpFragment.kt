@@ -490,7 +490,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
     private fun validateInputs(monitorVal: Boolean = false) {
         val views = binding ?: return
 
-        val one = views.firstNameInput.checkTextInput(
+        val firstNameValid = views.firstNameInput.checkTextInput(
             monitorVal,
             getString(R.string.required),
         ) { text ->
@@ -499,7 +499,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
             t.isNotEmpty()
         }
 
-        val two = views.lastNameInput.checkTextInput(
+        val lastNameValid = views.lastNameInput.checkTextInput(
             monitorVal,
             getString(R.string.required),
         ) { text ->
@@ -508,7 +508,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
             t.isNotEmpty()
         }
 
-        val three = views.emailInput.checkTextInput(
+        val emailValid = views.emailInput.checkTextInput(
             monitorVal,
             getString(R.string.required),
         ) { text ->
@@ -519,7 +519,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         }
 
         // A missing phone number is flagged on submit only when the mobile flag requires it.
-        val four = views.mobileInput.checkTextInput(
+        val phoneValid = views.mobileInput.checkTextInput(
             monitorVal && FeatureFlags.isMobileRequired(),
             getString(R.string.phone_error),
         ) { text ->
@@ -534,7 +534,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         }
 
         // An empty birthday is flagged on submit only when opened from loyalty.
-        val five = views.birthdayInput.checkTextInput(
+        val birthdayValid = views.birthdayInput.checkTextInput(
             monitorVal && openFromLoyalty,
             getString(R.string.required),
         ) { text ->
@@ -546,7 +546,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
             t.isNotEmpty() || !openFromLoyalty
         }
 
-        val six = views.passwordInput.checkTextInput(
+        val passwordValid = views.passwordInput.checkTextInput(
             monitorVal,
             getString(2131952722),
         ) { text ->
@@ -564,7 +564,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
             t.isNotEmpty() && passwordLengthValid && passwordCaseValid
         }
 
-        val seven = views.passwordVerifyInput.checkTextInput(
+        val passwordConfirmValid = views.passwordVerifyInput.checkTextInput(
             monitorVal,
             getString(2131952722),
         ) { text ->
@@ -578,9 +578,9 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
 
         disposables.add(
             Flowable.combineLatest(
-                one, two, three, four, five, six, seven
-            ) { a1, a2, a3, a4, a5, a6, a7 ->
-                a1 && a2 && a3 && a4 && a5 && a6 && a7
+                firstNameValid, lastNameValid, emailValid, phoneValid, birthdayValid, passwordValid, passwordConfirmValid
+            ) { firstName, lastName, email, phone, birthday, password, passwordConfirm ->
+                firstName && lastName && email && phone && birthday && password && passwordConfirm
             }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

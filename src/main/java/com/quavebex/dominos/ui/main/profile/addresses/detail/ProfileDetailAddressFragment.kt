@@ -261,13 +261,13 @@ class ProfileDetailAddressFragment :
     private fun bindInputValidation(checkValidity: Boolean) {
         val binding = binding ?: return
         val friendlyNameValidator: Flowable<Boolean>
-        val layout: TextInputLayout = binding.nameInput
-        val editTextView = layout.editText
+        val nameLayout: TextInputLayout = binding.nameInput
+        val nameEditText = nameLayout.editText
         val message = getString(R.string.hint_delivery_field_name)
 
         // friendlyName is required (non-empty after trim). A missing EditText counts as valid.
-        friendlyNameValidator = if (editTextView != null) {
-            RxTextView.textChanges(editTextView)
+        friendlyNameValidator = if (nameEditText != null) {
+            RxTextView.textChanges(nameEditText)
                 .map { it: CharSequence ->
                     val t = it.toString().trim()
                     address?.friendlyName = t
@@ -278,7 +278,7 @@ class ProfileDetailAddressFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(FriendlyNameValidator(
-                        editTextView, checkValidity, layout, message),
+                        nameEditText, checkValidity, nameLayout, message),
                         ErrorConsumer.logError())
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
@@ -287,8 +287,8 @@ class ProfileDetailAddressFragment :
         }
 
         val phoneValidator: Flowable<Boolean>
-        val layout2: TextInputLayout = binding.phoneInput
-        val phoneEditText = layout2.editText
+        val phoneLayout: TextInputLayout = binding.phoneInput
+        val phoneEditText = phoneLayout.editText
         val phoneMessage = getString(R.string.hint_delivery_field_phone)
 
         phoneValidator = if (phoneEditText != null) {
@@ -305,7 +305,7 @@ class ProfileDetailAddressFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(PhoneValidator(
-                        phoneEditText, checkValidity, layout2, phoneMessage),
+                        phoneEditText, checkValidity, phoneLayout, phoneMessage),
                         ErrorConsumer.logError())
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
@@ -314,8 +314,8 @@ class ProfileDetailAddressFragment :
         }
 
         val floorValidator: Flowable<Boolean>
-        val layout3: TextInputLayout = binding.floorInput
-        val floorEditText = layout3.editText
+        val floorLayout: TextInputLayout = binding.floorInput
+        val floorEditText = floorLayout.editText
         val floorMessage = getString(R.string.hint_delivery_field_name)
 
         floorValidator = if (floorEditText != null) {
@@ -333,7 +333,7 @@ class ProfileDetailAddressFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(FloorValidator(
-                        floorEditText, false, layout3, floorMessage),
+                        floorEditText, false, floorLayout, floorMessage),
                         ErrorConsumer.logError())
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
@@ -342,8 +342,8 @@ class ProfileDetailAddressFragment :
         }
 
         val doorBellValidator: Flowable<Boolean>
-        val layout4: TextInputLayout = binding.nameOfDoorBellInput
-        val doorEditText = layout4.editText
+        val doorBellLayout: TextInputLayout = binding.nameOfDoorBellInput
+        val doorEditText = doorBellLayout.editText
         val doorBellMessage = getString(R.string.hint_delivery_field_name)
 
         doorBellValidator = if (doorEditText != null) {
@@ -358,7 +358,7 @@ class ProfileDetailAddressFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(DoorBellValidator(
-                        doorEditText, false, layout4, doorBellMessage),
+                        doorEditText, false, doorBellLayout, doorBellMessage),
                         ErrorConsumer.logError())
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
@@ -367,8 +367,8 @@ class ProfileDetailAddressFragment :
         }
 
         val deliveryValidator: Flowable<Boolean>
-        val layout5: TextInputLayout = binding.deliveryInstructionsInput
-        val deliveryEditText = layout5.editText
+        val instructionsLayout: TextInputLayout = binding.deliveryInstructionsInput
+        val deliveryEditText = instructionsLayout.editText
         val deliveryMessage = getString(R.string.hint_delivery_field_name)
 
         deliveryValidator = if (deliveryEditText != null) {
@@ -383,7 +383,7 @@ class ProfileDetailAddressFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(DeliveryCommentsValidator(
-                        deliveryEditText, false, layout5, deliveryMessage),
+                        deliveryEditText, false, instructionsLayout, deliveryMessage),
                         ErrorConsumer.logError())
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
@@ -392,8 +392,8 @@ class ProfileDetailAddressFragment :
         }
 
         val numberValidator: Flowable<Boolean>
-        val layout6: TextInputLayout = binding.numberInput
-        val numberEditText = layout6.editText
+        val numberLayout: TextInputLayout = binding.numberInput
+        val numberEditText = numberLayout.editText
         val numberMessage = getString(R.string.hint_delivery_field_name)
 
         numberValidator = if (numberEditText != null) {
@@ -413,7 +413,7 @@ class ProfileDetailAddressFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(NumberValidator(
-                        numberEditText, checkValidity, layout6, numberMessage),
+                        numberEditText, checkValidity, numberLayout, numberMessage),
                         ErrorConsumer.logError())
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
@@ -422,8 +422,8 @@ class ProfileDetailAddressFragment :
         }
 
         val streetValidator: Flowable<Boolean>
-        val layout7: TextInputLayout = binding.streetInput
-        val streetEditText = layout7.editText
+        val streetLayout: TextInputLayout = binding.streetInput
+        val streetEditText = streetLayout.editText
         val streetMessage = getString(R.string.hint_delivery_field_name)
 
         streetValidator = if (streetEditText != null) {
@@ -438,7 +438,7 @@ class ProfileDetailAddressFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(StreetValidator(
-                        streetEditText, checkValidity, layout7, streetMessage),
+                        streetEditText, checkValidity, streetLayout, streetMessage),
                         ErrorConsumer.logError())
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
@@ -447,8 +447,8 @@ class ProfileDetailAddressFragment :
         }
 
         val areaValidator: Flowable<Boolean>
-        val layout8: TextInputLayout = binding.areaInput
-        val areaEditText = layout8.editText
+        val areaLayout: TextInputLayout = binding.areaInput
+        val areaEditText = areaLayout.editText
         val areaMessage = getString(if (FeatureFlags.isRegionalAddress()) R.string.hint_delivery_field_city else R.string.hint_delivery_field_name)
 
         areaValidator = if (areaEditText != null) {
@@ -465,7 +465,7 @@ class ProfileDetailAddressFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .also {
                     it.subscribe(AreaValidator(
-                        areaEditText, checkValidity, layout8, areaMessage),
+                        areaEditText, checkValidity, areaLayout, areaMessage),
                         ErrorConsumer.logError())
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
