@@ -246,17 +246,16 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
 
   private fun setupFormValidation() {
     val b = binding ?: return
-    val d = disposables
     formValidation?.dispose()
-    val fv = CompositeDisposable().also { formValidation = it; d.add(it) }
+    val formDisposables = CompositeDisposable().also { formValidation = it; disposables.add(it) }
 
-    val nameLayout: TextInputLayout = b.birthdayInput
-    val nameEditText: TextView? = nameLayout.editText
-    val errNameStr = getString(R.string.error_last_name_short)
-    val nameRx: Flowable<Boolean> =
-      if (nameEditText != null) {
-        val watcher1 = NameErrorHandler(nameEditText, true, nameLayout, errNameStr)
-        val obs = RxTextView.textChanges(nameEditText)
+    val birthdayLayout: TextInputLayout = b.birthdayInput
+    val birthdayEditText: TextView? = birthdayLayout.editText
+    val birthdayErrorText = getString(R.string.error_last_name_short)
+    val birthdayRx: Flowable<Boolean> =
+      if (birthdayEditText != null) {
+        val birthdayWatcher = NameErrorHandler(birthdayEditText, true, birthdayLayout, birthdayErrorText)
+        val birthdayChanges = RxTextView.textChanges(birthdayEditText)
           .map { txt ->
             val t = txt.toString().trim()
             // This runs before the debounce, so updateRequest changes on every keystroke. The
@@ -267,10 +266,10 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
           .debounce(100, TimeUnit.MILLISECONDS)
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
-        fv.add(obs.subscribe(watcher1::applyValidation, ErrorConsumer.instance))
+        formDisposables.add(birthdayChanges.subscribe(birthdayWatcher::applyValidation, ErrorConsumer.instance))
         // DROP discards values while zip can't accept them, so a fast typist doesn't build up a
         // buffer.
-        obs.toFlowable(BackpressureStrategy.DROP)
+        birthdayChanges.toFlowable(BackpressureStrategy.DROP)
       } else {
         // A one-item stream makes zip emit at most one pair and then complete.
         Flowable.just(true)
@@ -278,26 +277,26 @@ class LoyaltyFragment : BaseFragment<FragmentLoyaltyBinding, LoyaltyView, Loyalt
 
     val phoneLayout: TextInputLayout = b.mobileInput
     val phoneEditText: TextView? = phoneLayout.editText
-    val errorStr2 = getString(R.string.please_enter_phone_number2)
+    val phoneErrorText = getString(R.string.please_enter_phone_number2)
     val phoneRx: Flowable<Boolean> =
       if (phoneEditText != null) {
         val validator = PhoneValidator(b, this)
-        val obs1 = RxTextView.textChanges(phoneEditText)
+        val phoneChanges = RxTextView.textChanges(phoneEditText)
           .map { cs -> validator.validatePhone(cs) }
           .debounce(100, TimeUnit.MILLISECONDS)
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
-        val watcher2 = PhoneErrorHandler(phoneEditText, true, phoneLayout, errorStr2)
-        fv.add(obs1.subscribe(watcher2::applyValidation, ErrorConsumer.instance))
-        obs1.toFlowable(BackpressureStrategy.DROP)
+        val phoneWatcher = PhoneErrorHandler(phoneEditText, true, phoneLayout, phoneErrorText)
+        formDisposables.add(phoneChanges.subscribe(phoneWatcher::applyValidation, ErrorConsumer.instance))
+        phoneChanges.toFlowable(BackpressureStrategy.DROP)
       } else {
         Flowable.just(true)
       }
 
     // zip pairs the n-th result of one stream with the n-th of the other, not the latest ones.
     // formValid is true only when both results in a pair are true.
-    fv.add(
-      Flowable.zip(nameRx, phoneRx, BothTrueCombiner())
+    formDisposables.add(
+      Flowable.zip(birthdayRx, phoneRx, BothTrueCombiner())
         .subscribeOn(AndroidSchedulers.mainThread())
         .subscribe({ isValid ->
           formValid = isValid
