@@ -52,11 +52,11 @@ class ScreenIdentifier(activity: FragmentActivity, private val tabLayout: TabLay
         /** Every page stays alive. */
         fun offscreenPageLimit(): Int = Screen.entries.size - 1
 
-        fun tabId1(): Int = Screen.COUPONS.ordinal
-        fun tabId2(): Int = Screen.PROFILE.ordinal
-        fun tabId3(): Int = Screen.LOYALTY.ordinal
-        fun tabId4(): Int = Screen.CARDS.ordinal
-        fun tabId5(): Int = Screen.INFO.ordinal
-        fun tabId6(): Int = Screen.ADDRESSES.ordinal
+        fun couponsTabId(): Int = Screen.COUPONS.ordinal
+        fun profileTabId(): Int = Screen.PROFILE.ordinal
+        fun loyaltyTabId(): Int = Screen.LOYALTY.ordinal
+        fun cardsTabId(): Int = Screen.CARDS.ordinal
+        fun infoTabId(): Int = Screen.INFO.ordinal
+        fun addressesTabId(): Int = Screen.ADDRESSES.ordinal
     }
 }

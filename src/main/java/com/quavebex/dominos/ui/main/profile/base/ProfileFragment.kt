@@ -64,32 +64,32 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, Any, ProfileBaseVie
         currentTab.setIcon(
             when (position) {
                 0 -> ResourcesCompat.getDrawable(resources, R.drawable.ic_icon_menu_orders, null)
-                ScreenIdentifier.tabId1() -> ResourcesCompat.getDrawable(
+                ScreenIdentifier.couponsTabId() -> ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_icon_menu_gift_cards,
                     null
                 )
-                ScreenIdentifier.tabId2() -> ResourcesCompat.getDrawable(
+                ScreenIdentifier.profileTabId() -> ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_icon_bottom_bar_default_profile,
                     null
                 )
-                ScreenIdentifier.tabId3() -> ResourcesCompat.getDrawable(
+                ScreenIdentifier.loyaltyTabId() -> ResourcesCompat.getDrawable(
                     resources,
                     2131231181,
                     null
                 )
-                ScreenIdentifier.tabId4() -> ResourcesCompat.getDrawable(
+                ScreenIdentifier.cardsTabId() -> ResourcesCompat.getDrawable(
                     resources,
                     2131231102,
                     null
                 )
-                ScreenIdentifier.tabId5() -> ResourcesCompat.getDrawable(
+                ScreenIdentifier.infoTabId() -> ResourcesCompat.getDrawable(
                     resources,
                     2131231178,
                     null
                 )
-                ScreenIdentifier.tabId6() -> ResourcesCompat.getDrawable(
+                ScreenIdentifier.addressesTabId() -> ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_icon_menu_delivery_addreses,
                     null
