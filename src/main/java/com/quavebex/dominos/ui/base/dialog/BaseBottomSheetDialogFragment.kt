@@ -197,7 +197,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
         savedInstanceState: Bundle?
     ): View? {
         attachActivity()
-        hideKeyboard2()
+        hideKeyboardIfAttached()
         // Does nothing while the fragment has no dialog.
         applyBlurBehind(this)
         binding = createBinding(inflater, container)
@@ -227,7 +227,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
         // call after an attach detaches.
         attachedPresenter?.detachView()
         attachedPresenter = null
-        hideKeyboard2()
+        hideKeyboardIfAttached()
     }
 
     override fun onDestroy() {
@@ -398,7 +398,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
         fragment.setupBottomSheet(dialogInterface as BottomSheetDialog)
     }
 
-    fun hideKeyboard2() {
+    fun hideKeyboardIfAttached() {
         // No-op while the fragment is not attached to a context.
         if (context == null) return
         ActivityHelper.hideKeyboard(activity as BaseActivity<*, *, *>)

@@ -342,7 +342,7 @@ class CheckoutEditUserInfoFragment :
         dismiss()
     }
 
-    override fun showError5(error: String) {
+    override fun showUserInfoError(error: String) {
         messenger?.showMessage(error)
     }
 

@@ -7,5 +7,5 @@ interface CheckoutUserInfoView : MvpView {
     fun refreshView()
 
     /** Saving the contact details failed with this message. */
-    fun showError5(error: String)
+    fun showUserInfoError(error: String)
 }

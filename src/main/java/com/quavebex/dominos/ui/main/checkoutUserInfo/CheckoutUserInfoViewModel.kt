@@ -48,7 +48,7 @@ class CheckoutUserInfoViewModel(
                     // An error without a visible message shows nothing and does not report the
                     // update.
                     it.error?.visible?.let { visible ->
-                        view?.showError5(visible)
+                        view?.showUserInfoError(visible)
                     }
                 } else {
                     view?.refreshView()

@@ -95,7 +95,7 @@ class InvoicePresenter(
                 val error: BaseResponse.Message? = invoiceResponse.error
                 if (error != null) {
                     val message = error.visible
-                    if (message != null) view?.showError6(message)
+                    if (message != null) view?.showInvoiceError(message)
                 }
             }
         } else {
@@ -218,7 +218,7 @@ class InvoicePresenter(
                 val error = afmDataResponse.error
                 if (error != null) {
                     val message = error.visible
-                    if (message != null) view?.showError6(message)
+                    if (message != null) view?.showInvoiceError(message)
                 }
             }
         } else {

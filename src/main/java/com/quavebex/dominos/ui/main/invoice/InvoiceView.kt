@@ -6,10 +6,10 @@ import com.quavebex.dominos.ui.base.MvpView
 interface InvoiceView : MvpView {
     fun showAddResult(result: Boolean)
     /**
-     * showInvoice and showError6 have empty default bodies, so implementers may leave them out.
+     * showInvoice and showInvoiceError have empty default bodies, so implementers may leave them out.
      */
     fun showInvoice(invoice: Invoice?) {}
     fun showEditResult(result: Boolean)
     fun showDeleteResult(result: Boolean)
-    fun showError6(error: String) {}
+    fun showInvoiceError(error: String) {}
 }

@@ -406,8 +406,8 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
         )
     }
 
-    override fun showError2(errorMessage: String) {
-        super.showError2(errorMessage)
+    override fun showSignInError(errorMessage: String) {
+        super.showSignInError(errorMessage)
         messenger()?.displayMessage(errorMessage)
     }
 

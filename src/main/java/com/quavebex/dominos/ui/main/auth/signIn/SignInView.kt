@@ -20,8 +20,8 @@ interface SignInView : MvpView {
     fun showRegister(socialType:String,token:String,authArray:ByteArray?){}
     fun showRenewPassword(response: SignInResponse?){}
     fun showPasswordRenewed(){}
-    fun showMessage2(message: String?) {}
-    fun showError2(errorMessage: String){}
+    fun showSignInMessage(message: String?) {}
+    fun showSignInError(errorMessage: String){}
     fun showConsent(response: ConsentResponse?){}
     /**
      * type is empty for a plain sign-in and the social type otherwise.

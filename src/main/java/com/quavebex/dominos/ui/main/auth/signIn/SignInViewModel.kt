@@ -86,7 +86,7 @@ class SignInViewModel(
                 shares.setLogin("0")
                 if (it.error!=null){
                     if (it.error!!.visible!=null){
-                        view2?.showError2(it.error!!.visible!!)
+                        view2?.showSignInError(it.error!!.visible!!)
                     }
                 }
             }else if (it.isSuccess){
@@ -132,7 +132,7 @@ class SignInViewModel(
                 shares.setLogin("0")
                 if (it.error!=null){
                     if (it.error!!.visible!=null){
-                        view2?.showError2(it.error!!.visible!!)
+                        view2?.showSignInError(it.error!!.visible!!)
                     }
                 }
             }else if (it.isSuccess){
@@ -148,7 +148,7 @@ class SignInViewModel(
                 view2?.showConsent(it)
                 return
             }
-            view2?.showMessage2( "")
+            view2?.showSignInMessage( "")
         }
     }
 
@@ -172,7 +172,7 @@ class SignInViewModel(
                 // Only SignInCall failures show a message here, with the generic string when none
                 // can be derived.
                 if (it.action is SignInCall){
-                    view2?.showError2(ErrorUtils.getErrorMessage(throwable, context)
+                    view2?.showSignInError(ErrorUtils.getErrorMessage(throwable, context)
                         ?: context.getString(R.string.dmi_generic_error_msg))
                 }
             }

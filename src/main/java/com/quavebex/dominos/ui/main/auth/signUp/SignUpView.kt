@@ -13,7 +13,7 @@ interface SignUpView : MvpView {
     fun showSocialError(message: String)
     fun showSocialSuccess(type: String)
     fun showRegister(socialType: String, token: String, authArray: ByteArray?) {}
-    fun showMessage3(message: String?) {}
+    fun showSignUpMessage(message: String?) {}
     fun showConsent(response: ConsentResponse?) {}
     fun showSignUpSuccess() {}
 }

@@ -52,7 +52,7 @@ class SignUpViewModel(
                 view2?.showConsent(it)
                 return
             }
-            view2?.showMessage3("")
+            view2?.showSignUpMessage("")
         } else if (it is SignUpResponse) {
             // With both flags off, a SignUpResponse is ignored completely: no message, and loading
             // is not hidden.
@@ -111,7 +111,7 @@ class SignUpViewModel(
                     }) return
                 // Only CaseRequest failures show a message; all other failed actions are silent.
                 if (it.action is CaseRequest) {
-                    view2?.showMessage3("Error")
+                    view2?.showSignUpMessage("Error")
                 }
             }
             else -> {

@@ -255,8 +255,8 @@ class ProfileInfoFragment : BaseFragment<FragmentProfileInfoBinding, ProfileInfo
 
     }
 
-    override fun showError14(error: String) {
-        super.showError14(error)
+    override fun showPagesError(error: String) {
+        super.showPagesError(error)
         hideToolbar()
         errorDialog?.showMessageDialog(error)
     }

@@ -14,7 +14,7 @@ interface ProfileInfoView : MvpView {
      * must be implemented.
      */
     fun showPages(pages: PagesResponse) {}
-    fun showError14(error: String) {}
+    fun showPagesError(error: String) {}
 
 
 }

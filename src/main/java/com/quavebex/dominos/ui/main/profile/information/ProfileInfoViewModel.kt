@@ -127,7 +127,7 @@ class ProfileInfoViewModel(
                 else if (authResponse.needsManualLogin) getView<ProfileInfoView>()?.onViewResumed()
                 else if (authResponse.containsError) authResponse.error?.visible?.let {
                     getView<ProfileInfoView>()
-                        ?.showError14(it)
+                        ?.showPagesError(it)
                 }
                 else getView<ProfileInfoView>()?.showPages(authResponse)
             }

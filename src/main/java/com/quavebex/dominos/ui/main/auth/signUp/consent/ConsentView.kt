@@ -11,7 +11,7 @@ interface ConsentView : MvpView {
 
     fun showVerification() {}
 
-    fun showError3(errorMessage: String) {}
+    fun showConsentError(errorMessage: String) {}
 
     fun showErrorMessage(errorMessage: String) {}
 

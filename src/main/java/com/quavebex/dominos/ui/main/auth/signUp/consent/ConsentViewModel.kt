@@ -65,7 +65,7 @@ class ConsentViewModel(private val context: Context,
                                 is SignUpCall -> view<ConsentView>()?.run {
                                     // Falls back to the generic server string when no message can
                                     // be extracted.
-                                    showError3(ErrorUtils.getMessage(error, context) ?: context.resources.getString(
+                                    showConsentError(ErrorUtils.getMessage(error, context) ?: context.resources.getString(
                                         R.string.error_server_not_response));
                                 }
                             }
@@ -90,7 +90,7 @@ class ConsentViewModel(private val context: Context,
                 response.needVerification && !response.containsError -> view<ConsentView>()?.showVerification()
 
                 else -> response.error?.visible?.let {
-                    view<ConsentView>()?.showError3(it)
+                    view<ConsentView>()?.showConsentError(it)
                 }
             }
 

@@ -62,8 +62,8 @@ class VerificationFragment : BaseBottomSheetDialogFragment<FragmentVerificationB
         messenger?.showMessageDialog(resources.getString(R.string.verification_message))
     }
 
-    override fun showError4(errorMessage: String) {
-        super.showError4(errorMessage)
+    override fun showVerificationError(errorMessage: String) {
+        super.showVerificationError(errorMessage)
     }
 
     private fun updateVisibility(){

@@ -9,5 +9,5 @@ interface VerificationView : MvpView {
      */
     fun showVerification() {}
 
-    fun showError4(errorMessage: String) {}
+    fun showVerificationError(errorMessage: String) {}
 }

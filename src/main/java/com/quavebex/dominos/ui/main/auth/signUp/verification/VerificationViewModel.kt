@@ -46,12 +46,12 @@ class VerificationViewModel(private val context: Context, private val authReposi
 
                     resource.error?.let { error ->
                         if (!ErrorUtils.handleRetry(error) { showLoading() }) {
-                            // Both sign-up and resend failures go to showError4; other actions
+                            // Both sign-up and resend failures go to showVerificationError; other actions
                             // only hide loading.
                             when (resource.action) {
                                 is SignUpCall, is VerifyCall -> view<VerificationView>()?.run {
                                     context.let {
-                                        showError4(ErrorUtils.getMessage(error, context) ?: it.resources.getString(
+                                        showVerificationError(ErrorUtils.getMessage(error, context) ?: it.resources.getString(
                                             R.string.error_server_not_response));
                                     }
                                 }
@@ -78,7 +78,7 @@ class VerificationViewModel(private val context: Context, private val authReposi
                 // nothing if visible is null.
                 response.needVerification && !response.containsError -> view<VerificationView>()?.showVerification()
                 else -> response.error?.visible?.let {
-                    view<VerificationView>()?.showError4(it)
+                    view<VerificationView>()?.showVerificationError(it)
                 }
             }
         }

@@ -10,5 +10,5 @@ interface LoyaltyMeterView : MvpView {
 
     fun showCounter(loyaltyCounterResponse: LoyaltyCounterResponse)
 
-    fun showError17(error: String)
+    fun showCounterError(error: String)
 }

@@ -138,7 +138,7 @@ class LoyaltyMeterViewModel(private val context: Context, private val loyaltyRep
             }
             if (response.containsError) {
                 response.error?.visible?.let { error ->
-                    getView<LoyaltyMeterView>()?.showError17(error) ?: return
+                    getView<LoyaltyMeterView>()?.showCounterError(error) ?: return
                 }
             } else {
                 getView<LoyaltyMeterView>()?.showCounter(response)

@@ -170,7 +170,7 @@ class ProfileLoyaltyMeterFragment : BaseFragment<FragmentProfileLoyaltyMeterBind
      * Dropped unless the fragment is started and visible. The error text is not shown; both
      * counters are reset to zero instead.
      */
-    override fun showError17(error: String) {
+    override fun showCounterError(error: String) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && isVisible) {
             // Set zero number of coupons for server-side error.
             binding?.couponsNumber?.text = "x\$0"
