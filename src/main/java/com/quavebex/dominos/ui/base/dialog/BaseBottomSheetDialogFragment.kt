@@ -175,7 +175,7 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
     override fun onViewStopped() = super.onViewStopped()
 
     override fun onMessage(msg: String) = super.onMessage(msg)
-    open fun onViewReady2() {}
+    open fun onSheetViewCreated() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -281,12 +281,12 @@ abstract class BaseBottomSheetDialogFragment<K : ViewDataBinding, V, T : BasePre
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onViewReady2()
+        onSheetViewCreated()
         onViewReady()
         initViews()
     }
 
-    /** Runs once the sheet's views exist, after onViewReady2; sheets set up their views here. */
+    /** Runs once the sheet's views exist, after onSheetViewCreated; sheets set up their views here. */
     open fun initViews() {}
 
     private fun initAnalytics() {

@@ -75,8 +75,8 @@ class CheckoutEditUserInfoFragment :
      * phone mapping reads, and it fills the inputs. textChanges emits the current text on
      * subscribe, so the first validity check sees the filled values.
      */
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         observeFormFields()
         populateFields()
         bindButtons()

@@ -194,8 +194,8 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
      * bindViews must run before setupLayout. It reads combo from the arguments, and the lazy
      * adapter takes hasExtraCustomStep from combo the first time it is touched.
      */
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         observeViewModel()
         bindViews()
         setupLayout()

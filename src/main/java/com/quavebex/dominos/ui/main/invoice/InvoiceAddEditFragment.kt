@@ -49,8 +49,8 @@ class InvoiceAddEditFragment(
 
     override fun createPresenter(): InvoicePresenter = viewModel
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         if (invoice == null) {
             invoice = arguments?.get("invoice") as? Invoice
         }

@@ -44,8 +44,8 @@ class ProductGroupFragment : BaseBottomSheetDialogFragment<ProductGroupBinding, 
         this.group = group
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         observeAuth()
 
         bindProducts()

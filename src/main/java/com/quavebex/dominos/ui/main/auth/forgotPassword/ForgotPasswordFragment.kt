@@ -36,8 +36,8 @@ class ForgotPasswordFragment : BaseBottomSheetDialogFragment<FragmentForgotPassw
     override fun createPresenter(): ForgotPasswordViewModel {
         return viewModel
     }
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         observeViewModel()
         setupSubmitButton()
     }

@@ -141,8 +141,8 @@ class SignInFragment : BaseAuthFragment<FragmentSigninBinding, SignInView, SignI
         return FragmentSigninBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         observeViewModel()
         setupFieldValidation()
         setupClickListeners()

@@ -82,8 +82,8 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         navigator?.showLanding()
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         observeViewModel()
         initSocialLogin()
         // The social buttons show at start and are hidden again on a register error or when
@@ -272,7 +272,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
     override fun showRegister(socialType: String, token: String, authArray: ByteArray?) {
         super<SignUpView>.showRegister(socialType, token, authArray)
         // SignUpConsentFragment here is the class name, so these setters act on its companion
-        // object, not on the signUpConsentFragment instance created in onViewReady2.
+        // object, not on the signUpConsentFragment instance created in onSheetViewCreated.
         SignUpConsentFragment.apply {
             setAccessToken(token)
             setAuthArray(authArray)
@@ -541,7 +541,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
             val t = text.toString().trim()
             signUpRequest.birthDate = t
             // openFromLoyalty is read each time this runs, so it reflects the value set at the end
-            // of onViewReady2. The required flag above is read once, when validateInputs is
+            // of onSheetViewCreated. The required flag above is read once, when validateInputs is
             // called.
             t.isNotEmpty() || !openFromLoyalty
         }

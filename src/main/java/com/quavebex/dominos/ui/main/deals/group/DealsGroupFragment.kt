@@ -202,8 +202,8 @@ class DealsGroupFragment :
         }
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
 
         // The view model is observed before the combos are bound.
         observeViewModel()

@@ -33,8 +33,8 @@ class GameRulesDialog: BaseBottomSheetDialogFragment<FragmentGameRulesDialogBind
 
     private val imageIds = mutableListOf<Int>()
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         prepareRules()
         setupCloseButton()
     }
@@ -44,7 +44,7 @@ class GameRulesDialog: BaseBottomSheetDialogFragment<FragmentGameRulesDialogBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Filling happens here rather than in onViewReady2. binding is null-checked, so nothing is
+        // Filling happens here rather than in onSheetViewCreated. binding is null-checked, so nothing is
         // filled while it is absent.
         populateRules()
     }

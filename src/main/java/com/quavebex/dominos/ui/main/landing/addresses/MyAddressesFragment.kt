@@ -54,8 +54,8 @@ class MyAddressesFragment : BaseBottomSheetDialogFragment<MyAddressesBinding, My
         this.blocked = blocked
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         observeViewModel()
         setupButtons()
         setupRecycler()

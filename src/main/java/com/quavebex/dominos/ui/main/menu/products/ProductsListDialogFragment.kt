@@ -32,8 +32,8 @@ class ProductsListDialogFragment : BaseEmptyBottomSheetDialogFragment<DialogProd
         return DialogProductsListBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         updateTitle()
         binding?.closeButton?.setClickAction { dismissFragment(this) }
         bindProducts()
@@ -131,7 +131,7 @@ class ProductsListDialogFragment : BaseEmptyBottomSheetDialogFragment<DialogProd
     override fun onResume() {
         super.onResume()
         // Runs on every resume, replacing the adapter and rebinding. The bindProducts call in
-        // onViewReady2 does nothing until this has run once, because the adapter is still null.
+        // onSheetViewCreated does nothing until this has run once, because the adapter is still null.
         initAdapter()
     }
 }

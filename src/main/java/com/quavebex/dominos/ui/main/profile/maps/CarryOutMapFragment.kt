@@ -61,8 +61,8 @@ class CarryOutMapFragment(private val fromHome: Boolean = false) :
         return presenter
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         prepareContent()
         bindStoreDetails()
         bindClickListeners()

@@ -33,8 +33,8 @@ class TimePickerStepOneFragment :
 
     override fun createPresenter(): TimePickerStepOneViewModel = stepViewModel
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         initLayout()
         bindClickListeners()
 

@@ -35,8 +35,8 @@ class TimePickerStepTwoFragment :
 
     override fun createPresenter(): TimePickerStepTwoViewModel = stepViewModel
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         setupLayout()
         bindStoreData()
         bindClickListeners()

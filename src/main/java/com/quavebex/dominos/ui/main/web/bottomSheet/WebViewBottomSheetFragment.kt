@@ -21,7 +21,7 @@ import databinding.FragmentBottomSheetWebViewBinding
 class WebViewBottomSheetFragment() : BaseBottomSheetDialogFragment<FragmentBottomSheetWebViewBinding, LawsView, LawsPresenter>(), LawsView {
 
     /**
-     * Filled from arguments in onViewReady2. onResume loads webUrl when webOpenUrl is true,
+     * Filled from arguments in onSheetViewCreated. onResume loads webUrl when webOpenUrl is true,
      * otherwise fetches webLaw.
      */
     private var webUrl: String? = ""
@@ -91,8 +91,8 @@ class WebViewBottomSheetFragment() : BaseBottomSheetDialogFragment<FragmentBotto
         }
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
 
         observeViewModel()
         setupCloseButton()

@@ -78,8 +78,8 @@ class DownloadWebViewDialog : BaseBottomSheetDialogFragment<FragmentWebDialogBin
         }
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         setDialogData()
         val title = dataTitle()
         if (title!=null) {

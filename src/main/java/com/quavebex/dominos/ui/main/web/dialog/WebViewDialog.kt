@@ -41,8 +41,8 @@ class WebViewDialog : BaseBottomSheetDialogFragment<FragmentWebDialogBinding, La
         binding?.webView?.loadUrl("http://docs.google.com/viewer?url=${Uri.encode(allergensUrl)}")
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         setDialogData()
         val title = dataTitle()
         if (title!=null) {

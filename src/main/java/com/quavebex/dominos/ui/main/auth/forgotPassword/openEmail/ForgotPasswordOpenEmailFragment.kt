@@ -21,8 +21,8 @@ class ForgotPasswordOpenEmailFragment : BaseBottomSheetDialogFragment<FragmentFo
         return viewModel
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         setupListeners()
         setupContinueButton()
         displayEmail()

@@ -74,8 +74,8 @@ class VerificationFragment : BaseBottomSheetDialogFragment<FragmentVerificationB
         showEmail()
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
 
         // A missing argument counts as false.
         sendAgain = arguments?.getBoolean("extra_verification_send_again") == true

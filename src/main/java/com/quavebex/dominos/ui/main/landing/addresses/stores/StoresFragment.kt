@@ -118,8 +118,8 @@ class StoresFragment(private var fromHome : Boolean = false) :
        createPresenter().loadStores()
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         getBinding()?.titleView?.text=getString(if (fromHome) R.string.title_find_your_nearest_store else R.string.title_our_stores)
         setupClickListeners()
         setupRecycler()

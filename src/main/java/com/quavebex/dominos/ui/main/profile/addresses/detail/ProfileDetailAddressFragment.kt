@@ -151,8 +151,8 @@ class ProfileDetailAddressFragment :
      * Observers are attached before the fields are filled. Filling numberInput can start a geocode
      * through its validator, and that reply must find the observer in place.
      */
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         observeViewModel()
         bindAddressToViews()
         bindButtons()

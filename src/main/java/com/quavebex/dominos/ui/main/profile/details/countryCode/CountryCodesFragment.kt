@@ -165,8 +165,8 @@ class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodeBi
 	 * Order: the presenter is created, the old adapter and search text are cleared, search is
 	 * bound, then the codes are loaded and the full list is shown.
 	 */
-	override fun onViewReady2() {
-		super.onViewReady2()
+	override fun onSheetViewCreated() {
+		super.onSheetViewCreated()
 		initViewModel()
 		adapter?.clear()
 		clearSearchText()

@@ -58,8 +58,8 @@ class ProfileInfoStoresFragment: BaseBottomSheetDialogFragment<FragmentProfileIn
         observeLocation()
     }
 
-    override fun onViewReady2() {
-        super.onViewReady2()
+    override fun onSheetViewCreated() {
+        super.onSheetViewCreated()
         observeViewModel()
         setupButtons()
     }
