@@ -36,14 +36,14 @@ class CancelPaymentViewModel(
     }
     private fun handleCancelResponse(response: BaseResponse) {
         if (response.showError) {
-            (view2 as CancelPaymentView?)?.apply {
+            view2?.apply {
                 showError(
                     response.visible ?: response.error?.visible ?: "Unknown"
                 )
 
             }
         } else {
-            (view2 as CancelPaymentView?)?.showError("")
+            view2?.showError("")
 
         }
     }

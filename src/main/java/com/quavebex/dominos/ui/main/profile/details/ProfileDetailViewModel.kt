@@ -47,7 +47,7 @@ class ProfileDetailViewModel(
 	private fun handleAuth(response: AuthResponse) {
 		if (response is AutoSignInResponse) {
 			if (response.needsManualLogin) {
-				(view as ProfileDetailView?)?.onViewResumed()
+				view?.onViewResumed()
 			}
 
 			if (!response.containsError) {
@@ -62,23 +62,23 @@ class ProfileDetailViewModel(
 			// consent is shown even with an error set. With no visible message, nothing is shown.
 			response.containsError && response.hasOptions() == false -> {
 				response.error?.visible?.let {
-					(view as ProfileDetailView?)?.showConsentError(it)
+					view?.showConsentError(it)
 				}
 			}
 			else -> {
-				(view as ProfileDetailView?)?.showConsent(response)
+				view?.showConsent(response)
 			}
 		}
 	}
 
 	private fun handleState(response: Resource<*>) {
 		when (response.status) {
-			LoadState.LOADING -> (view as ProfileDetailView?)?.apply {
+			LoadState.LOADING -> view?.apply {
 				onViewStopped()
 				hideKeyboard()
 			}
 			LoadState.FAILED -> {
-				(view as ProfileDetailView?)?.let { failedView ->
+				view?.let { failedView ->
 					failedView.onViewReady()
 					failedView.hideLoading()
 
@@ -89,7 +89,7 @@ class ProfileDetailViewModel(
 						val error = response.error
 						// Failed fetches stay silent for signed-out users.
 						if (error != null && shares.isLoggedIn()) {
-							(view as ProfileDetailView?)?.showError(
+							view?.showError(
 								ErrorUtils.getErrorMessage(error, context)
 									?: context.resources.getString(R.string.workflow_error)
 							)
@@ -97,7 +97,7 @@ class ProfileDetailViewModel(
 					}
 				}
 			}
-			else -> (view as ProfileDetailView?)?.apply {
+			else -> view?.apply {
 				onViewReady()
 				hideLoading()
 			}
@@ -113,31 +113,31 @@ class ProfileDetailViewModel(
 					// After the auto sign-in, the profile detail is fetched again.
 					response.needsAutoLogin -> runAuthenticated { fetchProfileDetail() }
 					response.needsManualLogin -> {
-						(view as ProfileDetailView?)?.onViewResumed()
+						view?.onViewResumed()
 					}
 					response.containsError -> { response.error?.visible?.let {
-						(view as ProfileDetailView?)?.showError(it)
+						view?.showError(it)
 					} }
 					else -> {
-						(view as ProfileDetailView?)?.showProfileDetail(response as ProfileDetail)
+						view?.showProfileDetail(response as ProfileDetail)
 					}
 				}
 			}
 			is ProfileDetailUpdateResponse -> when {
 				response.containsError -> {
 					response.error?.visible?.let {
-						(view as ProfileDetailView?)?.showError(it)
+						view?.showError(it)
 					}
 				}
 				else -> {
-					(view as ProfileDetailView?)?.showWarning(response.warning?.visible)
+					view?.showWarning(response.warning?.visible)
 				}
 			}
 
 			is ProfileDeleteResponse -> when {
 				response.containsError -> {
 					response.error?.visible?.let {
-						(view as ProfileDetailView?)?.showError(it)
+						view?.showError(it)
 					}
 				}
 				else -> {
@@ -145,10 +145,10 @@ class ProfileDetailViewModel(
 					// called only if a visible warning exists.
 					when {
 						response.isSuccess -> {
-							(view as ProfileDetailView?)?.showSuccess(response.warning?.visible)
+							view?.showSuccess(response.warning?.visible)
 						}
 						else -> response.warning?.visible?.let {
-							(view as ProfileDetailView?)?.showSuccess(it)
+							view?.showSuccess(it)
 						}
 					}
 				}

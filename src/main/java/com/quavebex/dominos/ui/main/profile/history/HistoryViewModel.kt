@@ -19,7 +19,7 @@ import errors.errorMessage
 import errors.handleError
 
 /**
- * Every view callback casts view to ProfileHistoryView?, so updates are dropped while no view is
+ * Every view callback goes through the nullable view, so updates are dropped while no view is
  * attached.
  */
 class HistoryViewModel(
@@ -49,10 +49,10 @@ class HistoryViewModel(
             is HistoryResponse -> when {
                 // A null or empty order list shows the loading state, not empty content. Other
                 // HistorResponse types are ignored.
-                !result.orderHistories.isNullOrEmpty() -> (view as ProfileHistoryView?)
+                !result.orderHistories.isNullOrEmpty() -> view
                     ?.onOrdersLoaded(result)
 
-                else -> (view as ProfileHistoryView?)?.onLoading()
+                else -> view?.onLoading()
             }
         }
     }
@@ -60,7 +60,7 @@ class HistoryViewModel(
     private fun handleAuthResponse(response: AuthResponse) {
         when (response) {
             is AutoSignInResponse -> {
-                if (response.needsManualLogin) (view as ProfileHistoryView?)?.onViewResumed()
+                if (response.needsManualLogin) view?.onViewResumed()
                 // function still runs when needsManualLogin is also set, as long as there is no
                 // error.
                 if (!response.containsError) response.function()
@@ -72,8 +72,8 @@ class HistoryViewModel(
 
     private fun handleState(resource: Resource<*>) {
         when (resource.loadState) {
-            LoadState.LOADING -> (view as ProfileHistoryView?)?.run { onViewStopped(); hideKeyboard() }
-            LoadState.FAILED -> (view as ProfileHistoryView?)?.run {
+            LoadState.LOADING -> view?.run { onViewStopped(); hideKeyboard() }
+            LoadState.FAILED -> view?.run {
                 onViewReady()
                 hideLoading()
                 resource.error?.let { e ->
@@ -83,7 +83,7 @@ class HistoryViewModel(
                             // the generic string when errorMessage gives null.
                             when (resource.data) {
                                 is LastOrdersRequest -> {
-                                    (view as ProfileHistoryView?)?.showError(
+                                    view?.showError(
                                         errorMessage(e, context) ?: context.resources.getString(
                                             R.string.error_something_went_wrong
                                         )
@@ -102,7 +102,7 @@ class HistoryViewModel(
                     }
                 }
             }
-            else -> (view as ProfileHistoryView?)?.apply {
+            else -> view?.apply {
                 onViewReady()
                 hideLoading()
             }

@@ -22,7 +22,7 @@ import com.quavebex.dominos.ui.base.BasePresenter2
 import errors.ErrorUtils
 
 /**
- * Bridges the loyalty and auth repositories to LoyaltyReferringView. Every callback casts view2
+ * Bridges the loyalty and auth repositories to LoyaltyReferringView. Every callback reads view2
  * and does nothing when no view is attached.
  */
 class LoyaltyReferringViewModel(private val context: Context,
@@ -40,7 +40,7 @@ class LoyaltyReferringViewModel(private val context: Context,
     val authLiveData = Observer<AuthResponse> { authResponse ->
         if (authResponse is AutoSignInResponse) {
             if (authResponse.needsManualLogin) {
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 v?.onViewResumed()
             }
 
@@ -66,14 +66,14 @@ class LoyaltyReferringViewModel(private val context: Context,
             // Otherwise this response produces no UI change.
             if (loyaltyResponse.containsError) {
                 loyaltyResponse.error?.visible?.let {
-                    val v = (view2) as LoyaltyReferringView?
+                    val v = view2
                     if (v != null) {
                         v.showCounterError(it)
                         return@Observer
                     }
                 }
             } else {
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 v?.onCounterLoaded(loyaltyResponse)
             }
         }
@@ -89,14 +89,14 @@ class LoyaltyReferringViewModel(private val context: Context,
 
             if (loyaltyResponse.containsError) {
                 loyaltyResponse.error?.visible?.let {
-                    val v = (view2) as LoyaltyReferringView?
+                    val v = view2
                     if (v != null) {
                         v.showHistoryError(it)
                         return@Observer
                     }
                 }
             } else {
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 v?.onHistoryLoaded(loyaltyResponse)
             }
         }
@@ -112,14 +112,14 @@ class LoyaltyReferringViewModel(private val context: Context,
 
             if (loyaltyResponse.containsError) {
                 loyaltyResponse.error?.visible?.let {
-                    val v = (view2) as LoyaltyReferringView?
+                    val v = view2
                     if (v != null) {
                         v.showReferralCodeError(it)
                         return@Observer
                     }
                 }
             } else {
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 v?.onReferralCodeLoaded(loyaltyResponse)
             }
         }
@@ -132,13 +132,13 @@ class LoyaltyReferringViewModel(private val context: Context,
             // While a request is loading, the view is told it is stopped and the keyboard is
             // hidden.
             LoadState.LOADING -> {
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 v?.onViewStopped()
                 v?.hideKeyboard()
             }
 
             LoadState.FAILED -> {
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 if (v != null) {
                     v.onViewReady()
                     v.hideLoading()
@@ -151,7 +151,7 @@ class LoyaltyReferringViewModel(private val context: Context,
                         // message for a referral request.
                         when (data.request) {
                             is LoyaltyReferralRequest -> {
-                                val v = (view2) as LoyaltyReferringView?
+                                val v = view2
                                 v?.let {
                                     val s = ErrorUtils.getErrorMessage(throwable, context)
                                         ?: context.resources.getString(R.string.error_server)
@@ -170,7 +170,7 @@ class LoyaltyReferringViewModel(private val context: Context,
 
             else -> {
                 // Any other state, such as success, readies the view and hides loading.
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 v?.onViewReady()
                 v?.hideLoading()
             }
@@ -183,13 +183,13 @@ class LoyaltyReferringViewModel(private val context: Context,
     val counterStateLiveData = Observer<Resource<LoyaltyRequest>> { data ->
         when (data.loadState) {
             LoadState.LOADING -> {
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 v?.onViewStopped()
                 v?.hideKeyboard()
             }
 
             LoadState.FAILED -> {
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 if (v != null) {
                     v.onViewReady()
                     v.hideLoading()
@@ -197,7 +197,7 @@ class LoyaltyReferringViewModel(private val context: Context,
                     if (throwable != null && data.request is LoyaltyCounterRequest && !ErrorUtils.tryRecover(throwable) { retryCounterState(v) }) {
                         when (data.request) {
                             is LoyaltyCounterRequest -> {
-                                val v = (view2) as LoyaltyReferringView?
+                                val v = view2
                                 v?.let {
                                     val s = ErrorUtils.getErrorMessage(throwable, context)
                                         ?: context.resources.getString(R.string.error_server)
@@ -215,7 +215,7 @@ class LoyaltyReferringViewModel(private val context: Context,
             }
 
             else -> {
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 v?.onViewReady()
                 v?.hideLoading()
             }
@@ -227,13 +227,13 @@ class LoyaltyReferringViewModel(private val context: Context,
     val historyStateLiveData = Observer<Resource<LoyaltyRequest>> { data ->
         when (data.loadState) {
             LoadState.LOADING -> {
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 v?.onViewStopped()
                 v?.hideKeyboard()
             }
 
             LoadState.FAILED -> {
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 if (v != null) {
                     v.onViewReady()
                     v.hideLoading()
@@ -241,7 +241,7 @@ class LoyaltyReferringViewModel(private val context: Context,
                     if (throwable != null && data.request is LoyaltyHistoryRequest && !ErrorUtils.tryRecover(throwable) { retryHistoryState(v) }) {
                         when (data.request) {
                             is LoyaltyHistoryRequest -> {
-                                val v = (view2) as LoyaltyReferringView?
+                                val v = view2
                                 v?.let {
                                     val s = ErrorUtils.getErrorMessage(throwable, context)
                                         ?: context.resources.getString(R.string.error_server)
@@ -259,7 +259,7 @@ class LoyaltyReferringViewModel(private val context: Context,
             }
 
             else -> {
-                val v = (view2) as LoyaltyReferringView?
+                val v = view2
                 v?.onViewReady()
                 v?.hideLoading()
             }
