@@ -178,23 +178,19 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
     }
 
     /**
-     * Clicked pages from the adapter are cast to Banner before handling. A page of another type
-     * would throw here.
+     * Clicked pages from the adapter are handled as banners.
      */
     private fun setupBannerAdapter() {
-        val vp = binding?.bannerPager
-        var ba: BannerAdapter? = null
-        vp?.let {
-            ba = BannerAdapter(it, null)
-            val adapter = ba
-            val observeOnClick = adapter?.onClick()?.doOnNext { page ->
-                val banners1 = page
-                val x = banners1 as Banner
-                handleBanner(x)
+        val pager = binding?.bannerPager
+        var newAdapter: BannerAdapter? = null
+        pager?.let {
+            newAdapter = BannerAdapter(it, null)
+            val observeOnClick = newAdapter?.onClick()?.doOnNext { page ->
+                handleBanner(page)
             }
             observeOnClick?.subscribe()
         }
-        bannerAdapter = ba
+        bannerAdapter = newAdapter
     }
 
     /**
