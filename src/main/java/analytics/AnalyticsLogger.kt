@@ -2,11 +2,11 @@ package analytics
 
 import android.content.Context
 import android.os.Bundle
-import com.facebook.appevents.InternalAppEventsLogger as EventTracker
+import com.facebook.appevents.InternalAppEventsLogger
 import kotlin.random.Random
 
 class AnalyticsLogger(context: Context) {
-    private val eventTracker = EventTracker(context)
+    private val eventTracker = InternalAppEventsLogger(context)
 
     fun logEvent(name: String?, params: Bundle?) {
         // A null name becomes "" and never matches. Nothing is tracked unless the sampling

@@ -5,9 +5,9 @@ import fensatix.FensaTix
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONException
-import com.facebook.internal.instrument.InstrumentData as ReportData
-import com.facebook.internal.instrument.InstrumentUtility as ReportUtils
-import com.facebook.internal.Utility as SdkUtils
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.Utility
 
 internal object AnrReporter {
   private const val MAX_REPORT_UPLOAD = 5
@@ -45,12 +45,12 @@ internal object AnrReporter {
       return
     }
     try {
-      if (!SdkUtils.isDataProcessingRestricted) {
-        val reportFiles = ReportUtils.listAnrReportFiles()
+      if (!Utility.isDataProcessingRestricted) {
+        val reportFiles = InstrumentUtility.listAnrReportFiles()
 
         // Files that do not load into a valid report are neither sent nor cleared.
         val validReports =
-            reportFiles.map { ReportData.Builder.load(it) }.filter(ReportData::isValid)
+            reportFiles.map { InstrumentData.Builder.load(it) }.filter(InstrumentData::isValid)
 
         val orderedValidReports =
             validReports.sortedWith { o1, o2 ->
@@ -71,7 +71,7 @@ internal object AnrReporter {
         // 5 in sorted order are sent.
         orderedValidReports.take(MAX_REPORT_UPLOAD).forEach { limitedValidReports.put(it) }
 
-        ReportUtils.sendReports(
+        InstrumentUtility.sendReports(
             "anr_reports",
             limitedValidReports
         ) { response ->
@@ -83,7 +83,7 @@ internal object AnrReporter {
                 if (response.error == null) {
                   response.jsonObject?.let { responseJson ->
                     if (responseJson.getBoolean("success")) {
-                      orderedValidReports.forEach(ReportData::clear)
+                      orderedValidReports.forEach(InstrumentData::clear)
                     }
                   }
                 }

@@ -8,8 +8,8 @@ import com.facebook.FacebookSdk
 import fensatix.FensaTix
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import com.facebook.internal.instrument.InstrumentData as ReportData
-import com.facebook.internal.instrument.InstrumentUtility as ReportUtils
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 
 /**
  * Polls on one background thread for this app's processes in the not-responding state, saving one
@@ -50,13 +50,13 @@ internal object AnrWatchdog {
         if (anrInfo.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING &&
             anrInfo.uid == myUid) {
           val mainThread = Looper.getMainLooper().thread
-          val mainMetadata = ReportUtils.getStackTrace(mainThread)
+          val mainMetadata = InstrumentUtility.getStackTrace(mainThread)
           // A long freeze is seen again on every poll. Skipping an unchanged stack keeps it from
           // being saved more than once.
-          if (mainMetadata != lastReportedState && ReportUtils.isSDKRelatedThread(mainThread)) {
+          if (mainMetadata != lastReportedState && InstrumentUtility.isSDKRelatedThread(mainThread)) {
             // Report only when the main thread state differs from the last reported one
             lastReportedState = mainMetadata
-            ReportData.Builder.build(anrInfo.shortMsg, mainMetadata).save()
+            InstrumentData.Builder.build(anrInfo.shortMsg, mainMetadata).save()
           }
         }
       }

@@ -3,8 +3,8 @@ package fensatix
 import android.os.Handler
 import android.os.Looper
 import com.facebook.FacebookSdk
-import com.facebook.internal.instrument.ExceptionAnalyzer as CrashAnalyzer
-import com.facebook.internal.instrument.InstrumentData as InstrumentReport
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -37,8 +37,8 @@ object FensaTix {
         // throws.
         crashedObjects.add(o)
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            CrashAnalyzer.execute(e)
-            InstrumentReport.Builder.build(e, InstrumentReport.Type.CrashShield).save()
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
         rethrowOnMainThread(e)
     }

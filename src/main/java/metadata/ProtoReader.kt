@@ -1,15 +1,15 @@
 package metadata
 
 import java.io.InputStream
-import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf as MetadataExtensions
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as MetadataProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment
 
 abstract class ProtoReader {
 
   companion object {
     @JvmStatic
-    fun readMetadata(stream: InputStream): Pair<MetadataProto?, BinaryVersion> {
+    fun readMetadata(stream: InputStream): Pair<PackageFragment?, BinaryVersion> {
       // use closes the stream on both return and throw.
       stream.use { input ->
 
@@ -17,11 +17,11 @@ abstract class ProtoReader {
 
         // The version was read from this same stream, so parsing starts right after it. An
         // incompatible version passes null on without parsing.
-        val proto: MetadataProto? = if (versionData.isCompatible()) {
+        val proto: PackageFragment? = if (versionData.isCompatible()) {
           val extensionRegistry = ExtensionRegistryLite.newInstance()
-          MetadataExtensions.registerAllExtensions(extensionRegistry)
+          BuiltInsProtoBuf.registerAllExtensions(extensionRegistry)
 
-          MetadataProto.parseFrom(input, extensionRegistry)
+          PackageFragment.parseFrom(input, extensionRegistry)
         } else {
           null
         }

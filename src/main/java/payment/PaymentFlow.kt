@@ -2,9 +2,9 @@ package payment
 
 import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
-import com.adyen.checkout.card.CardConfiguration as CardConfig
+import com.adyen.checkout.card.CardConfiguration
 import com.adyen.checkout.card.card
-import com.adyen.checkout.components.core.CheckoutConfiguration as CheckoutConfig
+import com.adyen.checkout.components.core.CheckoutConfiguration
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import com.adyen.checkout.core.Environment
@@ -37,10 +37,10 @@ class PaymentFlow {
         return amount
     }
 
-    private fun createConfig(price: Long): CheckoutConfig {
-        // The trailing lambda has a CheckoutConfig receiver, and that receiver is what
+    private fun createConfig(price: Long): CheckoutConfiguration {
+        // The trailing lambda has a CheckoutConfiguration receiver, and that receiver is what
         // configureCheckout is given.
-        return CheckoutConfig(
+        return CheckoutConfiguration(
             getEnvironment(),
             "YOUR_ADYEN_CLIENT_KEY",
             Locale.getDefault(),
@@ -48,7 +48,7 @@ class PaymentFlow {
         ) { configureCheckout(this) }
     }
 
-    private fun configureCheckout(checkoutConfiguration: CheckoutConfig) {
+    private fun configureCheckout(checkoutConfiguration: CheckoutConfiguration) {
         checkoutConfiguration.dropIn(this::configureDropIn)
         checkoutConfiguration.card(this::configureCard)
     }
@@ -57,7 +57,7 @@ class PaymentFlow {
         drop.setEnableRemovingStoredPaymentMethods(true)
     }
 
-    private fun configureCard(config: CardConfig.Builder) {
+    private fun configureCard(config: CardConfiguration.Builder) {
         config.setHolderNameRequired(true)
         config.setShowStorePaymentField(true)
     }

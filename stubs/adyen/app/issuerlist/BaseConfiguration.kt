@@ -3,11 +3,11 @@
 package app.issuerlist
 
 import com.adyen.checkout.components.core.internal.Configuration
-import com.adyen.checkout.issuerlist.IssuerListViewType as Visibility
+import com.adyen.checkout.issuerlist.IssuerListViewType
 
 /** Configuration of an issuer-list component (EPS, iDEAL, ...). */
 abstract class BaseConfiguration : Configuration {
-    abstract val visibility: Visibility?
+    abstract val visibility: IssuerListViewType?
     abstract val storeDetails: Boolean?
     abstract val showPayButton: Boolean?
 }

@@ -2,7 +2,7 @@ package app.delivery
 
 import app.analytics.AnalyticsRepository
 import app.analytics.joinIds
-import app.analytics.AnalyticEntry as EventEntry
+import app.analytics.AnalyticEntry
 import logging.Logger
 
 abstract class BatchDelivery {
@@ -18,7 +18,7 @@ abstract class BatchDelivery {
         this.logger = logger
     }
 
-    abstract fun deliver(events: List<EventEntry>, callback: DeliveryCallback)
+    abstract fun deliver(events: List<AnalyticEntry>, callback: DeliveryCallback)
 
     abstract fun getName(): String
 
@@ -27,12 +27,12 @@ abstract class BatchDelivery {
      * 3.
      */
     val callback: DeliveryCallback = object : DeliveryCallback {
-        override fun onDeliverySucceeded(batch: List<EventEntry>) {
+        override fun onDeliverySucceeded(batch: List<AnalyticEntry>) {
             logger?.log("DeliveryHandler", "successful delivery, deleting ${getName()}[${batch.joinIds()}]")
             dataSource?.saveEntries(batch)
         }
 
-        override fun onDeliveryFailed(batch: List<EventEntry>) {
+        override fun onDeliveryFailed(batch: List<AnalyticEntry>) {
             logger?.log("DeliveryHandler", "DELIVERY_FAILED for ${getName()}[${batch.joinIds()}]")
             dataSource?.updateStates(batch, 3)
         }

@@ -5,7 +5,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor as PropertyDescriptorBase
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor
 
 /**
  * Mutable only when setterMethod is non-null; the name comes from overriddenProperty, while
@@ -17,7 +17,7 @@ class PropertyGetterDescriptor(
     private val setterMethod: SimpleFunctionDescriptor?,
     private val overriddenProperty: PropertyDescriptor
 ) :
-    PropertyDescriptorBase(
+    JavaPropertyDescriptor(
         ownerDescriptor,
         (Annotations.Companion as Annotations.Companion).getEMPTY(),
         getterMethod.getModality(),

@@ -1,8 +1,8 @@
 package app.eps
 
 import com.adyen.checkout.action.core.internal.ActionHandlingComponent
-import com.adyen.checkout.eps.EPSComponentProvider as ComponentConfiguration
-import com.adyen.checkout.issuerlist.internal.ui.IssuerListComponent as BaseIssuerListComponent
+import com.adyen.checkout.eps.EPSComponentProvider
+import com.adyen.checkout.issuerlist.internal.ui.IssuerListComponent
 import com.adyen.checkout.action.core.internal.ui.GenericActionDelegate
 import com.adyen.checkout.components.core.internal.ComponentEventHandler
 import com.adyen.checkout.components.core.paymentmethod.EPSPaymentMethod
@@ -17,7 +17,7 @@ class EpsComponent(
     genericActionDelegate: GenericActionDelegate,
     actionHandlingComponent: ActionHandlingComponent,
     componentEventHandler: ComponentEventHandler<EpsComponentState>,
-) : BaseIssuerListComponent<EPSPaymentMethod, EpsComponentState>(delegate, genericActionDelegate, actionHandlingComponent, componentEventHandler) {
+) : IssuerListComponent<EPSPaymentMethod, EpsComponentState>(delegate, genericActionDelegate, actionHandlingComponent, componentEventHandler) {
 
     /**
      * The "eps" entry must match the key that getEpsConfiguration looks up.
@@ -26,6 +26,6 @@ class EpsComponent(
         @JvmField
         val SUPPORTED_TYPES = listOf("eps")
         @JvmField
-        val defaultConfig = ComponentConfiguration()
+        val defaultConfig = EPSComponentProvider()
     }
 }

@@ -1,7 +1,7 @@
 package app.eps
 
-import com.adyen.checkout.action.core.GenericActionConfiguration as AnalyticsParams
-import com.adyen.checkout.issuerlist.IssuerListViewType as Visibility
+import com.adyen.checkout.action.core.GenericActionConfiguration
+import com.adyen.checkout.issuerlist.IssuerListViewType
 import app.issuerlist.BaseConfiguration
 import app.payment2.AnalyticsConfiguration
 import com.adyen.checkout.components.core.Amount
@@ -20,8 +20,8 @@ class EpsConfiguration private constructor(
     private val clientKey: String,
     private val componentParams: AnalyticsConfiguration,
     private val amount: Amount,
-    override val visibility: Visibility?,
+    override val visibility: IssuerListViewType?,
     override val storeDetails: Boolean?,
     override val showPayButton: Boolean?,
-    private val analytics: AnalyticsParams
+    private val analytics: GenericActionConfiguration
 ) : BaseConfiguration()

@@ -3,11 +3,11 @@ package app.payment2
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.PaymentComponentState
 import com.adyen.checkout.components.core.internal.BaseComponentCallback
-import com.adyen.checkout.components.core.internal.PermissionHandlerCallback as PermissionCallback
+import com.adyen.checkout.components.core.internal.PermissionHandlerCallback
 
 interface PaymentActionHandler : BaseComponentCallback {
     fun handleActionData(actionComponentData: ActionComponentData)
-    fun requestPermission(requiredPermission: String, permissionCallback: PermissionCallback)
+    fun requestPermission(requiredPermission: String, permissionCallback: PermissionHandlerCallback)
     fun renderState(state: PaymentComponentState<*>)
     fun submitState(state: PaymentComponentState<*>)
     fun onException(exception: CheckoutErrorHolder)
@@ -22,7 +22,7 @@ interface PaymentActionHandler : BaseComponentCallback {
         fun handlePermissionRequest(
             handler: PaymentActionHandler,
             requiredPermission: String,
-            permissionCallback: PermissionCallback
+            permissionCallback: PermissionHandlerCallback
         ) {
             // Reports the permission as not handled instead of requesting it.
             permissionCallback.onPermissionRequestNotHandled(requiredPermission)

@@ -4,9 +4,9 @@ import checkout.config.InstallmentConfig
 import checkout.config.InstallmentOption
 import checkout.config.SessionConfig
 import checkout.model.SessionDetails
-import com.adyen.checkout.core.internal.util.LocaleUtil as LocaleParser
-import com.adyen.checkout.core.AdyenLogLevel as LogLevel
-import com.adyen.checkout.core.AdyenLogger as Logger
+import com.adyen.checkout.core.internal.util.LocaleUtil
+import com.adyen.checkout.core.AdyenLogLevel
+import com.adyen.checkout.core.AdyenLogger
 import java.util.Locale
 
 /**
@@ -48,15 +48,15 @@ internal object SessionConfigMapper {
         if (localeString == null) return null
         // Any exception from the parser makes the locale null, so one malformed locale never fails
         // the whole mapping.
-        return runCatching { LocaleParser.fromLanguageTag(localeString) }.getOrElse {
-            if (Logger.logger.shouldLog(LogLevel.ERROR)) {
+        return runCatching { LocaleUtil.fromLanguageTag(localeString) }.getOrElse {
+            if (AdyenLogger.logger.shouldLog(AdyenLogLevel.ERROR)) {
                 // Tag is "CO." followed by the simple class name.
                 val fullClassName = javaClass.name
                 // For example "a.b.FooKt$1" gives "Foo" and the tag "CO.Foo". The class name
                 // "checkout.session.SessionConfigMapper" gives "CO.SessionConfigMapper".
                 val simpleClassName = fullClassName.substringBefore('$').substringAfterLast('.')
                 val tag = "CO." + if (simpleClassName.isNotEmpty()) simpleClassName.removeSuffix("Kt") else fullClassName
-                Logger.logger.log(LogLevel.ERROR, tag, "Failed to parse sessions locale $localeString", null)
+                AdyenLogger.logger.log(AdyenLogLevel.ERROR, tag, "Failed to parse sessions locale $localeString", null)
             }
             null
         }

@@ -5,7 +5,7 @@ import app.component.BaseActionComponent
 import com.adyen.checkout.action.core.internal.ui.GenericActionDelegate
 import com.adyen.checkout.components.core.internal.ComponentEventHandler
 import com.adyen.checkout.econtext.internal.ui.EContextDelegate
-import com.adyen.checkout.onlinebankingjp.OnlineBankingJPComponentProvider as ActionComponentConfiguration
+import com.adyen.checkout.onlinebankingjp.OnlineBankingJPComponentProvider
 
 class EcontextOnlineComponent(
     delegate: EContextDelegate<*, *>,
@@ -25,6 +25,6 @@ class EcontextOnlineComponent(
 
         @JvmField
         val defaultConfig =
-            ActionComponentConfiguration()
+            OnlineBankingJPComponentProvider()
     }
 }

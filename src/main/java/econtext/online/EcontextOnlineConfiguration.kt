@@ -3,7 +3,7 @@ package econtext.online
 import android.os.Parcel
 import android.os.Parcelable
 import app.component.BaseConfiguration
-import com.adyen.checkout.action.core.GenericActionConfiguration as ShopperDetails
+import com.adyen.checkout.action.core.GenericActionConfiguration
 import app.payment2.AnalyticsConfiguration
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.core.Environment
@@ -20,7 +20,7 @@ class EcontextOnlineConfiguration private constructor(
         private val analyticsConfiguration: AnalyticsConfiguration?,
         private val amount: Amount?,
         private val storePaymentMethod: Boolean?,
-        private val shopperDetails: ShopperDetails?,
+        private val shopperDetails: GenericActionConfiguration?,
 ) : BaseConfiguration() {
 
     override fun storePaymentMethod() = storePaymentMethod

@@ -2,8 +2,8 @@ package googlepay.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.adyen.checkout.action.core.GenericActionConfiguration as TokenizationData
-import app.payment2.AnalyticsConfiguration as AnalyticsConfiguration2
+import com.adyen.checkout.action.core.GenericActionConfiguration
+import app.payment2.AnalyticsConfiguration
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.internal.ButtonConfiguration
 import com.adyen.checkout.components.core.internal.Configuration
@@ -21,7 +21,7 @@ class GooglePayConfiguration private constructor(
     private val locale: Locale?,
     private val environment: Environment?,
     private val merchantAccount: String?,
-    private val analyticsConfiguration: AnalyticsConfiguration2?,
+    private val analyticsConfiguration: AnalyticsConfiguration?,
     private val amount: Amount?,
     private val allowSaveCard: Boolean?,
     val countryCode: String?,
@@ -43,7 +43,7 @@ class GooglePayConfiguration private constructor(
 
     val clientKey: String?,
     val paymentData2: PaymentData?,
-    private val tokenizationData: TokenizationData?
+    private val tokenizationData: GenericActionConfiguration?
 ) : Configuration, ButtonConfiguration {
 
     /**

@@ -1,8 +1,8 @@
 package payments.action
 
 import android.app.Application
-import com.adyen.checkout.components.core.ComponentAvailableCallback as AvailabilityCallback
-import com.adyen.checkout.components.core.CheckoutConfiguration as CheckoutSettings
+import com.adyen.checkout.components.core.ComponentAvailableCallback
+import com.adyen.checkout.components.core.CheckoutConfiguration
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.internal.PaymentMethodAvailabilityCheck
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -23,8 +23,8 @@ class WeChatAvailabilityChecker : PaymentMethodAvailabilityCheck {
     override fun isAvailable(
         application: Application,
         paymentMethod: PaymentMethod,
-        checkoutConfiguration: CheckoutSettings,
-        callback: AvailabilityCallback
+        checkoutConfiguration: CheckoutConfiguration,
+        callback: ComponentAvailableCallback
     ) {
         // The callback always runs exactly once, synchronously, on the calling thread.
         callback.onAvailabilityResult(isWeChatAvailable(application), paymentMethod)

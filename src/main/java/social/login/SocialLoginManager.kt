@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.facebook.FacebookCallback as LoginCallback
-import com.facebook.CallbackManager as LoginCallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.CallbackManager
 import com.facebook.FacebookException
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
@@ -18,7 +18,7 @@ import windows.WindowsLoginHelper
 
 class SocialLoginManager  {
 
-    private  var callbackManager: LoginCallbackManager?=null
+    private  var callbackManager: CallbackManager?=null
 
     private val listeners: MutableList<SocialLoginListener> = ArrayList()
 
@@ -62,9 +62,9 @@ class SocialLoginManager  {
         provider = Provider.FACEBOOK
 
         // Each Facebook login gets a new callback manager, which replaces the previous one.
-        callbackManager = LoginCallbackManager.Factory.create()
+        callbackManager = CallbackManager.Factory.create()
 
-        LoginManager.getInstance().registerCallback(callbackManager, object : LoginCallback<LoginResult> {
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onCancel() {
                 notifyFacebookCancelled()
             }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.basket.BasketController
 import app.basket.MenuController
 import databinding.ListItemProductCheckoutBinding
-import databinding.ViewQuantityBinding as QuantityControlBinding
+import databinding.ViewQuantityBinding
 import app.lrucache.ImagePlaceholder
 import app.prefs.AppPreferences
 import adapter.BaseListAdapter
@@ -194,7 +194,7 @@ class ProductCheckoutAdapter(
         private fun changeBasketQuantity(
             holder: BasketProductViewHolder,
             position: Int,
-            qtyBinding: QuantityControlBinding,
+            qtyBinding: ViewQuantityBinding,
             remove: Boolean = false
         ) {
             when (remove) {
@@ -217,7 +217,7 @@ class ProductCheckoutAdapter(
             }
         }
 
-        private fun updateBasketQuantityText(qtyBinding: QuantityControlBinding, holder: BasketProductViewHolder) {
+        private fun updateBasketQuantityText(qtyBinding: ViewQuantityBinding, holder: BasketProductViewHolder) {
             with(qtyBinding) {
                 quantityValue.text = holder.model?.quantity
             }
@@ -400,7 +400,7 @@ class ProductCheckoutAdapter(
 
         private fun changeDependentQuantity(
             holder: DependentViewHolder,
-            qtyBinding: QuantityControlBinding,
+            qtyBinding: ViewQuantityBinding,
             remove: Boolean = false
         ): Unit? {
             return when (remove) {
@@ -442,7 +442,7 @@ class ProductCheckoutAdapter(
             }
         }
 
-        private fun updateDependentQuantityText(qtyBinding: QuantityControlBinding, holder: DependentViewHolder) {
+        private fun updateDependentQuantityText(qtyBinding: ViewQuantityBinding, holder: DependentViewHolder) {
             with(qtyBinding) {
                 quantityValue.apply {
                     // The count is hidden only when remQuantityFunc is true and bag is exactly

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.io.interceptors
 
-import app.connectivity.ConnectivityHelper as NetworkUtils
+import app.connectivity.ConnectivityHelper
 import android.net.ConnectivityManager
 import java.io.IOException
 import okhttp3.Interceptor
@@ -12,7 +12,7 @@ class CheckConnectivityInterceptor(connMan: ConnectivityManager) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Fails before any request is sent. NoNetworkException is an IOException, so OkHttp
         // reports it as a failed call.
-        if (!NetworkUtils.isConnected(connectivityManager)) {
+        if (!ConnectivityHelper.isConnected(connectivityManager)) {
             throw NoNetworkException()
         }
 

@@ -40,7 +40,7 @@ import com.quavebex.dominos.ui.main.menu.MenuFragment
 import com.quavebex.dominos.ui.splash.SplashActivity
 import config.ConfigManager
 import app.cookies.CookieManager
-import databinding.ActivityMainBinding as DrawerActivityBinding
+import databinding.ActivityMainBinding
 import app.di.ActivityKoinModule
 import helpers.ActivityHelper
 import app.locale.LocaleHelper
@@ -60,7 +60,7 @@ import app.util.setThrottledClick
 
 /**
  * Base for the app's activities. Drawer, swipe-refresh and nav-menu behaviour only takes effect
- * when the binding passed to setBinding is a DrawerActivityBinding; with any other binding those
+ * when the binding passed to setBinding is a ActivityMainBinding; with any other binding those
  * calls do nothing.
  */
 abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<V>> : AppCompatActivity() , MvpView, LifecycleOwner , LifecycleObserver, DrawerLayout.DrawerListener {
@@ -91,8 +91,8 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
     private val drawerToggle by lazy {
         ActionBarDrawerToggle(
             this,
-            (binding as? DrawerActivityBinding)?.drawerLayout,
-            (binding as? DrawerActivityBinding)?.toolbarLayout?.toolbar,
+            (binding as? ActivityMainBinding)?.drawerLayout,
+            (binding as? ActivityMainBinding)?.toolbarLayout?.toolbar,
             R.string.desc_expand_drawer,
             R.string.desc_collapse_drawer
         )
@@ -116,7 +116,7 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
      */
     @CallSuper
     override fun onLocationPermissionChecked(granted: Boolean) {
-        val drawerActivityBinding = binding as? DrawerActivityBinding
+        val drawerActivityBinding = binding as? ActivityMainBinding
         drawerActivityBinding?.overlayLayout?.let {
             it.overlayView?.setVisibility(if (granted) View.VISIBLE else View.GONE)
         }
@@ -195,10 +195,10 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    val closeDrawer = binding as? DrawerActivityBinding
+                    val closeDrawer = binding as? ActivityMainBinding
                     val drawerLayout = closeDrawer?.drawerLayout
                     if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
-                        (binding as? DrawerActivityBinding)?.drawerLayout?.closeDrawer(GravityCompat.START, true)
+                        (binding as? ActivityMainBinding)?.drawerLayout?.closeDrawer(GravityCompat.START, true)
                         return
                     }
                     val backStackEntryCount = supportFragmentManager.backStackEntryCount
@@ -298,7 +298,7 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
      * registers it twice.
      */
     fun setupDrawer() {
-        (binding as? DrawerActivityBinding)?.drawerLayout?.addDrawerListener(this)
+        (binding as? ActivityMainBinding)?.drawerLayout?.addDrawerListener(this)
         drawerToggle.isDrawerIndicatorEnabled = false;
         navigationIcon =  ContextCompat.getDrawable(this, R.drawable.ic_menu);
         drawerToggle.setHomeAsUpIndicator(navigationIcon)
@@ -313,34 +313,34 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
     }
 
     fun setToolbarVisible(visible: Boolean) {
-        (binding as? DrawerActivityBinding)?.toolbarLayout?.toolbar?.visibility = if (visible) View.VISIBLE else View.GONE
+        (binding as? ActivityMainBinding)?.toolbarLayout?.toolbar?.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) supportActionBar?.show() else supportActionBar?.hide()
     }
 
     /** Makes the drawer's toolbar the action bar, so titles, subtitles and logos show on it. */
     open fun changeTheme() {
-        (binding as? DrawerActivityBinding)?.toolbarLayout?.toolbar?.let { setSupportActionBar(it) }
+        (binding as? ActivityMainBinding)?.toolbarLayout?.toolbar?.let { setSupportActionBar(it) }
     }
     fun enableRefresh() {
-        (binding as? DrawerActivityBinding)?.swipeRefresh?.isEnabled = true
+        (binding as? ActivityMainBinding)?.swipeRefresh?.isEnabled = true
     }
 
     fun disableRefresh() {
-        (binding as? DrawerActivityBinding)?.swipeRefresh?.isEnabled = false
+        (binding as? ActivityMainBinding)?.swipeRefresh?.isEnabled = false
     }
 
     fun setRefreshListener(listener: SwipeRefreshLayout.OnRefreshListener) {
-        (binding as? DrawerActivityBinding)?.swipeRefresh?.setOnRefreshListener(listener)
+        (binding as? ActivityMainBinding)?.swipeRefresh?.setOnRefreshListener(listener)
     }
 
     fun stopRefreshing() {
-        (binding as? DrawerActivityBinding)?.swipeRefresh?.setRefreshing(false)
+        (binding as? ActivityMainBinding)?.swipeRefresh?.setRefreshing(false)
     }
     fun setNavigationClickListener(listener: View.OnClickListener) {
         drawerToggle.setToolbarNavigationClickListener(listener)
     }
     fun setLeadingIcon(@DrawableRes iconResId: Int) {
-        (binding as? DrawerActivityBinding)?.navMenu?.menuItem?.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_menu_selected, 0, 0, 0)
+        (binding as? ActivityMainBinding)?.navMenu?.menuItem?.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_menu_selected, 0, 0, 0)
     }
 
     /**
@@ -375,7 +375,7 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
      */
     open fun updateNavigationIconColor(color: Int?) {
         color?.let {
-            val toolbar = (binding as? DrawerActivityBinding)?.toolbarLayout?.toolbar
+            val toolbar = (binding as? ActivityMainBinding)?.toolbarLayout?.toolbar
             val icon = toolbar?.navigationIcon
 
             if (icon != null) {
@@ -561,7 +561,7 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
      */
     private fun onHomeClick(view: View) {
 
-        if ((binding as? DrawerActivityBinding)?.drawerLayout?.isDrawerOpen(GravityCompat.START) == true) {
+        if ((binding as? ActivityMainBinding)?.drawerLayout?.isDrawerOpen(GravityCompat.START) == true) {
             closeDrawer()
         } else {
             openDrawer()
@@ -575,8 +575,8 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
      * content.
      */
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
-        (binding as? DrawerActivityBinding)?.contentView?.setTranslationX(slideOffset * drawerView.width)
-        (binding as? DrawerActivityBinding)?.drawerLayout?.let {
+        (binding as? ActivityMainBinding)?.contentView?.setTranslationX(slideOffset * drawerView.width)
+        (binding as? ActivityMainBinding)?.drawerLayout?.let {
             it.bringChildToFront(drawerView)
             it.requestLayout()
         }
@@ -589,11 +589,11 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
     }
 
     private fun openDrawer() {
-        (binding as? DrawerActivityBinding)?.drawerLayout?.openDrawer(GravityCompat.START)
+        (binding as? ActivityMainBinding)?.drawerLayout?.openDrawer(GravityCompat.START)
     }
 
     private fun closeDrawer() {
-        (binding as? DrawerActivityBinding)?.drawerLayout?.closeDrawer(GravityCompat.START)
+        (binding as? ActivityMainBinding)?.drawerLayout?.closeDrawer(GravityCompat.START)
     }
 
 
@@ -689,7 +689,7 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
     }
 
     private fun bindClickListeners() {
-        val drawerBinding = (binding as? DrawerActivityBinding)
+        val drawerBinding = (binding as? ActivityMainBinding)
         val binding = drawerBinding?.navMenu
         val menuBinding = binding?.legalMenu
 
@@ -719,7 +719,7 @@ abstract class BaseActivity<K : ViewDataBinding, V : MvpView, T : BasePresenter<
      * header and the data-privacy item share one condition: any of notice, terms or privacy.
      */
     fun updateMenuVisibility() {
-        val drawerBinding = binding as? DrawerActivityBinding
+        val drawerBinding = binding as? ActivityMainBinding
         val navBinding = drawerBinding?.navMenu ?: return
         val menuBinding = navBinding.legalMenu
 

@@ -1,7 +1,7 @@
 package com.quavebex.dominos.custom.viewgroup.groupquantities
 
-import databinding.LayoutQuantitySelectionBinding as QuantitiesSelectionBinding
-import databinding.ContentQuantitiesBinding as QuantityPopupBinding
+import databinding.LayoutQuantitySelectionBinding
+import databinding.ContentQuantitiesBinding
 import helpers.ActivityHelper
 import android.content.Context
 import android.graphics.Color
@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.styleable.StyleableAttrIds as Styleable
+import app.res.styleable.StyleableAttrIds
 import app.util.PriceFormatter
 import spinner.QuantitySpinnerAdapter
 import com.quavebex.dominos.io.models.menu.GroupQuantity
@@ -26,13 +26,13 @@ class QuantitiesSelectionView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet
 ) : ConstraintLayout(context, attrs) {
 
-    private var binding: QuantitiesSelectionBinding? = null
+    private var binding: LayoutQuantitySelectionBinding? = null
 
     init {
         // Attaches to this layout, so the bound views exist before the styled attributes fill
         // them.
-        binding = QuantitiesSelectionBinding.inflate(LayoutInflater.from(context), this, true)
-        val attributes = context.obtainStyledAttributes(attrs, Styleable.QuantitiesSelectionView)
+        binding = LayoutQuantitySelectionBinding.inflate(LayoutInflater.from(context), this, true)
+        val attributes = context.obtainStyledAttributes(attrs, StyleableAttrIds.QuantitiesSelectionView)
         // Attribute index 1 fills the title and index 0 the value; an attribute left unset gives
         // null text.
         binding?.titleText?.text = attributes.getString(1)
@@ -73,7 +73,7 @@ class QuantitiesSelectionView @JvmOverloads constructor(
      * to this QuantitiesSelectionView. Null options become an empty list.
      */
     fun View.showQuantityPopup(options: List<GroupQuantity?>?, euroRate: String?, function: (GroupQuantity) -> Unit) {
-        val binding = QuantityPopupBinding.inflate(LayoutInflater.from(context))
+        val binding = ContentQuantitiesBinding.inflate(LayoutInflater.from(context))
         ActivityHelper.findActivity(context)
         val adapter = QuantitySpinnerAdapter()
         adapter.submitItems(options ?: arrayListOf())

@@ -1,7 +1,7 @@
 package com.quavebex.dominos.custom.viewgroup.timepicker
 
-import databinding.ContentSpinnerBinding as TimeListPopupBinding
-import databinding.LayoutTimePickerSelectionBinding as TimePickerSelectionBinding
+import databinding.ContentSpinnerBinding
+import databinding.LayoutTimePickerSelectionBinding
 import helpers.ActivityHelper
 import picker.TimeSpinnerAdapter
 import android.content.Context
@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.styleable.StyleableAttrIds as Styleable
+import app.res.styleable.StyleableAttrIds
 import com.quavebex.dominos.io.models.address.stores.StoreTime
 
 /**
@@ -24,7 +24,7 @@ import com.quavebex.dominos.io.models.address.stores.StoreTime
 class TimePickerSelectionView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
-    private var binding: TimePickerSelectionBinding? = null
+    private var binding: LayoutTimePickerSelectionBinding? = null
 
     /**
      * Holds the raw value last set, which differs from the shown text when it is "NOW".
@@ -32,8 +32,8 @@ class TimePickerSelectionView @JvmOverloads constructor(
     private var pickerText: String = ""
 
     init {
-        binding = TimePickerSelectionBinding.inflate(LayoutInflater.from(context), this, true)
-        val attributes = context.obtainStyledAttributes(attrs, Styleable.TimePickerSelectionView)
+        binding = LayoutTimePickerSelectionBinding.inflate(LayoutInflater.from(context), this, true)
+        val attributes = context.obtainStyledAttributes(attrs, StyleableAttrIds.TimePickerSelectionView)
         // Only the text view gets the XML value; pickerText stays empty until setPickerText runs,
         // so getPickerText returns "".
         binding?.valueText?.text = attributes.getString(1)
@@ -63,7 +63,7 @@ class TimePickerSelectionView @JvmOverloads constructor(
      * list opens no popup.
      */
     fun View.showTimePopup(options: List<StoreTime?>, function: () -> Unit) {
-        val binding = TimeListPopupBinding.inflate(LayoutInflater.from(context))
+        val binding = ContentSpinnerBinding.inflate(LayoutInflater.from(context))
         ActivityHelper.findActivity(context)
         val adapter = TimeSpinnerAdapter()
         adapter.submitItems(options)

@@ -11,7 +11,7 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
-import databinding.FragmentCheckoutDialogBinding as CheckoutFragmentBinding
+import databinding.FragmentCheckoutDialogBinding
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.auth.Consent
 import com.quavebex.dominos.io.models.basket.Basket
@@ -45,7 +45,7 @@ import app.util.onCheckedChange
  * profile-request state and the shared prompts, and subclasses read and write that state through
  * the protected accessors.
  */
-abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<CheckoutFragmentBinding, CheckoutView, CheckoutViewModel>(), CheckoutView {
+abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<FragmentCheckoutDialogBinding, CheckoutView, CheckoutViewModel>(), CheckoutView {
 
     private var isOrderable = true
     private var isPriceLoading = false

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.checkout
 
-import app.ui.adapter.ProductCheckoutAdapter as BasketAdapter
+import app.ui.adapter.ProductCheckoutAdapter
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
@@ -43,7 +43,7 @@ import com.quavebex.dominos.io.models.profile.clearErrors
 import com.quavebex.dominos.io.services.payment.service.AdyenPaymentRequestMapper
 import com.quavebex.dominos.ui.main.dialog.GenericBottomDialog
 import com.quavebex.dominos.ui.main.payment.AdyenTransparentActivity
-import databinding.FragmentCheckoutDialogBinding as CheckoutFragmentBinding
+import databinding.FragmentCheckoutDialogBinding
 import decoration.LineDividerDecoration
 import formatting.fromHtml
 import helpers.hideKeyboard
@@ -607,17 +607,17 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                                     // stream receives the event.
                                     val viewHolder = getBinding()?.basketList?.basketRecycler
                                         ?.findViewHolderForAdapterPosition(position)
-                                    if (viewHolder is BasketAdapter.ComboViewHolder) {
+                                    if (viewHolder is ProductCheckoutAdapter.ComboViewHolder) {
                                         viewHolder.getComboObject()?.let { combo ->
                                             basketAdapter().comboRemovedSubject.onNext(combo)
                                         }
-                                    } else if (viewHolder is BasketAdapter.BasketProductViewHolder) {
+                                    } else if (viewHolder is ProductCheckoutAdapter.BasketProductViewHolder) {
                                         basketAdapter().basketPositionSubject.onNext(position)
-                                    } else if (viewHolder is BasketAdapter.ExtraViewHolder) {
+                                    } else if (viewHolder is ProductCheckoutAdapter.ExtraViewHolder) {
                                         viewHolder.getExtraProduct()?.let { product ->
                                             basketAdapter().extraRemovedSubject.onNext(product)
                                         }
-                                    } else if (viewHolder is BasketAdapter.DependentViewHolder) {
+                                    } else if (viewHolder is ProductCheckoutAdapter.DependentViewHolder) {
                                         viewHolder.getDependentProduct()?.let { product ->
                                             if (product.remRemoveFunc != true) {
                                                 basketAdapter().dependentRemovedSubject.onNext(product)
@@ -844,8 +844,8 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         checkOut(false)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CheckoutFragmentBinding {
-        return CheckoutFragmentBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCheckoutDialogBinding {
+        return FragmentCheckoutDialogBinding.inflate(inflater, container, false)
     }
 
     private fun setupDeliveryNotes() {

@@ -2,7 +2,7 @@ package com.quavebex.dominos.ui.main.checkoutUserInfo
 
 import validation.ErrorConsumer
 import validation.InputLayoutUtils
-import databinding.FragmentCheckoutEditUserInfoBinding as CheckoutEditUserInfoBinding
+import databinding.FragmentCheckoutEditUserInfoBinding
 import com.jakewharton.rxbinding2.widget.RxTextView
 import android.app.Activity
 import android.content.Intent
@@ -33,7 +33,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CheckoutEditUserInfoFragment :
-    BaseBottomSheetDialogFragment<CheckoutEditUserInfoBinding, CheckoutUserInfoView, CheckoutUserInfoViewModel>(),
+    BaseBottomSheetDialogFragment<FragmentCheckoutEditUserInfoBinding, CheckoutUserInfoView, CheckoutUserInfoViewModel>(),
     CheckoutUserInfoView {
 
     /**
@@ -62,8 +62,8 @@ class CheckoutEditUserInfoFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): CheckoutEditUserInfoBinding {
-        return CheckoutEditUserInfoBinding.inflate(inflater, container, false)
+    ): FragmentCheckoutEditUserInfoBinding {
+        return FragmentCheckoutEditUserInfoBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): CheckoutUserInfoViewModel {

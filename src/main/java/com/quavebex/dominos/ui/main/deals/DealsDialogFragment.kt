@@ -25,7 +25,7 @@ import com.quavebex.dominos.io.models.menu.isPizza
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import app.basket.BasketController
 import app.basket.MenuController
-import databinding.FragmentDealsDialogBinding as DealsDialogBinding
+import databinding.FragmentDealsDialogBinding
 import logging.AppLog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +33,7 @@ import app.util.FeatureFlags
 import app.util.PriceFormatter
 import app.util.setThrottledClick
 
-class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, DealsView, DealsViewModel>(), DealsView {
+class DealsDialogFragment() : BaseBottomSheetDialogFragment<FragmentDealsDialogBinding, DealsView, DealsViewModel>(), DealsView {
 
     private var combo: Combo? = null
 
@@ -41,8 +41,8 @@ class DealsDialogFragment() : BaseBottomSheetDialogFragment<DealsDialogBinding, 
 
     override fun createPresenter() = presenter
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DealsDialogBinding =
-            DealsDialogBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDealsDialogBinding =
+            FragmentDealsDialogBinding.inflate(inflater, container, false)
 
     override fun onBasketCalculated(response: CalculatedResponse) {
         // Only the first returned combo's price is shown. A missing price hides the price and

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.LayoutCustomDeliveryMethodBinding as DeliveryMethodDialogBinding
+import databinding.LayoutCustomDeliveryMethodBinding
 import app.util.setClickAction
 import app.util.setThrottledClick
 import android.content.DialogInterface
@@ -18,7 +18,7 @@ import io.reactivex.subjects.PublishSubject
  * Subscribe before the user can tap anything.
  */
 class DeliveryMethodDialog : DialogFragment() {
-    private lateinit var binding: DeliveryMethodDialogBinding
+    private lateinit var binding: LayoutCustomDeliveryMethodBinding
     private val deliverySubject = PublishSubject.create<Boolean>()
     private val carryOutSubject = PublishSubject.create<Boolean>()
     private val cancelSubject = PublishSubject.create<Boolean>()
@@ -64,7 +64,7 @@ class DeliveryMethodDialog : DialogFragment() {
     ): View {
         // This forces a choice or an explicit cancel.
         isCancelable = false
-        binding = DeliveryMethodDialogBinding.inflate(inflater, container, false)
+        binding = LayoutCustomDeliveryMethodBinding.inflate(inflater, container, false)
         return binding.root
     }
 

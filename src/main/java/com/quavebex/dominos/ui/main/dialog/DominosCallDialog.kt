@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.LayoutAppCallDialogBinding as DominosCallDialogBinding
+import databinding.LayoutAppCallDialogBinding
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -19,7 +19,7 @@ import com.quavebex.dominos.R
 import app.util.AppRatingHelper
 
 class DominosCallDialog : DialogFragment() {
-    private lateinit var binding: DominosCallDialogBinding
+    private lateinit var binding: LayoutAppCallDialogBinding
 
     override fun getTheme() = R.style.DialogStyle
 
@@ -199,7 +199,7 @@ class DominosCallDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         isCancelable = false
-        binding = DominosCallDialogBinding.inflate(inflater, container, false)
+        binding = LayoutAppCallDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

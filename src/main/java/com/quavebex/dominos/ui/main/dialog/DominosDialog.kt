@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.LayoutAppDialogBinding as DominosDialogBinding
+import databinding.LayoutAppDialogBinding
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
@@ -27,7 +27,7 @@ class DominosDialog : DialogFragment {
         this.pendingMessage = message
     }
 
-    private lateinit var binding: DominosDialogBinding
+    private lateinit var binding: LayoutAppDialogBinding
     var listener: ButtonListener? = null
     private var pendingMessage: SpannableStringBuilder = SpannableStringBuilder()
     var hasNegativeButton: Boolean = false
@@ -70,7 +70,7 @@ class DominosDialog : DialogFragment {
     ): View {
         // The dialog can only be closed by its buttons.
         isCancelable = false
-        binding = DominosDialogBinding.inflate(inflater, container, false)
+        binding = LayoutAppDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.LayoutAppProgressDialogBinding as DominosProgressDialogBinding
+import databinding.LayoutAppProgressDialogBinding
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +14,7 @@ import com.quavebex.dominos.R
  * here, cancelability is not forced to false, so it keeps whatever the caller set.
  */
 class DominosProgressDialog : DialogFragment() {
-    private lateinit var binding: DominosProgressDialogBinding
+    private lateinit var binding: LayoutAppProgressDialogBinding
 
     override fun getTheme() = R.style.DialogStyle
 
@@ -39,7 +39,7 @@ class DominosProgressDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         isCancelable = isCancelable
-        binding = DominosProgressDialogBinding.inflate(inflater, container, false)
+        binding = LayoutAppProgressDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

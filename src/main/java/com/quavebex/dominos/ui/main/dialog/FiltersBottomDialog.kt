@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.DialogBottomFiltersBinding as FiltersBottomDialogBinding
+import databinding.DialogBottomFiltersBinding
 import adapters.FiltersAdapter
 import app.util.setThrottledClick
 import android.content.DialogInterface
@@ -14,7 +14,7 @@ import com.quavebex.dominos.io.models.menu.Data
 import io.reactivex.subjects.PublishSubject
 
 class FiltersBottomDialog : BottomSheetDialogFragment() {
-    private lateinit var binding: FiltersBottomDialogBinding
+    private lateinit var binding: DialogBottomFiltersBinding
     private val applySubject = PublishSubject.create<Data>()
     private val cancelSubject = PublishSubject.create<Data>()
     private val filterSelectedSubject = PublishSubject.create<Data?>()
@@ -82,7 +82,7 @@ class FiltersBottomDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         isCancelable = false
-        binding = FiltersBottomDialogBinding.inflate(inflater, container, false)
+        binding = DialogBottomFiltersBinding.inflate(inflater, container, false)
         return binding.root
     }
 

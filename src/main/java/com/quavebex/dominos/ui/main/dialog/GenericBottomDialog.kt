@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.util.setThrottledClick
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quavebex.dominos.R
-import databinding.DialogBottomGenericBinding as DialogGenericBottomBinding
+import databinding.DialogBottomGenericBinding
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -21,7 +21,7 @@ class GenericBottomDialog : BottomSheetDialogFragment() {
     val headerCancelSubject = PublishSubject.create<Boolean>()
     val leftButtonSubject = PublishSubject.create<Boolean>()
     val rightButtonSubject = PublishSubject.create<Boolean>()
-    private lateinit var binding: DialogGenericBottomBinding
+    private lateinit var binding: DialogBottomGenericBinding
 
     /** The button streams under the names the screens call them by: A is left, B is right. */
     fun buttonAClicks() = leftButtonSubject
@@ -51,7 +51,7 @@ class GenericBottomDialog : BottomSheetDialogFragment() {
     ): View? {
         // Starts non-cancelable; setupTexts later replaces this with the value from the arguments.
         isCancelable = false
-        binding = DialogGenericBottomBinding.inflate(inflater, container, false)
+        binding = DialogBottomGenericBinding.inflate(inflater, container, false)
         val view = binding.root
         return view
     }

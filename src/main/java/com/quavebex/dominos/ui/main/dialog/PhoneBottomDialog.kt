@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.util.setThrottledClick
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quavebex.dominos.R
-import databinding.DialogBottomPhoneBinding as DialogPhoneBottomBinding
+import databinding.DialogBottomPhoneBinding
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,7 +25,7 @@ class PhoneBottomDialog : BottomSheetDialogFragment() {
      * 100 ms after the view is created.
      */
     private var phoneValid = false
-    private lateinit var binding: DialogPhoneBottomBinding
+    private lateinit var binding: DialogBottomPhoneBinding
     private val closeSubject = PublishSubject.create<Boolean>()
     private val laterSubj = PublishSubject.create<Boolean>()
     private val confirmSubject = PublishSubject.create<Boolean>()
@@ -45,7 +45,7 @@ class PhoneBottomDialog : BottomSheetDialogFragment() {
         // Back press and outside taps cannot close this sheet; only the close and confirm buttons
         // dismiss it.
         isCancelable = false
-        binding = DialogPhoneBottomBinding.inflate(inflater, container, false)
+        binding = DialogBottomPhoneBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -1,7 +1,7 @@
 package com.quavebex.dominos.ui.main.dialog
 
 import app.ui.adapter.UpSellAdapter
-import databinding.LayoutUpsellCheckoutBinding as UpSellCheckoutBinding
+import databinding.LayoutUpsellCheckoutBinding
 import app.util.FeatureFlags
 import app.util.setThrottledClick
 
@@ -88,7 +88,7 @@ class UpSellCheckoutDialog : DialogFragment(), View.OnScrollChangeListener {
         }
     }
 
-    private lateinit var binding: UpSellCheckoutBinding
+    private lateinit var binding: LayoutUpsellCheckoutBinding
     private val acceptSubject = PublishSubject.create<SelectedUpSellProduct>()
     private val declineSubject = PublishSubject.create<String>()
 
@@ -174,7 +174,7 @@ class UpSellCheckoutDialog : DialogFragment(), View.OnScrollChangeListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Back presses and outside taps don't dismiss the dialog.
         isCancelable = false
-        binding = UpSellCheckoutBinding.inflate(inflater, container, false)
+        binding = LayoutUpsellCheckoutBinding.inflate(inflater, container, false)
         return binding.root
     }
 

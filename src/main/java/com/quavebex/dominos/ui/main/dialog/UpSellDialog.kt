@@ -1,7 +1,7 @@
 package com.quavebex.dominos.ui.main.dialog
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import databinding.LayoutUpsellBinding as UpSellDialogBinding
+import databinding.LayoutUpsellBinding
 import app.util.setThrottledClick
 
 import android.os.Bundle
@@ -51,7 +51,7 @@ class UpSellDialog : DialogFragment() {
         }
     }
 
-    private lateinit var binding: UpSellDialogBinding
+    private lateinit var binding: LayoutUpsellBinding
 
     private val confirmSubject = PublishSubject.create<String>()
     private val closeSubject = PublishSubject.create<Boolean>()
@@ -85,7 +85,7 @@ class UpSellDialog : DialogFragment() {
         // Back presses and outside taps don't dismiss the dialog, so only the two buttons close
         // it.
         isCancelable = false
-        binding = UpSellDialogBinding.inflate(inflater, container, false)
+        binding = LayoutUpsellBinding.inflate(inflater, container, false)
         return binding.root
     }
 

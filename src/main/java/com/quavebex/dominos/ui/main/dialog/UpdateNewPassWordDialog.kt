@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
-import databinding.LayoutUpdateNewPasswordBinding as DialogUpdateNewPassWordBinding
+import databinding.LayoutUpdateNewPasswordBinding
 import app.util.setClickAction
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -25,7 +25,7 @@ import validation.getInputText
 import validation.setValidationState
 
 class UpdateNewPassWordDialog : DialogFragment() {
-    private lateinit var binding: DialogUpdateNewPassWordBinding
+    private lateinit var binding: LayoutUpdateNewPasswordBinding
 
     private var hasMinLength: Boolean = false
     private var hasValidFormat: Boolean = false
@@ -51,7 +51,7 @@ class UpdateNewPassWordDialog : DialogFragment() {
         // Back press and outside taps cannot close the dialog; only the cancel and accept buttons
         // do.
         setCancelable(false)
-        binding = DialogUpdateNewPassWordBinding.inflate(inflater, container, false)
+        binding = LayoutUpdateNewPasswordBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import timber.log.Timber
 import app.util.PriceFormatter
 import app.util.setClickAction
-import databinding.LayoutUpdateProfileBinding as DialogUpdateProfilePhoneBinding
+import databinding.LayoutUpdateProfileBinding
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +35,7 @@ class UpdateProfilePhoneDialog : DialogFragment() {
         private var TAG = "UpdateProfilePhoneDialog"
     }
 
-    private lateinit var binding: DialogUpdateProfilePhoneBinding
+    private lateinit var binding: LayoutUpdateProfileBinding
 
     private val submittedPhoneSubject = PublishSubject.create<String>()
     private val cancelSubject = PublishSubject.create<Boolean>()
@@ -63,7 +63,7 @@ class UpdateProfilePhoneDialog : DialogFragment() {
         // accept buttons do.
         isCancelable = false
 
-        binding = DialogUpdateProfilePhoneBinding.inflate(inflater, container, false)
+        binding = LayoutUpdateProfileBinding.inflate(inflater, container, false)
 
         return binding.root
     }

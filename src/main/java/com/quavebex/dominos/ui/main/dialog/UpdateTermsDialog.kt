@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.dialog
 
-import databinding.LayoutUpdateTermsBinding as DialogUpdateTermsBinding
+import databinding.LayoutUpdateTermsBinding
 import app.util.setThrottledClick
 import android.os.Bundle
 import android.text.Html
@@ -41,7 +41,7 @@ class UpdateTermsDialog : DialogFragment() {
         }
     }
 
-    private lateinit var binding: DialogUpdateTermsBinding
+    private lateinit var binding: LayoutUpdateTermsBinding
 
 
     override fun getTheme(): Int {
@@ -55,7 +55,7 @@ class UpdateTermsDialog : DialogFragment() {
     ): View? {
         isCancelable = false
 
-        binding = DialogUpdateTermsBinding.inflate(inflater, container, false)
+        binding = LayoutUpdateTermsBinding.inflate(inflater, container, false)
 
         return binding.root
     }

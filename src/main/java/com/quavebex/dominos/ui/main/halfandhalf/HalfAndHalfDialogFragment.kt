@@ -31,7 +31,7 @@ import com.quavebex.dominos.ui.main.product.DoughAdapter
 import com.quavebex.dominos.ui.main.product.SizeAdapter
 import app.basket.BasketController
 import app.basket.MenuController
-import databinding.FragmentHalfAndHalfDialogBinding as HalfAndHalfBinding
+import databinding.FragmentHalfAndHalfDialogBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FeatureFlags
@@ -40,7 +40,7 @@ import app.util.setClickAction
 import app.util.setThrottledClick
 
 class HalfAndHalfDialogFragment :
-    BaseBottomSheetDialogFragment<HalfAndHalfBinding, HalfAndHalfView, HalfAndHalfViewModel>(),
+    BaseBottomSheetDialogFragment<FragmentHalfAndHalfDialogBinding, HalfAndHalfView, HalfAndHalfViewModel>(),
     HalfAndHalfView {
 
     // ── State ─────────────────────────────────────────────────────────────────
@@ -85,8 +85,8 @@ class HalfAndHalfDialogFragment :
 
     // ── BaseBottomSheetDialogFragment ─────────────────────────────────────────
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HalfAndHalfBinding =
-        HalfAndHalfBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHalfAndHalfDialogBinding =
+        FragmentHalfAndHalfDialogBinding.inflate(inflater, container, false)
 
     override fun onViewReady() {
         super<BaseBottomSheetDialogFragment>.onViewReady()

@@ -8,7 +8,7 @@ import com.quavebex.dominos.io.models.banners.Banner
 import com.quavebex.dominos.io.models.banners.BannerLink
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
 import slider.BannerSlider
-import databinding.FragmentHomeBinding as HomeBinding
+import databinding.FragmentHomeBinding
 import app.util.FeatureFlags
 import app.util.setThrottledClick
 import app.locale.LocaleHelper
@@ -19,14 +19,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Home screen: loads banners into a slider and wires the order, menu, cart and language buttons.
  */
-class HomeFragment : BaseFragment<HomeBinding, HomeView, HomeViewModel>(), HomeView {
+class HomeFragment : BaseFragment<FragmentHomeBinding, HomeView, HomeViewModel>(), HomeView {
     private val viewModel by viewModel<HomeViewModel>()
     private val menuController: MenuController by inject()
 
     private var bannerSlider: BannerSlider? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomeBinding {
-        return HomeBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeBinding {
+        return FragmentHomeBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): HomeViewModel {

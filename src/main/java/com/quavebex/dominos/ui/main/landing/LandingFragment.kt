@@ -28,7 +28,7 @@ import com.quavebex.dominos.io.models.profile.ProfileCouponResponse
 import com.quavebex.dominos.io.models.profile.ProfileDetail
 import com.quavebex.dominos.ui.base.fragment.BaseFragment
 import com.quavebex.dominos.ui.main.dialog.DeliveryMethodDialog
-import databinding.FragmentLandingBinding as LandingBinding
+import databinding.FragmentLandingBinding
 import app.history.HistoryOrderAdapter
 import w9.LocationProvider
 import app.basket.MenuController
@@ -39,7 +39,7 @@ import app.util.PriceFormatter
 import app.util.setThrottledClick
 import kotlin.math.round
 
-class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresenter>(), LandingView {
+class LandingFragment : BaseFragment<FragmentLandingBinding, LandingView, LandingPresenter>(), LandingView {
 
     private val presenter: LandingPresenter by viewModel()
     override fun createPresenter() = presenter
@@ -58,7 +58,7 @@ class LandingFragment : BaseFragment<LandingBinding, LandingView, LandingPresent
     private var bannerAdapter: BannerAdapter? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        LandingBinding.inflate(inflater, container, false)
+        FragmentLandingBinding.inflate(inflater, container, false)
 
     /**
      * Result listeners are registered in onCreate, so results posted under these keys reach this

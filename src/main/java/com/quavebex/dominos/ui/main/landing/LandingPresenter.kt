@@ -25,7 +25,7 @@ import com.quavebex.dominos.io.models.profile.ProfileResponse
 import com.quavebex.dominos.io.models.tracker.ActiveOrder
 import com.quavebex.dominos.io.repositories.addresses.AddressRepository
 import com.quavebex.dominos.io.repositories.addresses.AddressesRequest
-import com.quavebex.dominos.io.repositories.addresses.stores.StoreMessagesRequest as StoreDetailRequest
+import com.quavebex.dominos.io.repositories.addresses.stores.StoreMessagesRequest
 import com.quavebex.dominos.io.repositories.addresses.stores.StoresRepository
 import com.quavebex.dominos.io.repositories.addresses.stores.VersionRequest
 import com.quavebex.dominos.io.repositories.banners.BannersRepository
@@ -41,15 +41,14 @@ import com.quavebex.dominos.io.repositories.main.DeliveryArgs
 import com.quavebex.dominos.io.repositories.main.FunctionRequest
 import com.quavebex.dominos.io.repositories.main.MainArgs
 import com.quavebex.dominos.io.repositories.main.StoreTimesAction
-import com.quavebex.dominos.io.repositories.main.MainArgs as StoreTimesArgs
 import com.quavebex.dominos.io.repositories.profile.coupon.CouponArgs
 import com.quavebex.dominos.io.repositories.profile.coupon.CouponRepository
 import com.quavebex.dominos.io.repositories.profile.coupon.FetchCouponRequest
 import com.quavebex.dominos.io.repositories.profile.detail.FetchProfileDetailAction
 import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailRepository
 import com.quavebex.dominos.io.repositories.tracker.TrackerRepository
-import com.quavebex.dominos.io.repositories.tracker.TrackerActiveFetch as TrackerRequest
-import com.quavebex.dominos.io.repositories.tracker.TrackerLoadRequest as TrackerResult
+import com.quavebex.dominos.io.repositories.tracker.TrackerActiveFetch
+import com.quavebex.dominos.io.repositories.tracker.TrackerLoadRequest
 import com.quavebex.dominos.ui.base.BasePresenter2
 import errors.ErrorUtils
 import app.prefs.AppPreferences
@@ -109,7 +108,7 @@ class LandingPresenter(
     }
 
     fun fetchActiveOrder() {
-        trackerRepo.loadData(context, TrackerRequest())
+        trackerRepo.loadData(context, TrackerActiveFetch())
     }
 
     val authStatus get() = authRepo.response
@@ -308,7 +307,7 @@ class LandingPresenter(
             LoadState.LOADING -> {
                 getView<LandingView>()
             }
-            // The cast expects the request to be StoreTimesArgs or null.
+            // The cast expects the request to be MainArgs or null.
             LoadState.FAILED -> {
                 getView<LandingView>()?.let { view ->
                     view.apply {
@@ -321,7 +320,7 @@ class LandingPresenter(
                             // Only carry-out and delivery requests show an error, and with no
                             // message they fall back to an empty string. Other observers use the
                             // common string resource instead.
-                            when (it.request as StoreTimesArgs?) {
+                            when (it.request as MainArgs?) {
                                 is CarryOutArgs -> {
                                     getView<LandingView>()?.showError(ErrorUtils.getErrorMessage(e, context)
                                             ?: "")
@@ -425,7 +424,7 @@ class LandingPresenter(
     }
 
     fun fetchStoreDetails() {
-        storeRepo.loadData(context, StoreDetailRequest())
+        storeRepo.loadData(context, StoreMessagesRequest())
     }
 
     val storesStatus get() = storeRepo.response
@@ -560,9 +559,9 @@ class LandingPresenter(
                         if (e != null && !ErrorUtils.handleAuthError(e) {
                                     retryTracker(view)
                                 }) {
-                            // Only a TrackerRequest failure shows an error message.
-                            when (it.request as TrackerResult?) {
-                                is TrackerRequest -> {
+                            // Only a TrackerActiveFetch failure shows an error message.
+                            when (it.request as TrackerLoadRequest?) {
+                                is TrackerActiveFetch -> {
                                     getView<LandingView>()?.showError(ErrorUtils.getErrorMessage(e, context)
                                             ?: context.resources.getString(R.string.common_we_could_not_process_your_request))
                                 }

@@ -34,8 +34,8 @@ import com.quavebex.dominos.ui.main.dialog.FiltersBottomDialog
 import com.quavebex.dominos.ui.main.dialog.GenericBottomDialog
 import app.basket.BasketController
 import app.basket.MenuController
-import databinding.FragmentMenuBinding as MenuFragmentBinding
-import databinding.ViewMenuTabBinding as TabCustomBinding
+import databinding.FragmentMenuBinding
+import databinding.ViewMenuTabBinding
 import app.util.setThrottledClick
 import app.menu2.MenuFilter
 import app.view2.replaceDotsWithCommas
@@ -44,7 +44,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pager.MenuPagerAdapter
 import app.products.ProductSwapper
 
-class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(), MenuView {
+class MenuFragment : BaseFragment<FragmentMenuBinding, MenuView, MenuViewModel>(), MenuView {
 
     private val viewModel: MenuViewModel by viewModel()
     private val menuState by inject<MenuController>()
@@ -92,8 +92,8 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MenuFragmentBinding {
-        val binding = MenuFragmentBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMenuBinding {
+        val binding = FragmentMenuBinding.inflate(inflater, container, false)
 
         return binding
     }
@@ -164,7 +164,7 @@ class MenuFragment : BaseFragment<MenuFragmentBinding, MenuView, MenuViewModel>(
         binding?.tabLayout?.let { tabs ->
             binding?.viewPager?.let { viewPager ->
                 TabLayoutMediator(tabs, viewPager) { tab, position ->
-                    tab.customView = TabCustomBinding.inflate(LayoutInflater.from(context), tab.view, true)
+                    tab.customView = ViewMenuTabBinding.inflate(LayoutInflater.from(context), tab.view, true)
                         .also {
                             Glide.with(requireActivity())
                                 .asDrawable()

@@ -3,7 +3,7 @@ package com.quavebex.dominos.ui.main.product
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.products.ProductSwapper
-import databinding.FragmentProductDetailsDialogBinding as ProductDetailsBinding
+import databinding.FragmentProductDetailsDialogBinding
 import app.basket.BasketController
 import app.basket.MenuController
 import app.util.FeatureFlags
@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetailsBinding, Any, ProductViewModel>(),
+class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<FragmentProductDetailsDialogBinding, Any, ProductViewModel>(),
     MvpView {
 
     /**
@@ -76,8 +76,8 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<ProductDetail
         return true
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProductDetailsBinding {
-        return ProductDetailsBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductDetailsDialogBinding {
+        return FragmentProductDetailsDialogBinding.inflate(inflater, container, false)
     }
 
     /**

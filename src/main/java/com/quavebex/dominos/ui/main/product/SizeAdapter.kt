@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import com.bumptech.glide.Glide
 import databinding.ListItemSizeBinding
 import com.quavebex.dominos.io.models.menu.Size
-import app.lrucache.ImagePlaceholder as CacheStrategy
+import app.lrucache.ImagePlaceholder
 import io.reactivex.subjects.PublishSubject
 import app.util.setThrottledClick
 
@@ -99,7 +99,7 @@ class SizeAdapter: BaseListAdapter()
             // The fallback icon is used only when the size has no image URL or when the chained
             // into(...) call returns null.
             if (imageUrl == null || Glide.with(sizeImage.context).load(imageUrl)
-                    .dontAnimate().disallowHardwareConfig().diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .dontAnimate().disallowHardwareConfig().diskCacheStrategy(ImagePlaceholder.DEFAULT)
                     .into(sizeImage) == null)
             {
                 getSizeIcon(size)?.let { sizeImage.setImageResource(it) }

@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.productGroup
 
-import databinding.FragmentProductGroupBinding as ProductGroupBinding
+import databinding.FragmentProductGroupBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -21,7 +21,7 @@ import adapter.ProductAdapter
  * Bottom sheet listing one group's products. The chosen product goes back to the parent through
  * the fragment result key "40".
  */
-class ProductGroupFragment : BaseBottomSheetDialogFragment<ProductGroupBinding, ProductGroupView, AutoSignInViewModel>(),
+class ProductGroupFragment : BaseBottomSheetDialogFragment<FragmentProductGroupBinding, ProductGroupView, AutoSignInViewModel>(),
     ProductGroupView {
 
     private var group: ProductGroup? = null
@@ -33,7 +33,7 @@ class ProductGroupFragment : BaseBottomSheetDialogFragment<ProductGroupBinding, 
     }
     private val autoSignInViewModel: AutoSignInViewModel by viewModel()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ProductGroupBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentProductGroupBinding.inflate(inflater, container, false)
     override fun createPresenter() = autoSignInViewModel
 
     /**

@@ -19,7 +19,7 @@ import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailReposito
 import com.quavebex.dominos.io.repositories.profile.detail.ProfileDetailResult
 import com.quavebex.dominos.io.repositories.tracker.TrackerOrderFetch
 import com.quavebex.dominos.io.repositories.tracker.TrackerRepository
-import com.quavebex.dominos.io.repositories.tracker.TrackerLoadRequest as TrackerResult
+import com.quavebex.dominos.io.repositories.tracker.TrackerLoadRequest
 import com.quavebex.dominos.ui.base.BasePresenter2
 import errors.ErrorUtils
 
@@ -151,7 +151,7 @@ class TrackerViewModel(
                     })) {
                     // data names the request that failed; only an order fetch reports its error to
                     // the view.
-                    val result = resource.data as TrackerResult?
+                    val result = resource.data as TrackerLoadRequest?
                     if (result is TrackerOrderFetch) {
                         view?.showOrderError(ErrorUtils.getErrorMessage(error, context)
                             ?: context.resources.getString(R.string.error_unknown))

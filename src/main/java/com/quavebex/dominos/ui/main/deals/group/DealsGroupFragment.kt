@@ -14,7 +14,7 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.menu.Combo
 import com.quavebex.dominos.io.models.menu.ComboGroup
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
-import databinding.FragmentDealGroupBinding as DealsGroupBinding
+import databinding.FragmentDealGroupBinding
 import adapters.ComboAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * fragment result, and then the sheet closes.
  */
 class DealsGroupFragment :
-    BaseBottomSheetDialogFragment<DealsGroupBinding, DealsGroupView, DealsGroupViewModel>(),
+    BaseBottomSheetDialogFragment<FragmentDealGroupBinding, DealsGroupView, DealsGroupViewModel>(),
     DealsGroupView {
 
     var group: ComboGroup? = null
@@ -182,7 +182,7 @@ class DealsGroupFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = DealsGroupBinding.inflate(
+    ) = FragmentDealGroupBinding.inflate(
         /* inflater = */ inflater,
         /* parent = */ container,
         /* attachToParent = */ false,

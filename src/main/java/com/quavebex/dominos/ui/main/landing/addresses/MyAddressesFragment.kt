@@ -12,14 +12,14 @@ import androidx.fragment.app.setFragmentResult
 import app.util.setClickAction
 import app.util.setThrottledClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import databinding.FragmentMyAddressesBinding as MyAddressesBinding
+import databinding.FragmentMyAddressesBinding
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.address.MyAddress
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import com.quavebex.dominos.ui.main.profile.addresses.empty.ProfileEmptyAddressesFragment
 import adapters.MyAddressesAdapter
 
-class MyAddressesFragment : BaseBottomSheetDialogFragment<MyAddressesBinding, MyAddressesView, MyAddressesViewModel>(), MyAddressesView {
+class MyAddressesFragment : BaseBottomSheetDialogFragment<FragmentMyAddressesBinding, MyAddressesView, MyAddressesViewModel>(), MyAddressesView {
     /**
      * While true, isFullScreen returns false, so the sheet does not open full screen.
      */
@@ -31,8 +31,8 @@ class MyAddressesFragment : BaseBottomSheetDialogFragment<MyAddressesBinding, My
     private val presenter: MyAddressesViewModel by viewModel()
     override fun createPresenter() = presenter
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MyAddressesBinding {
-        return MyAddressesBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMyAddressesBinding {
+        return FragmentMyAddressesBinding.inflate(inflater, container, false)
     }
 
     private fun createAdapter(): MyAddressesAdapter {

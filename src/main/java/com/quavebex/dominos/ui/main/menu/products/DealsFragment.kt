@@ -9,11 +9,11 @@ import app.util.PriceFormatter
 import com.quavebex.dominos.io.models.menu.Combo
 import com.quavebex.dominos.ui.base.fragment.empty.BaseEmptyFragment
 import adapters.ComboAdapter
-import databinding.FragmentProductListBinding as FragmentProductsListBinding
+import databinding.FragmentProductListBinding
 import org.koin.android.ext.android.getKoin
 import kotlin.LazyThreadSafetyMode
 
-class DealsFragment : BaseEmptyFragment<FragmentProductsListBinding>() {
+class DealsFragment : BaseEmptyFragment<FragmentProductListBinding>() {
 
     /**
      * Resolved from Koin on first access, with synchronized initialisation.
@@ -72,8 +72,8 @@ class DealsFragment : BaseEmptyFragment<FragmentProductsListBinding>() {
         navigator?.showMenuList()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductsListBinding {
-        return FragmentProductsListBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductListBinding {
+        return FragmentProductListBinding.inflate(inflater, container, false)
     }
 
     override fun onViewInit() {

@@ -10,13 +10,13 @@ import com.quavebex.dominos.io.models.menu.Pan
 import com.quavebex.dominos.io.models.menu.Product
 import com.quavebex.dominos.io.models.menu.findCategory
 import com.quavebex.dominos.ui.base.dialog.empty.BaseEmptyBottomSheetDialogFragment
-import databinding.FragmentProductListDialogBinding as DialogProductsListBinding
+import databinding.FragmentProductListDialogBinding
 import app.menu.ProductMenuAdapter
 import org.koin.android.ext.android.getKoin
 import app.util.setClickAction
 import kotlin.LazyThreadSafetyMode
 
-class ProductsListDialogFragment : BaseEmptyBottomSheetDialogFragment<DialogProductsListBinding>() {
+class ProductsListDialogFragment : BaseEmptyBottomSheetDialogFragment<FragmentProductListDialogBinding>() {
     private val menuController: MenuController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get()
     }
@@ -28,8 +28,8 @@ class ProductsListDialogFragment : BaseEmptyBottomSheetDialogFragment<DialogProd
 
     private var adapter: ProductMenuAdapter? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogProductsListBinding {
-        return DialogProductsListBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductListDialogBinding {
+        return FragmentProductListDialogBinding.inflate(inflater, container, false)
     }
 
     override fun onSheetViewCreated() {

@@ -24,7 +24,7 @@ import com.quavebex.dominos.ui.base.fragment.empty.BaseEmptyFragment
 import com.quavebex.dominos.ui.main.dialog.UpSellDialog
 import app.basket.BasketController
 import app.basket.MenuController
-import databinding.FragmentProductListBinding as FragmentProductsListBinding
+import databinding.FragmentProductListBinding
 import app.util.setThrottledClick
 import app.menu2.MenuFilter
 import org.koin.android.ext.android.inject
@@ -34,7 +34,7 @@ import app.products.ProductSwapper
  * Shows the products of one menu category, chosen by position. The no-argument constructor leaves
  * position null, and then the list is empty and both cards stay hidden.
  */
-class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(), MenuFilter.FilterListener {
+class ProductsListFragment() : BaseEmptyFragment<FragmentProductListBinding>(), MenuFilter.FilterListener {
     private val presenter: MenuFilter by inject()
     private val menuStore: MenuController by inject()
     private val basketStore: BasketController by inject()
@@ -241,7 +241,7 @@ class ProductsListFragment() : BaseEmptyFragment<FragmentProductsListBinding>(),
         parentProduct?.let { addProductToBasket(it) }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentProductsListBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentProductListBinding.inflate(inflater, container, false)
 
     override fun onViewInit() {
         super.onViewInit()

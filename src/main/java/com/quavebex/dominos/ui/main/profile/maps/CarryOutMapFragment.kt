@@ -1,6 +1,6 @@
 package com.quavebex.dominos.ui.main.profile.maps
 
-import databinding.FragmentCarryOutMapBinding as CarryOutMapBinding
+import databinding.FragmentCarryOutMapBinding
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * subscribers.
  */
 class CarryOutMapFragment(private val fromHome: Boolean = false) :
-    BaseBottomSheetDialogFragment<CarryOutMapBinding, Any, CarryOutMapViewModel>(),
+    BaseBottomSheetDialogFragment<FragmentCarryOutMapBinding, Any, CarryOutMapViewModel>(),
     MvpView,
     OnMapReadyCallback {
 
@@ -80,8 +80,8 @@ class CarryOutMapFragment(private val fromHome: Boolean = false) :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): CarryOutMapBinding {
-        return CarryOutMapBinding.inflate(inflater, container, false)
+    ): FragmentCarryOutMapBinding {
+        return FragmentCarryOutMapBinding.inflate(inflater, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package com.quavebex.dominos.ui.main.timepicker.stepOne
 
-import databinding.FragmentDeliveryTimeStepOneBinding as TimePickerStepOneBinding
-import com.quavebex.dominos.ui.main.timepicker.stepOne.StepOneViewModel as TimePickerStepOneViewModel
+import databinding.FragmentDeliveryTimeStepOneBinding
+import com.quavebex.dominos.ui.main.timepicker.stepOne.StepOneViewModel
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import android.view.LayoutInflater
@@ -20,18 +20,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * slot or clears the slot.
  */
 class TimePickerStepOneFragment :
-    BaseBottomSheetDialogFragment<TimePickerStepOneBinding, Any, TimePickerStepOneViewModel>(),
+    BaseBottomSheetDialogFragment<FragmentDeliveryTimeStepOneBinding, Any, StepOneViewModel>(),
     MvpView {
 
-    private val stepViewModel: TimePickerStepOneViewModel by viewModel()
+    private val stepViewModel: StepOneViewModel by viewModel()
     private val menuController: MenuController by inject()
 
     override fun isFullScreen(): Boolean = false
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TimePickerStepOneBinding =
-        TimePickerStepOneBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDeliveryTimeStepOneBinding =
+        FragmentDeliveryTimeStepOneBinding.inflate(inflater, container, false)
 
-    override fun createPresenter(): TimePickerStepOneViewModel = stepViewModel
+    override fun createPresenter(): StepOneViewModel = stepViewModel
 
     override fun onSheetViewCreated() {
         super.onSheetViewCreated()

@@ -1,7 +1,7 @@
 package com.quavebex.dominos.ui.main.timepicker.stepTwo
 
-import databinding.FragmentDeliveryTimeStepTwoBinding as TimePickerStepTwoBinding
-import com.quavebex.dominos.ui.main.timepicker.stepTwo.StepTwoViewModel as TimePickerStepTwoViewModel
+import databinding.FragmentDeliveryTimeStepTwoBinding
+import com.quavebex.dominos.ui.main.timepicker.stepTwo.StepTwoViewModel
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import android.view.LayoutInflater
@@ -22,18 +22,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * MenuController.
  */
 class TimePickerStepTwoFragment :
-    BaseBottomSheetDialogFragment<TimePickerStepTwoBinding, Any, TimePickerStepTwoViewModel>(),
+    BaseBottomSheetDialogFragment<FragmentDeliveryTimeStepTwoBinding, Any, StepTwoViewModel>(),
     MvpView {
 
-    private val stepViewModel: TimePickerStepTwoViewModel by viewModel()
+    private val stepViewModel: StepTwoViewModel by viewModel()
     private val menuController: MenuController by inject()
 
     override fun isFullScreen(): Boolean = false
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TimePickerStepTwoBinding =
-        TimePickerStepTwoBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDeliveryTimeStepTwoBinding =
+        FragmentDeliveryTimeStepTwoBinding.inflate(inflater, container, false)
 
-    override fun createPresenter(): TimePickerStepTwoViewModel = stepViewModel
+    override fun createPresenter(): StepTwoViewModel = stepViewModel
 
     override fun onSheetViewCreated() {
         super.onSheetViewCreated()

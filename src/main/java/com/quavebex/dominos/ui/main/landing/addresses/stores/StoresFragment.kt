@@ -14,7 +14,7 @@ import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.address.stores.Store
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import com.quavebex.dominos.ui.main.profile.maps.CarryOutMapFragment
-import databinding.FragmentStoresBinding as StoresBinding
+import databinding.FragmentStoresBinding
 import w9.LocationProvider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +25,7 @@ import app.util.setThrottledClick
  * reorder state passed to the carry-out map.
  */
 class StoresFragment(private var fromHome : Boolean = false) :
-    BaseBottomSheetDialogFragment<StoresBinding, StoresView, StoresViewModel>(), StoresView {
+    BaseBottomSheetDialogFragment<FragmentStoresBinding, StoresView, StoresViewModel>(), StoresView {
 
     private val viewModel: StoresViewModel by viewModel()
 
@@ -105,8 +105,8 @@ class StoresFragment(private var fromHome : Boolean = false) :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): StoresBinding {
-        return StoresBinding.inflate(inflater, container, false)
+    ): FragmentStoresBinding {
+        return FragmentStoresBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): StoresViewModel {

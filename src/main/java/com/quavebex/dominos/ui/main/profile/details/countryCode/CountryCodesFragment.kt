@@ -13,7 +13,7 @@ import com.quavebex.dominos.io.models.countryCode.CountryCode
 import com.quavebex.dominos.ui.base.MvpView
 import com.quavebex.dominos.ui.base.dialog.BaseBottomSheetDialogFragment
 import databinding.FragmentCountryCodeBinding
-import decoration.LineDividerDecoration as DividerItemDecoration
+import decoration.LineDividerDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.PriceFormatter
 import app.util.setThrottledClick
@@ -54,7 +54,7 @@ class CountryCodesFragment : BaseBottomSheetDialogFragment<FragmentCountryCodeBi
 			binding?.countryList?.apply {
 				this.adapter = it
 				if (itemDecorationCount == 0) addItemDecoration(
-					DividerItemDecoration(
+					LineDividerDecoration(
 						context,
 						ContextCompat.getColor(context, R.color.gray_E),
 						1.0f
