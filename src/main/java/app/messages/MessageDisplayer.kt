@@ -93,7 +93,7 @@ open class MessageDisplayer(activity: AppCompatActivity?) {
         if (activity != null) {
             val builder = MaterialAlertDialogBuilder(activity).apply {
                 setCancelable(isCancelable)
-                setTitle(2131951744)
+                setTitle(R.string.attention_title)
                 setMessage(message)
                 // A null resource id leaves that button out, and its listener is then not used.
                 if (ok != null) setPositiveButton(ok, okLsn)
@@ -180,7 +180,7 @@ open class MessageDisplayer(activity: AppCompatActivity?) {
                 snackBarText.setTextAlignment(textAlignment)
                 snackBarText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    it.getResources().getDimension(2131166202)
+                    it.getResources().getDimension(R.dimen.snackbar_text_size)
                 )
             }
             val params = snackbar.view.layoutParams

@@ -27,6 +27,7 @@ import com.quavebex.dominos.io.models.menu.findDefaultPan
 import com.quavebex.dominos.io.models.menu.findSelectedCombined
 import com.quavebex.dominos.io.models.menu.findSize
 import io.reactivex.subjects.PublishSubject
+import com.quavebex.dominos.R
 /**
  * One adapter renders combos, basket products, extras and dependents with the same checkout card
  * layout. User actions are reported through the subjects below, not applied to the list here,
@@ -119,7 +120,7 @@ class ProductCheckoutAdapter(
                 with(checkoutBinding.cardPizza.imageHalf) {
                     Glide.with(itemView.context)
                             .load(product?.imageUrl)
-                            .placeholder(2131231173)
+                            .placeholder(R.drawable.product_placeholder)
                             .dontAnimate()
                             .disallowHardwareConfig()
                             .diskCacheStrategy(ImagePlaceholder.diskCacheStrategy)
@@ -130,8 +131,8 @@ class ProductCheckoutAdapter(
                     // Half-and-half rows load a fixed drawable resource instead of a product image
                     // URL.
                     Glide.with(itemView.context)
-                            .load(if (isHalfAndHalf) 2131231104 else product?.imageUrl)
-                            .placeholder(2131231173)
+                            .load(if (isHalfAndHalf) R.drawable.half_and_half_product else product?.imageUrl)
+                            .placeholder(R.drawable.product_placeholder)
                             .dontAnimate()
                             .disallowHardwareConfig()
                             .diskCacheStrategy(ImagePlaceholder.diskCacheStrategy)
@@ -168,11 +169,11 @@ class ProductCheckoutAdapter(
 
             checkoutBinding.cardPizza.tvOldPrice.visibility = if (model?.showOldPrice == true) View.VISIBLE else View.GONE
             checkoutBinding.cardPizza.tvOldPrice.text = model?.oldPrice?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it, menuController.menu.getEuroRateForBG())
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, R.string.price_decimal_format, it, menuController.menu.getEuroRateForBG())
             }
 
             checkoutBinding.cardPizza.tvCurrentPrice.text = model?.newPrice?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, 2131952670, it, menuController.menu.getEuroRateForBG())
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, R.string.price_decimal_format, it, menuController.menu.getEuroRateForBG())
             }
 
 
@@ -283,11 +284,11 @@ class ProductCheckoutAdapter(
 
             checkoutBinding.cardPizza.tvOldPrice.visibility = if (model?.showOldPrice == true) View.VISIBLE else View.GONE
             model?.oldPrice?.let {
-                checkoutBinding.cardPizza.tvOldPrice.text = PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it, menuController.menu.getEuroRateForBG())
+                checkoutBinding.cardPizza.tvOldPrice.text = PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, R.string.price_decimal_format, it, menuController.menu.getEuroRateForBG())
             }
 
             checkoutBinding.cardPizza.tvCurrentPrice.text = model?.price?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, 2131952670, it, menuController.menu.getEuroRateForBG())
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, R.string.price_decimal_format, it, menuController.menu.getEuroRateForBG())
             }
 
             with(checkoutBinding.cardPizza.qCheckoutPizza) {
@@ -367,18 +368,18 @@ class ProductCheckoutAdapter(
                 // An empty or null textColor falls back to a colour resource. Otherwise the string
                 // must be a format Color.parseColor accepts, such as "#RRGGBB", or it throws
                 // IllegalArgumentException.
-                if (model?.textColor.isNullOrEmpty()) setTextColor(ContextCompat.getColor(context, 2131099686))
+                if (model?.textColor.isNullOrEmpty()) setTextColor(ContextCompat.getColor(context, R.color.delivery_blue))
                 else setTextColor(Color.parseColor(model?.textColor))
             }
             // The old price is hidden only when it is present and equal to the current price. A
             // null oldPrice leaves the view visible with null text.
             checkoutBinding.cardPizza.tvOldPrice.visibility = if (model?.oldPrice != null && model?.oldPrice == model?.price) View.GONE else View.VISIBLE
             checkoutBinding.cardPizza.tvOldPrice.text = model?.oldPrice?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it.toString(), menuController.menu.getEuroRateForBG())
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, R.string.price_decimal_format, it.toString(), menuController.menu.getEuroRateForBG())
             }
 
             checkoutBinding.cardPizza.tvCurrentPrice.text = model?.price?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, 2131952670, it.toString(), menuController.menu.getEuroRateForBG())
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, R.string.price_decimal_format, it.toString(), menuController.menu.getEuroRateForBG())
             }
 
             with(checkoutBinding.cardPizza.qCheckoutPizza) {
@@ -473,11 +474,11 @@ class ProductCheckoutAdapter(
 
             checkoutBinding.cardPizza.tvOldPrice.visibility = if (model?.oldPrice != null && model?.oldPrice == model?.price) View.GONE else View.VISIBLE
             checkoutBinding.cardPizza.tvOldPrice.text = model?.oldPrice?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, 2131952670, it.toString(), menuController.menu.getEuroRateForBG())
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvOldPrice.context, R.string.price_decimal_format, it.toString(), menuController.menu.getEuroRateForBG())
             }
 
             checkoutBinding.cardPizza.tvCurrentPrice.text = model?.price?.let {
-                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, 2131952670, it.toString(), menuController.menu.getEuroRateForBG())
+                PriceFormatter.formatPriceDisplay(checkoutBinding.cardPizza.tvCurrentPrice.context, R.string.price_decimal_format, it.toString(), menuController.menu.getEuroRateForBG())
             }
 
             with(checkoutBinding.cardPizza.qCheckoutPizza) {

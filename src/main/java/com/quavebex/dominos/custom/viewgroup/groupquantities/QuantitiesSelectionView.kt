@@ -17,6 +17,7 @@ import app.res.styleable.StyleableAttrIds
 import app.util.PriceFormatter
 import spinner.QuantitySpinnerAdapter
 import com.quavebex.dominos.io.models.menu.GroupQuantity
+import com.quavebex.dominos.R
 
 /**
  * Shows a quantity title and a formatted price, and can open a popup list of GroupQuantity options
@@ -55,7 +56,7 @@ class QuantitiesSelectionView @JvmOverloads constructor(
     fun setQuantityValue(price: Double, euroRate: String?) {
         binding?.valueText?.text =
                 PriceFormatter.formatPriceDisplay(
-                    context, 2131952670, price.toString(), euroRate)
+                    context, R.string.price_decimal_format, price.toString(), euroRate)
     }
 
     fun setValueVisible(show: Boolean) {
@@ -63,7 +64,7 @@ class QuantitiesSelectionView @JvmOverloads constructor(
     }
 
     private fun updateQuantityText(value: String?, euroRate: String?) {
-        val text = PriceFormatter.formatPriceDisplay(context, 2131952673, value ?: "", euroRate)
+        val text = PriceFormatter.formatPriceDisplay(context, R.string.price_value_format, value ?: "", euroRate)
         binding?.valueText?.text = text
     }
 
@@ -82,14 +83,14 @@ class QuantitiesSelectionView @JvmOverloads constructor(
         val popupWindow = PopupWindow(binding.root, width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        popupWindow.elevation = ActivityHelper.getDimension(context, 2131166163)
+        popupWindow.elevation = ActivityHelper.getDimension(context, R.dimen.popup_elevation)
 
         adapter.subject.doOnNext { onQuantitySelected(popupWindow, this@QuantitiesSelectionView, euroRate, function, it) }.subscribe()
 
         // An empty list opens no popup, though the click subscription is already in place.
         if (adapter.getItems().size > 0) {
             // Opens the popup above the anchor view
-            val offset = -(this.height + ActivityHelper.getDimension(context, 2131166168))
+            val offset = -(this.height + ActivityHelper.getDimension(context, R.dimen.popup_offset))
             // The y offset moves up by the anchor height plus the margin dimension; a 48 px anchor
             // with an 8 px margin gives -56, and toInt drops any fraction.
             popupWindow.showAsDropDown(this, 0, offset.toInt(), Gravity.TOP)

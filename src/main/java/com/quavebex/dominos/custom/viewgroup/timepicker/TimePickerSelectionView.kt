@@ -16,6 +16,7 @@ import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res.styleable.StyleableAttrIds
 import com.quavebex.dominos.io.models.address.stores.StoreTime
+import com.quavebex.dominos.R
 
 /**
  * Shows a hint and a chosen time, and can open a popup list of StoreTime entries above an anchor
@@ -50,7 +51,7 @@ class TimePickerSelectionView @JvmOverloads constructor(
     fun setPickerText(string: String) {
         // "NOW" is shown as a localized string, while pickerText keeps the raw "NOW" for callers.
         val text = when (string) {
-            "NOW" -> resources.getString(2131952677)
+            "NOW" -> resources.getString(R.string.time_now)
             else  -> string
         }
 
@@ -73,13 +74,13 @@ class TimePickerSelectionView @JvmOverloads constructor(
         val popupWindow = PopupWindow(binding.root, width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        popupWindow.elevation = ActivityHelper.getDimension(context, 2131166163)
+        popupWindow.elevation = ActivityHelper.getDimension(context, R.dimen.popup_elevation)
 
         adapter.itemClicks().doOnNext { onTimeSelected(popupWindow, this@TimePickerSelectionView, function, it) }.subscribe()
 
         if (adapter.getItems().size > 0) {
             // Opens the popup above the anchor view
-            val offset = -(this.height + ActivityHelper.getDimension(context, 2131166168))
+            val offset = -(this.height + ActivityHelper.getDimension(context, R.dimen.popup_offset))
             popupWindow.showAsDropDown(this, 0, offset.toInt(), Gravity.TOP)
         }
     }

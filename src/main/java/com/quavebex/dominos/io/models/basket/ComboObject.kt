@@ -18,6 +18,7 @@ import com.quavebex.dominos.io.models.menu.Menu
 import com.quavebex.dominos.io.models.menu.findProductCategory
 import kotlinx.parcelize.Parcelize
 import java.util.Locale
+import com.quavebex.dominos.R
 
 @Parcelize
 data class ComboObject(
@@ -159,7 +160,7 @@ data class ComboObject(
                     builder.append("\n")
                 }
                 val productNameSpan = SpannableString(bProduct?.productName ?: "")
-                val color = ContextCompat.getColor(context, 2131099683)
+                val color = ContextCompat.getColor(context, R.color.combo_product_name)
                 val colorSpan = ForegroundColorSpan(color)
                 // When the name is null, the span length is 0 over an empty string.
                 productNameSpan.setSpan(colorSpan, 0, bProduct?.productName?.length ?: 0, 0)

@@ -641,8 +641,8 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Fragme
         }
 
         val dialogFragment = GenericBottomDialog.newInstance(
-            getString(2131952024),
-            getString(2131952023),
+            getString(R.string.confirmation_title),
+            getString(R.string.confirmation_message),
             resources.getString(R.string.cancel),
             resources.getString(R.string.ok)
         )

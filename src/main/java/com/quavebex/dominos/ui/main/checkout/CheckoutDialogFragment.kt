@@ -52,6 +52,7 @@ import logging.Logger
 import swipe.SwipeButtonsHelper
 import app.util.setClickAction
 import java.util.Locale
+import com.quavebex.dominos.R
 
 class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
 
@@ -179,7 +180,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
     override fun onCheckoutError(error: String) {
         handleButtonOrder()
         messenger()?.let { messageDisplayer ->
-            val msg = error.takeIf { it.isNotEmpty() } ?: getString(2131952151)
+            val msg = error.takeIf { it.isNotEmpty() } ?: getString(R.string.error_try_again)
             messageDisplayer.showMessageDialog(msg)
         }
     }
@@ -187,7 +188,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
     override fun onOrderError(error: String) {
         handleButtonOrder()
         messenger()?.let { messageDisplayer ->
-            val msg = error.takeIf { it.isNotEmpty() } ?: getString(2131952151)
+            val msg = error.takeIf { it.isNotEmpty() } ?: getString(R.string.error_try_again)
             messageDisplayer.showMessage(msg)
         }
     }
@@ -374,10 +375,10 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                     isEnabled = !showError
                     if (showError) {
                         val bottomDialog = GenericBottomDialog.create(
-                            getString(2131951744),
-                            getString(2131952037),
-                            resources.getString(2131951781),
-                            resources.getString(2131952446),
+                            getString(R.string.attention_title),
+                            getString(R.string.checkout_terms_required),
+                            resources.getString(R.string.dialog_cancel),
+                            resources.getString(R.string.dialog_continue),
                             false
                         )
                         bottomDialog.rightButtonSubject
@@ -504,10 +505,10 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
 
         fun showProceedDialog() {
             val dialog = GenericBottomDialog.newInstance(
-                getString(2131951889),
-                getString(2131951890),
-                resources.getString(2131951781),
-                resources.getString(2131952446)
+                getString(R.string.checkout_order_now),
+                getString(R.string.checkout_proceed_message),
+                resources.getString(R.string.dialog_cancel),
+                resources.getString(R.string.dialog_continue)
             )
             dialog.rightButtonSubject.doOnNext { _ -> navigateToPayment() }
                 .subscribe()
@@ -515,7 +516,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         }
 
         getBinding()?.checkoutButton?.let { basket ->
-            basket.titleText.text = getString(2131951889)
+            basket.titleText.text = getString(R.string.checkout_order_now)
             basket.root.updateTotalText()
             basket.basketButton.setClickAction {
                 // Missing totals default to 0.0, so the minimum check passes when no calculation
@@ -595,8 +596,8 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             ) {
                 if (buttonsList != null) {
                     val buttonContext = requireContext()
-                    val bitmap = ContextCompat.getDrawable(requireContext(), 2131231204)?.apply {
-                        setTint(ContextCompat.getColor(requireContext(), 2131100583))
+                    val bitmap = ContextCompat.getDrawable(requireContext(), R.drawable.ic_swipe_delete)?.apply {
+                        setTint(ContextCompat.getColor(requireContext(), R.color.swipe_icon_tint))
                     }?.toBitmap(config = Bitmap.Config.ARGB_8888)
                     buttonsList.add(
                         SwipeButtonsHelper.SwipeButton(
@@ -636,7 +637,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             binding.basketList?.let { _section ->
                 val basketRecycler = _section.basketRecycler
                 val decorationContext = basketRecycler.context
-                val dividerColor = ContextCompat.getColor(basketRecycler.context, 2131099818)
+                val dividerColor = ContextCompat.getColor(basketRecycler.context, R.color.basket_divider)
                 basketRecycler.addItemDecoration(LineDividerDecoration(decorationContext, dividerColor, 1.0f))
                 val adapter = basketAdapter()
                 // Registers an observer with no overrides, so no adapter change reaches it.
@@ -817,7 +818,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             val orderTotal = basketController().calculatedResponse?.basketTotal
             // A null total hides the total text; a total shows it again.
             if (orderTotal != null) {
-                textView.text = fromHtml(getString(2131952673, orderTotal))
+                textView.text = fromHtml(getString(R.string.price_value_format, orderTotal))
                 textView.visibility = View.VISIBLE
                 return this
             }
@@ -853,7 +854,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             binding.note?.let { note ->
                 val noteInput = note.noteInput
                 noteInput.hint = if (storeManager().isDelivery())
-                    noteInput.context.getString(2131951887)
+                    noteInput.context.getString(R.string.delivery_note_hint)
                 else ""
                 noteInput.setText(basketController().selectedTime)
                 noteInput.addTextChangedListener(object : TextWatcher {
@@ -888,7 +889,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
                     setCardBackgroundColor(
                         ContextCompat.getColor(
                             requireContext(),
-                            if (storeManager().isDelivery()) 2131099686 else 2131100529
+                            if (storeManager().isDelivery()) R.color.delivery_blue else R.color.carryout_red
                         )
                     )
                 }
@@ -927,17 +928,17 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
             val orderInMinutes = response.toInt()
             return when {
                 // Minutes below 60 are shown as minutes only.
-                orderInMinutes < 60 -> "$orderInMinutes ${getString(2131951960)}"
-                orderInMinutes == 60 -> "1 ${getString(2131951929)}"
+                orderInMinutes < 60 -> "$orderInMinutes ${getString(R.string.time_minutes)}"
+                orderInMinutes == 60 -> "1 ${getString(R.string.time_hour)}"
                 orderInMinutes in 61..119 -> {
-                    "1 ${getString(2131951929)} ${orderInMinutes % 60} ${getString(2131951960)}"
+                    "1 ${getString(R.string.time_hour)} ${orderInMinutes % 60} ${getString(R.string.time_minutes)}"
                 }
                 orderInMinutes >= 120 -> {
                     val minutesLeft = orderInMinutes % 60
                     if (minutesLeft == 0) {
-                        "${orderInMinutes / 60} ${getString(2131951930)}"
+                        "${orderInMinutes / 60} ${getString(R.string.time_hours)}"
                     } else {
-                        "${orderInMinutes / 60} ${getString(2131951930)} $minutesLeft ${getString(2131951960)}"
+                        "${orderInMinutes / 60} ${getString(R.string.time_hours)} $minutesLeft ${getString(R.string.time_minutes)}"
                     }
                 }
                 else -> ""
@@ -946,8 +947,8 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
 
         getBinding()?.timeCard?.setCardBackgroundColor(
             ContextCompat.getColor(
-                requireContext(), if (storeManager().isDelivery()) 2131100529
-                else 2131099686
+                requireContext(), if (storeManager().isDelivery()) R.color.carryout_red
+                else R.color.delivery_blue
             )
         )
         getBinding()?.timeText?.let { time ->
@@ -960,7 +961,7 @@ class CheckoutDialogFragment : BaseCheckoutDialogFragment() {
         getBinding()?.let { binding ->
             binding.headerLayout?.let { headerLayout ->
                 getBinding()?.headerTitle?.text =
-                    getString(if (storeManager().isDelivery()) 2131951896 else 2131952034)
+                    getString(if (storeManager().isDelivery()) R.string.checkout_title_delivery else R.string.checkout_title_carryout)
                 headerLayout.updateCompletionTime()
             }
         }

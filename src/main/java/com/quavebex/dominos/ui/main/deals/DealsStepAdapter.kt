@@ -21,6 +21,7 @@ import com.quavebex.dominos.io.models.menu.findSize
 import com.quavebex.dominos.io.models.menu.hasMoreThanOneCategory
 import com.bumptech.glide.Glide
 import io.reactivex.subjects.PublishSubject
+import com.quavebex.dominos.R
 class DealsStepAdapter(
     val menuController: MenuController,
     private val showAddItem: Boolean,
@@ -70,7 +71,7 @@ class DealsStepAdapter(
                 } else if (FeatureFlags.isShortTitleEnabled() || FeatureFlags.isShortTitleForced()) {
                     // Either flag selects the short form, which is a fixed string followed by the
                     // first combo product's category name.
-                    b.txtStepTitle.context.getString(2131952554) + " " + describeStep(
+                    b.txtStepTitle.context.getString(R.string.deal_step_select) + " " + describeStep(
                         step
                     )
                 } else {
@@ -82,16 +83,16 @@ class DealsStepAdapter(
                     // Falls back to a generic title when no menu category contains the first combo
                     // product.
                     if (categoryName != null) {
-                        b.txtStepTitle.context.getString(2131952561, categoryName)
+                        b.txtStepTitle.context.getString(R.string.deal_step_choose_category, categoryName)
                     } else {
-                        b.txtStepTitle.context.getString(2131952559)
+                        b.txtStepTitle.context.getString(R.string.deal_step_choose_product)
                     }
                 }
             b.txtStepTitle.text = title
 
             val button = b.btnSelectProduct
             button.text = button.context.getString(
-                if (step?.selectedProduct != null) 2131951788 else 2131952554
+                if (step?.selectedProduct != null) R.string.deal_step_change else R.string.deal_step_select
             )
             button.throttledClick {
                 productClicks().onNext(Pair(position, describeStep(step)))
@@ -112,8 +113,8 @@ class DealsStepAdapter(
             if (holder.visibility == View.VISIBLE) {
                 // A half-and-half product shows a fixed drawable in place of an image URL.
                 Glide.with(holder.context)
-                    .load(if (step?.halfAndHalfBasketProduct != null) 2131231104 else step?.selectedProduct?.imageUrl)
-                    .placeholder(2131231173).dontAnimate().disallowHardwareConfig()
+                    .load(if (step?.halfAndHalfBasketProduct != null) R.drawable.half_and_half_product else step?.selectedProduct?.imageUrl)
+                    .placeholder(R.drawable.product_placeholder).dontAnimate().disallowHardwareConfig()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(b.productItem.imgProduct)
 
                 b.productItem.txtProductName.text =
@@ -140,7 +141,7 @@ class DealsStepAdapter(
                     ))
                 }
 
-                b.productItem.btnCustomize.text = b.productItem.btnCustomize.context.getString(2131952126)
+                b.productItem.btnCustomize.text = b.productItem.btnCustomize.context.getString(R.string.deal_step_customize)
                 b.productItem.btnCustomize.visibility = if (selected?.isCustomizable() == true && half == null) View.VISIBLE else View.GONE
                 b.productItem.btnCustomize.throttledClick { removeClicks().onNext(position) }
 
@@ -196,12 +197,12 @@ class DealsStepAdapter(
                     ?.findCategory(this@DealsStepAdapter.menuController.menu)
                     ?.name
                 if (categoryName != null) {
-                    btn.context.getString(2131951650, categoryName)
+                    btn.context.getString(R.string.deal_add_another_category, categoryName)
                 } else {
-                    btn.context.getString(2131951649)
+                    btn.context.getString(R.string.deal_add_another)
                 }
             } else {
-                btn.context.getString(2131951651) + " " + describeStep(step)
+                btn.context.getString(R.string.deal_add) + " " + describeStep(step)
             }
 
             // Appends an empty copy of the step, marked as extra

@@ -615,6 +615,6 @@ class HalfAndHalfDialogFragment :
     }
 
     companion object {
-        private const val PLACEHOLDER_RES = 2131231173
+        private const val PLACEHOLDER_RES = R.drawable.product_placeholder
     }
 }

@@ -14,6 +14,7 @@ import com.quavebex.dominos.io.models.menu.Size
 import app.lrucache.ImagePlaceholder
 import io.reactivex.subjects.PublishSubject
 import app.util.setThrottledClick
+import com.quavebex.dominos.R
 
 /**
  * Adapter for displaying pizza size options.
@@ -56,10 +57,10 @@ class SizeAdapter: BaseListAdapter()
             // Brooklyn and Jumbo share one icon. An unknown or null size name returns null, and
             // the current image is left as it is.
             return when (size?.size) {
-                "Brooklyn" -> 2131231321
-                "Jumbo" -> 2131231321
-                "Large" -> 2131231322
-                "Medium" -> 2131231323
+                "Brooklyn" -> R.drawable.ic_size_jumbo
+                "Jumbo" -> R.drawable.ic_size_jumbo
+                "Large" -> R.drawable.ic_size_large
+                "Medium" -> R.drawable.ic_size_medium
                 else -> null
             }
         }
@@ -111,11 +112,11 @@ class SizeAdapter: BaseListAdapter()
             // the name. Every other position stays enabled.
             sizeImage.setEnabled(!isImgSelected)
             // Tint the image, with a different color for unavailable sizes
-            sizeImage.setColorFilter(PorterDuffColorFilter(sizeImage.context.resources.getColor(2131100449, null), PorterDuff.Mode.SRC_ATOP))
+            sizeImage.setColorFilter(PorterDuffColorFilter(sizeImage.context.resources.getColor(R.color.size_tint, null), PorterDuff.Mode.SRC_ATOP))
             // The default tint is always applied first. It is replaced only when availability is
             // known to be false, so a null size keeps the default.
             if (size?.isAvailable == false)
-                sizeImage.setColorFilter(PorterDuffColorFilter(sizeImage.context.resources.getColor(2131099819, null), PorterDuff.Mode.SRC_ATOP))
+                sizeImage.setColorFilter(PorterDuffColorFilter(sizeImage.context.resources.getColor(R.color.size_unavailable, null), PorterDuff.Mode.SRC_ATOP))
 
             // Set selection state for text overlay
             val isSelected = adapter.selectedIndex.value == position
@@ -128,7 +129,7 @@ class SizeAdapter: BaseListAdapter()
             val isTextSelected = adapter.selectedIndex.value == position
             sizeName.setEnabled(!isTextSelected)
             if (size?.isAvailable == false)
-                sizeName.setTextColor(sizeName.context.resources.getColor(2131099819, null))
+                sizeName.setTextColor(sizeName.context.resources.getColor(R.color.size_unavailable, null))
             else
                 sizeName.setTextColor(defaultNameColors)
             

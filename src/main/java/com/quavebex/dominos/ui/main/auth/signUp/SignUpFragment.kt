@@ -167,27 +167,27 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         cs.clone(binding?.loyaltySection)
 
         cs.connect(
-            /* startID = */ 2131363148,
+            /* startID = */ R.id.sActivities,
             /* startSide = */ ConstraintSet.TOP,
-            /* endID = */ 2131363150,
+            /* endID = */ R.id.sTopTitle,
             /* endSide = */ ConstraintSet.BOTTOM,
             /* margin = */ 20
         )
 
-        cs.connect(2131363148, ConstraintSet.END, 2131362496, ConstraintSet.START, 10)
-        cs.connect(2131363148, ConstraintSet.START, 2131363147, ConstraintSet.START, 0)
-        cs.setAlpha(2131363148, 1f)
+        cs.connect(R.id.sActivities, ConstraintSet.END, R.id.centerGuideline, ConstraintSet.START, 10)
+        cs.connect(R.id.sActivities, ConstraintSet.START, R.id.sActionsFrame, ConstraintSet.START, 0)
+        cs.setAlpha(R.id.sActivities, 1f)
 
         cs.connect(
-            /* startID = */ 2131363149,
+            /* startID = */ R.id.sTopPanel,
             /* startSide = */ ConstraintSet.TOP,
-            /* endID = */ 2131363150,
+            /* endID = */ R.id.sTopTitle,
             /* endSide = */ ConstraintSet.BOTTOM,
             /* margin = */ 20
         )
-        cs.connect(2131363149, ConstraintSet.START, 2131362496, ConstraintSet.START, 10)
-        cs.connect(2131363149, ConstraintSet.END, 2131363147, ConstraintSet.END, 0)
-        cs.setAlpha(2131363149, 0f)
+        cs.connect(R.id.sTopPanel, ConstraintSet.START, R.id.centerGuideline, ConstraintSet.START, 10)
+        cs.connect(R.id.sTopPanel, ConstraintSet.END, R.id.sActionsFrame, ConstraintSet.END, 0)
+        cs.setAlpha(R.id.sTopPanel, 0f)
 
         cs.applyTo(binding?.loyaltySection)
     }
@@ -197,14 +197,14 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         cs.clone(binding?.loyaltySection)
 
         cs.connect(
-            /* startID = */ 2131363149,
+            /* startID = */ R.id.sTopPanel,
             /* startSide = */ ConstraintSet.TOP,
-            /* endID = */ 2131363150,
+            /* endID = */ R.id.sTopTitle,
             /* endSide = */ ConstraintSet.BOTTOM,
             /* margin = */ 20
         )
-        cs.connect(2131363149, ConstraintSet.START, 2131362496, ConstraintSet.START, 0)
-        cs.connect(2131363149, ConstraintSet.END, 2131362496, ConstraintSet.END, 0)
+        cs.connect(R.id.sTopPanel, ConstraintSet.START, R.id.centerGuideline, ConstraintSet.START, 0)
+        cs.connect(R.id.sTopPanel, ConstraintSet.END, R.id.centerGuideline, ConstraintSet.END, 0)
         cs.applyTo(binding?.loyaltySection)
     }
 
@@ -213,28 +213,28 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         cs.clone(binding?.loyaltySection)
 
         cs.connect(
-            /* startID = */ 2131363148,
+            /* startID = */ R.id.sActivities,
             /* startSide = */ ConstraintSet.TOP,
-            /* endID = */ 2131363150,
+            /* endID = */ R.id.sTopTitle,
             /* endSide = */ ConstraintSet.BOTTOM,
             /* margin = */ 20
         )
 
-        cs.connect(2131363148, ConstraintSet.END, 2131362496, ConstraintSet.START, 10)
-        cs.connect(2131363148, ConstraintSet.START, 2131363147, ConstraintSet.START, 0)
-        cs.setAlpha(2131363148, 1f)
+        cs.connect(R.id.sActivities, ConstraintSet.END, R.id.centerGuideline, ConstraintSet.START, 10)
+        cs.connect(R.id.sActivities, ConstraintSet.START, R.id.sActionsFrame, ConstraintSet.START, 0)
+        cs.setAlpha(R.id.sActivities, 1f)
 
         cs.connect(
-            /* startID = */ 2131363154,
+            /* startID = */ R.id.sViewPanel,
             /* startSide = */ ConstraintSet.TOP,
-            /* endID = */ 2131363150,
+            /* endID = */ R.id.sTopTitle,
             /* endSide = */ ConstraintSet.BOTTOM,
             /* margin = */ 20
         )
-        cs.connect(2131363154, ConstraintSet.START, 2131362496, ConstraintSet.START, 10)
-        cs.connect(2131363154, ConstraintSet.END, 2131363147, ConstraintSet.END, 0)
+        cs.connect(R.id.sViewPanel, ConstraintSet.START, R.id.centerGuideline, ConstraintSet.START, 10)
+        cs.connect(R.id.sViewPanel, ConstraintSet.END, R.id.sActionsFrame, ConstraintSet.END, 0)
 
-        cs.setAlpha(2131363154, 0f)
+        cs.setAlpha(R.id.sViewPanel, 0f)
 
         cs.applyTo(binding?.loyaltySection)
     }
@@ -244,15 +244,15 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         cs.clone(binding?.loyaltySection)
 
         cs.connect(
-            /* startID = */ 2131363148,
+            /* startID = */ R.id.sActivities,
             /* startSide = */ ConstraintSet.TOP,
-            /* endID = */ 2131363150,
+            /* endID = */ R.id.sTopTitle,
             /* endSide = */ ConstraintSet.BOTTOM,
             /* margin = */ 20
         )
-        cs.connect(2131363148, ConstraintSet.START, 2131363147, ConstraintSet.START, 0)
-        cs.connect(2131363148, ConstraintSet.END, 2131363147, ConstraintSet.END, 0)
-        cs.setAlpha(2131363148, 0.5f)
+        cs.connect(R.id.sActivities, ConstraintSet.START, R.id.sActionsFrame, ConstraintSet.START, 0)
+        cs.connect(R.id.sActivities, ConstraintSet.END, R.id.sActionsFrame, ConstraintSet.END, 0)
+        cs.setAlpha(R.id.sActivities, 0.5f)
 
         cs.applyTo(binding?.loyaltySection)
     }
@@ -324,7 +324,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         // it.
         setProgressVisible(true)
         signUpConsentFragment?.let {
-            navigator?.showSignUpConsent(childFragmentManager, it, 2131362806, openFromLoyalty)
+            navigator?.showSignUpConsent(childFragmentManager, it, R.id.consent_container, openFromLoyalty)
         }
     }
 
@@ -365,7 +365,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
         binding?.sivRefresh?.isEnabled = true
         binding?.consentHeader?.visibility = if (isShow) View.VISIBLE else View.GONE
         setFormVisible(!isShow)
-        binding?.titleText?.text = resources.getString(if (isShow) 2131952593 else 2131952602)
+        binding?.titleText?.text = resources.getString(if (isShow) R.string.signup_title_consent else R.string.signup_title_form)
     }
 
     private fun setFormVisible(isShow: Boolean) {
@@ -548,7 +548,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
 
         val passwordValid = views.passwordInput.checkTextInput(
             monitorVal,
-            getString(2131952722),
+            getString(R.string.password_rules_error),
         ) { text ->
             val t = text.toString().trim()
             signUpRequest.password = t
@@ -566,7 +566,7 @@ class SignUpFragment : BaseAuthFragment<FragmentSignupBinding, SignUpView, SignU
 
         val passwordConfirmValid = views.passwordVerifyInput.checkTextInput(
             monitorVal,
-            getString(2131952722),
+            getString(R.string.password_rules_error),
         ) { text ->
             val t = text.toString().trim()
             signUpRequest.confirmPassword = t

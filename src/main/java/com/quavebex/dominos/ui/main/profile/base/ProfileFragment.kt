@@ -76,17 +76,17 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, Any, ProfileBaseVie
                 )
                 ScreenIdentifier.loyaltyTabId() -> ResourcesCompat.getDrawable(
                     resources,
-                    2131231181,
+                    R.drawable.ic_profile_tab_3,
                     null
                 )
                 ScreenIdentifier.cardsTabId() -> ResourcesCompat.getDrawable(
                     resources,
-                    2131231102,
+                    R.drawable.ic_profile_tab_4,
                     null
                 )
                 ScreenIdentifier.infoTabId() -> ResourcesCompat.getDrawable(
                     resources,
-                    2131231178,
+                    R.drawable.ic_profile_tab_5,
                     null
                 )
                 ScreenIdentifier.addressesTabId() -> ResourcesCompat.getDrawable(

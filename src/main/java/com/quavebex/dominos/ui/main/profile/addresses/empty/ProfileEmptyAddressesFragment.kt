@@ -113,7 +113,7 @@ class ProfileEmptyAddressesFragment : BaseBottomSheetDialogFragment<FragmentProf
             }
             binding?.titleText?.text = resources.getString(R.string.profile_detail_address_title)
         } else {
-            binding?.titleText?.text = resources.getString(2131952492)
+            binding?.titleText?.text = resources.getString(R.string.addresses_title)
         }
     }
 
