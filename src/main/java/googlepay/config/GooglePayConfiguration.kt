@@ -42,7 +42,7 @@ class GooglePayConfiguration private constructor(
     val billingAddressParameters: BillingAddressParameters?,
 
     val clientKey: String?,
-    val paymentData2: PaymentData?,
+    val paymentData: PaymentData?,
     private val tokenizationData: GenericActionConfiguration?
 ) : Configuration, ButtonConfiguration {
 
@@ -156,11 +156,11 @@ class GooglePayConfiguration private constructor(
         }
 
         parcel.writeString(clientKey)
-        if (paymentData2 == null) {
+        if (paymentData == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            paymentData2.writeToParcel(parcel, flags)
+            paymentData.writeToParcel(parcel, flags)
         }
         parcel.writeParcelable(tokenizationData, flags)
     }

@@ -194,8 +194,8 @@ class InvoiceAddEditFragment(
     /**
      * The combined value is cast to Boolean, so a different combiner result type would throw here.
      */
-    private fun setSubmitEnabled(aBoolean: Any?) {
-        binding?.submitButton?.isEnabled = aBoolean as Boolean
+    private fun setSubmitEnabled(enabled: Any?) {
+        binding?.submitButton?.isEnabled = enabled as Boolean
     }
 
     private fun logError(throwable: Throwable?) {

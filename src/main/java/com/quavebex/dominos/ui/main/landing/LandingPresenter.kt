@@ -168,7 +168,7 @@ class LandingPresenter(
                     getView<LandingView>()?.showEmptyState()
                 }
                 it.containsError -> {
-                    it.error?.visible?.let { it1 -> getView<LandingView>()?.showAddressError(it1) }
+                    it.error?.visible?.let { message -> getView<LandingView>()?.showAddressError(message) }
                     // The response's function runs even after the error is shown. The message is
                     // shown only when the error has visible text.
                     it.function()
@@ -235,7 +235,7 @@ class LandingPresenter(
 
     private fun onBannersLoaded(it: BannersResponse) {
         // An empty banner list is treated the same as a null one.
-        val banners = it.banners?.filterNotNull()?.takeIf { it1 -> it1.size > 0 }
+        val banners = it.banners?.filterNotNull()?.takeIf { list -> list.size > 0 }
         if (banners != null) {
             getView<LandingView>()?.showBanners(banners)
         } else {
@@ -250,7 +250,7 @@ class LandingPresenter(
     private fun onHistoryLoaded(it: HistorResponse) {
         if (it is HistoryResponse) {
             // An empty order list shows the empty history, the same as null.
-            val orders = it.orderHistories?.takeIf { it1 -> it1.isNotEmpty() }
+            val orders = it.orderHistories?.takeIf { list -> list.isNotEmpty() }
             if (orders != null) {
                 getView<LandingView>()?.showHistory(it)
             } else {
@@ -277,7 +277,7 @@ class LandingPresenter(
             getView<LandingView>()?.onViewResumed()
         } else {
             // Prefer the stored address, else fall back to the first one
-            var addresses = it.addresses?.takeIf { it1 -> it1.size > 0 }
+            var addresses = it.addresses?.takeIf { list -> list.size > 0 }
             if (addresses != null) {
                 // The saved address is matched against shares.selectedAddressId and marked
                 // selected in place. The early return happens only when a view is attached.
@@ -292,7 +292,7 @@ class LandingPresenter(
             // The list is read again from the response, so an address already flagged isSelected
             // stays flagged. With no saved match, the first address is shown. A null or empty list
             // hides the empty state instead.
-            addresses = it.addresses?.takeIf { it1 -> it1.isNotEmpty() }
+            addresses = it.addresses?.takeIf { list -> list.isNotEmpty() }
             addresses?.firstOrNull()?.let { address -> getView<LandingView>()?.showEditAddress(address) }
                     ?: getView<LandingView>()?.hideEmptyState()
         }
@@ -382,7 +382,7 @@ class LandingPresenter(
         if (it is StoresResponse) {
             // A StoresResponse with a null or empty list shows nothing. Any other response type
             // shows its message.
-            val stores = it.stores?.takeIf { it1 -> it1.size > 0 }
+            val stores = it.stores?.takeIf { list -> list.size > 0 }
             if (stores != null) {
                 getView<LandingView>()?.showAddressList(stores)
             }

@@ -98,7 +98,7 @@ class SignInViewModel(
                     if(it.needsUpdateTerms()){
                         // If terms need updating but updateTerms is null, nothing is shown. An
                         // empty type marks a plain sign-in.
-                        it.updateTerms?.let { it1 -> view2?.showUpdateTerms( "",it1) }
+                        it.updateTerms?.let { terms -> view2?.showUpdateTerms( "",terms) }
                     }else{
                         shares.setLogin("1")
                         view2?.showSignInSuccess(it)
@@ -121,7 +121,7 @@ class SignInViewModel(
                 view2?.showRegister(it.type,it.token,it.authArray)
             }else{
                 if(it.needsUpdateTerms()){
-                    it.updateTerms?.let { it1 -> view2?.showUpdateTerms( it.type,it1) }
+                    it.updateTerms?.let { terms -> view2?.showUpdateTerms( it.type,terms) }
                 }else{
                     shares.setLogin("1")
                     view2?.showSocialSuccess(it.type)
