@@ -64,8 +64,7 @@ object LocaleHelper {
 
     fun wrapContext(context: Context): Context? {
         val language = getSavedLanguage(context)
-        val contextWrapper = persistAndApplyLocale(context, language)
-        return contextWrapper
+        return persistAndApplyLocale(context, language)
     }
 
     /**
@@ -74,8 +73,7 @@ object LocaleHelper {
      */
     fun setLanguage(context: Context?, defaultLanguage: String): Context? {
         val language = readLanguage(context, defaultLanguage)
-        val contextWrapper = persistAndApplyLocale(context, language)
-        return contextWrapper
+        return persistAndApplyLocale(context, language)
     }
 
     /**

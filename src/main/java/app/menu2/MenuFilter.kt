@@ -95,8 +95,7 @@ class MenuFilter {
                 }
             }
         }
-        val sort = list.sortedWith(ProductSortingComparator()).toMutableList()
-        return sort
+        return list.sortedWith(ProductSortingComparator()).toMutableList()
     }
 
     /**

@@ -115,9 +115,7 @@ abstract class BaseCheckoutDialogFragment : BaseBottomSheetDialogFragment<Fragme
             buttonBinding.orderButtonContainer.isClickable = isEnable
         }
 
-        val binding2 = this.binding
-
-        binding2?.closeButton?.setDebouncedClickListener {
+        binding?.closeButton?.setDebouncedClickListener {
             dismissIfRequested(isEnable)
         }
 

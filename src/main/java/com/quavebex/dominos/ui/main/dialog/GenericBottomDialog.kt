@@ -52,8 +52,7 @@ class GenericBottomDialog : BottomSheetDialogFragment() {
         // Starts non-cancelable; setupTexts later replaces this with the value from the arguments.
         isCancelable = false
         binding = DialogBottomGenericBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -219,8 +219,7 @@ class ProductDetailsDialogFragment : BaseBottomSheetDialogFragment<FragmentProdu
 
         binding?.closeButton?.setThrottledClick { closeDialog() }
 
-        val basketBar2 = binding?.addBasketBar
-        basketBar2?.apply {
+        binding?.addBasketBar?.apply {
             this.root.visibility = if (!isEditing()) View.VISIBLE else View.GONE
             if (this.root.visibility == View.VISIBLE) {
                 basketPrice.visibility = if (!menuConfig.menu.showProductPrices && pan != null) {
