@@ -3,6 +3,7 @@ package com.quavebex.dominos.ui.main.checkout
 import android.Manifest
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.basket.Invoice
 import com.quavebex.dominos.io.network.ApiInterface
@@ -145,6 +146,19 @@ class CheckoutJobsTest {
         app.click(R.id.add_coupon_button)
         app.row(R.id.coupon_list, "The coupon SUMMER23 expired on 30/09/2023.")
         app.awaitTotal("16.04")
+    }
+
+    @Test
+    fun aCouponsFreeDipShowsItsOldPriceBesideTheFreeOne() {
+        val app = checkout("vera@example.at", "Margherita", "Pepperoni")
+        app.click(R.id.coupon_toggle)
+        app.type(R.id.coupon_input, "FREEDIP")
+        app.click(R.id.add_coupon_button)
+        val dip = app.row(R.id.basket_recycler, "Garlic Dip")
+        assertEquals("0,00 €", dip.findViewById<TextView>(R.id.tv_current_price).text.toString())
+        val oldPrice = dip.findViewById<TextView>(R.id.tv_old_price)
+        assertTrue("old price shown", oldPrice.isShown)
+        assertEquals("0,90 €", oldPrice.text.toString())
     }
 
     @Test
