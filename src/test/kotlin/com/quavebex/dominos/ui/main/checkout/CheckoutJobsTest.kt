@@ -135,7 +135,7 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun aGoodCouponLowersTheTotalAndAnExpiredOneSaysWhy() {
+    fun aGoodCouponLowersTheTotalAnExpiredOneSaysWhyAndAFreeDipShowsItsOldPrice() {
         val app = checkout("mira@example.at", "Margherita", "Pepperoni")
         app.click(R.id.coupon_toggle)
         app.type(R.id.coupon_input, "PIZZA20")
@@ -146,12 +146,8 @@ class CheckoutJobsTest {
         app.click(R.id.add_coupon_button)
         app.row(R.id.coupon_list, "The coupon SUMMER23 expired on 30/09/2023.")
         app.awaitTotal("16.04")
-    }
 
-    @Test
-    fun aCouponsFreeDipShowsItsOldPriceBesideTheFreeOne() {
-        val app = checkout("vera@example.at", "Margherita", "Pepperoni")
-        app.click(R.id.coupon_toggle)
+        // A coupon's free dip shows its old price beside the free one.
         app.type(R.id.coupon_input, "FREEDIP")
         app.click(R.id.add_coupon_button)
         val dip = app.row(R.id.basket_recycler, "Garlic Dip")
