@@ -157,9 +157,9 @@ class MenuFilter {
     }
 
     fun updateFilterSelection(controller: MenuController?, categoryId: Int) {
-        // Only positive indices are handled here, so 0 and below return without touching any
-        // filter.
-        if (controller == null || !controller.hasFilter() || categoryId <= 0) {
+        // categoryId is an index into menuCategories, as in getFiltersForCategory; a negative one
+        // returns without touching any filter.
+        if (controller == null || !controller.hasFilter() || categoryId < 0) {
             return
         }
         val category: MenuCategory? = controller.menu!!.menuCategories?.get(categoryId)
