@@ -12,8 +12,8 @@ import com.quavebex.dominos.io.models.menu.fillFiltersPerCategory
  */
 class MenuFilter {
     /**
-     * Cache of products that match the selected filters. It is filled on the first selection and
-     * cleared only when no filter is selected, so later selections reuse it.
+     * Cache of products that match the selected filters. It is built again on each selection and
+     * cleared when no filter is selected.
      */
     private var fillFilters: MutableList<Product?>? = ArrayList<Product?>()
 
@@ -168,11 +168,9 @@ class MenuFilter {
         if (hasSelectedFilters(filters)) {
             for (d in filters) {
                 if (d?.isSelected == true) {
-                    // The cache is built from this category's products only when it is empty, so
-                    // it reflects the selection at the time it was first filled.
-                    if (fillFilters?.isEmpty() == true) {
-                        fillFilters = filterProducts(category?.products, filters)
-                    }
+                    // The cache is built anew from this category's products and its current
+                    // selection, so no other category's or earlier selection's products remain.
+                    fillFilters = filterProducts(category?.products, filters)
                     val list = fillFilters
                     if (list != null) {
                         for (product in list) {

@@ -43,4 +43,21 @@ class MenuFilterTest {
         assertFalse(filter.anySelected(filters))
         assertTrue(filters.all { it!!.isAvailable })
     }
+
+    @Test
+    fun eachCategoryIncludingTheFirstJudgesItsFiltersByItsOwnProducts() {
+        Jobs.carryOutMenu("101")
+        val controller = koin<MenuController>()
+        val filter = koin<MenuFilter>()
+        filter.fillFilters(controller)
+        val (pizzas, sides) = 0 to 1
+        filter.getFiltersForCategory(controller, sides).first { it!!.id == "spicy" }!!.isSelected = true
+        filter.updateFilterSelection(controller, sides)
+
+        // Vegetarian pizzas carry no spicy tag; the spicy side chosen before doesn't count here.
+        val pizzaFilters = filter.getFiltersForCategory(controller, pizzas)
+        pizzaFilters.first { it!!.id == "veg" }!!.isSelected = true
+        filter.updateFilterSelection(controller, pizzas)
+        assertEquals(mapOf("veg" to true, "spicy" to false), pizzaFilters.associate { it!!.id to it.isAvailable })
+    }
 }
