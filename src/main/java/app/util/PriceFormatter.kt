@@ -310,15 +310,14 @@ object PriceFormatter {
         return filteredGroups as List<Combo>
     }
     /**
-     * Example: ["a","b"] with ", " gives "a, b". With no elements and a non-empty delimiter, the
-     * end index is negative and substring throws.
+     * Example: ["a","b"] with ", " gives "a, b", and no elements give "".
      */
     fun joinWithDelimiter(delimiter: String, elements: Iterable<*>): String {
         var text = ""
         for (element in elements) {
             text += "$element$delimiter"
         }
-        return text.substring(0, text.length - delimiter.length)
+        return text.dropLast(delimiter.length)
     }
     @Throws(UnsupportedEncodingException::class)
     fun parseQueryParams(uri: URI): Map<String, List<String?>> {
