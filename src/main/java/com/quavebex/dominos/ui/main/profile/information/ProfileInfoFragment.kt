@@ -126,7 +126,7 @@ class ProfileInfoFragment : BaseFragment<FragmentProfileInfoBinding, ProfileInfo
 
     private fun dialSupport()
     {
-        AppRatingHelper.showRating(requireContext(), "12345")
+        AppRatingHelper.callPhoneNumber(requireContext(), "12345")
     }
 
 
