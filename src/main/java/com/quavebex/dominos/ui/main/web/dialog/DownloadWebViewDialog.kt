@@ -161,9 +161,10 @@ class DownloadWebViewDialog : BaseBottomSheetDialogFragment<FragmentWebDialogBin
 
     }
 
+    // Data handed in before the dialog is shown
     companion object {
-        private var pendingPage: Page? = null
-        private var pendingLinks: Links? = null
-        private var allergensFlag: Boolean? = null
+        var pendingPage: Page? = null
+        var pendingLinks: Links? = null
+        var allergensFlag: Boolean? = null
     }
 }
