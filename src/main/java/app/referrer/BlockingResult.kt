@@ -23,4 +23,11 @@ class BlockingResult<T>(callable: Callable<T>) {
             null
         })
     }
+
+    /** Waits until the callable has run, then gives its result (null when it threw). */
+    val value: T?
+        get() {
+            latch.await()
+            return result
+        }
 }
