@@ -31,6 +31,12 @@ class PhoneBottomDialog : BottomSheetDialogFragment() {
     private val confirmSubject = PublishSubject.create<Boolean>()
     private val disposables = CompositeDisposable()
 
+    fun getCloseSubject() = closeSubject
+
+    fun getLaterSubject() = laterSubj
+
+    fun getConfirmSubject() = confirmSubject
+
     @Suppress("deprecation")
     override fun getTheme(): Int {
         setStyle(STYLE_NORMAL, R.style.TransparentBottomSheetDialogTheme)

@@ -40,6 +40,10 @@ class UpdateProfilePhoneDialog : DialogFragment() {
     private val submittedPhoneSubject = PublishSubject.create<String>()
     private val cancelSubject = PublishSubject.create<Boolean>()
 
+    fun getSubmittedPhoneSubject() = submittedPhoneSubject
+
+    fun getCancelSubject() = cancelSubject
+
     private val disposables = CompositeDisposable()
     /**
      * Holds the trimmed phone text from the latest keystroke. It is null until the field first
