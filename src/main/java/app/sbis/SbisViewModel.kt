@@ -38,10 +38,10 @@ class SbisViewModel(
         get() = sbisRepo.getResponse()
 
     /**
-     * Invokes the response's retry callback before base cleanup runs.
+     * Releases the response before base cleanup runs.
      */
     override fun onCleared() {
-        actions.retry.invoke()
+        actions.viewModelCleared.invoke()
         super.onCleared()
     }
 

@@ -175,8 +175,8 @@ class HalfAndHalfViewModel(
     // endregion
 
     override fun onCleared() {
-        basketState.retry()
-        authState.retry()
+        basketState.viewModelCleared()
+        authState.viewModelCleared()
         super.onCleared()
     }
 }
