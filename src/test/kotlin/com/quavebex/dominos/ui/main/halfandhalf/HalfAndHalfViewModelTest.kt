@@ -6,7 +6,9 @@ import com.quavebex.dominos.io.models.menu.findProduct
 import com.quavebex.dominos.ui.main.Calls
 import com.quavebex.dominos.ui.main.Jobs
 import com.quavebex.dominos.ui.main.Jobs.koin
+import androidx.lifecycle.ViewModelStore
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -43,5 +45,11 @@ class HalfAndHalfViewModelTest {
         rec.await("showError")
         assertTrue(rec.arg<String>("showError").contains("can't be combined half and half"))
         assertFalse("onBasketCalculated" in rec.names())
+
+        // Leaving the screen clears the view model; the refused basket is not sent again.
+        val calculations = Jobs.backend.answered("api/store/basket/calculate")
+        ViewModelStore().apply { put("halves", viewModel) }.clear()
+        repeat(5) { Jobs.idle(); Thread.sleep(100) }
+        assertEquals(calculations, Jobs.backend.answered("api/store/basket/calculate"))
     }
 }
