@@ -380,6 +380,10 @@ class InvoiceAddEditFragment(
             data.observe(this@InvoiceAddEditFragment, viewModel.invoiceObserver)
             networkState.observe(this@InvoiceAddEditFragment, viewModel.invoiceActionObserver)
         }
+        viewModel.afmState.apply {
+            data.observe(this@InvoiceAddEditFragment, viewModel.afmObserver)
+            networkState.observe(this@InvoiceAddEditFragment, viewModel.vatObserver)
+        }
     }
 
     /**

@@ -48,8 +48,8 @@ class InvoicePresenter(
     val invoiceObserver = Observer<InvoiceResponse> { onInvoiceResponse(it) }
     val invoiceActionObserver = Observer<Resource<InvoiceRequest>> { onInvoiceActionResponse(it) }
 
-    private val afmObserver = Observer<AfmDataResponse> { onAfmDataResponse(it) }
-    private val vatObserver = Observer<Resource<AfmRequest>> { onVatResponse(it) }
+    val afmObserver = Observer<AfmDataResponse> { onAfmDataResponse(it) }
+    val vatObserver = Observer<Resource<AfmRequest>> { onVatResponse(it) }
 
     fun authenticate(function: () -> Unit) { authRepository.loadData(context, FunctionRequest(function)) }
     fun addInvoice(invoice: Invoice) { invoicesRepository.loadData(context, AddInvoiceRequest(invoice)) }
