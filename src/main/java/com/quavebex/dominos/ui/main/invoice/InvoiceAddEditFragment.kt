@@ -122,23 +122,23 @@ class InvoiceAddEditFragment(
             ) ?: Flowable.just(true),
             form.invoiceTaxInput.editText?.bindValidation(
                 TaxValidator(),
-                TaxFieldBinder(form.invoiceTaxInput.editText!!, false, form.invoiceTaxInput, getString(R.string.invoice_company_error))
+                TaxFieldBinder(form.invoiceTaxInput.editText!!, false, form.invoiceTaxInput, getString(R.string.invoice_tax_error))
             ) ?: Flowable.just(true),
             form.invoiceStreetNameInput.editText?.bindValidation(
                 StreetNameValidator(),
-                StreetFieldBinder(form.invoiceStreetNameInput.editText!!, false, form.invoiceStreetNameInput, getString(R.string.invoice_company_error))
+                StreetFieldBinder(form.invoiceStreetNameInput.editText!!, false, form.invoiceStreetNameInput, getString(R.string.invoice_street_error))
             ) ?: Flowable.just(true),
             form.invoiceNoInput.editText?.bindValidation(
                 InvoiceNumberValidator(),
-                InvoiceNumberFieldBinder(form.invoiceNoInput.editText!!, false, form.invoiceNoInput, getString(R.string.invoice_company_error))
+                InvoiceNumberFieldBinder(form.invoiceNoInput.editText!!, false, form.invoiceNoInput, getString(R.string.invoice_number_error))
             ) ?: Flowable.just(true),
             form.invoiceCityInput.editText?.bindValidation(
                 CityNameValidator(),
-                CityFieldBinder(form.invoiceCityInput.editText!!, false, form.invoiceCityInput, getString(R.string.invoice_company_error))
+                CityFieldBinder(form.invoiceCityInput.editText!!, false, form.invoiceCityInput, getString(R.string.invoice_city_error))
             ) ?: Flowable.just(true),
             form.invoicePoCodeInput.editText?.bindValidation(
                 ZipCodeValidator(),
-                ZipFieldBinder(form.invoicePoCodeInput.editText!!, false, form.invoicePoCodeInput, getString(R.string.invoice_company_error))
+                ZipFieldBinder(form.invoicePoCodeInput.editText!!, false, form.invoicePoCodeInput, getString(R.string.invoice_zip_error))
             ) ?: Flowable.just(true),
         )
 
