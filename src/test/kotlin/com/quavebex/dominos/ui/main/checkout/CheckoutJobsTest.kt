@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import com.quavebex.dominos.R
 import com.quavebex.dominos.io.models.basket.Invoice
 import com.quavebex.dominos.io.network.ApiInterface
@@ -104,6 +105,9 @@ class CheckoutJobsTest {
         app.click(app.row(R.id.invoice_recycler, "094014201 - Pizza Supplies AE").findViewById<View>(R.id.invoice_button))
         app.click(R.id.delete_button)
         app.click(R.id.no_invoice)
+        // A postcode in another form is named as such.
+        app.type(R.id.invoice_po_code_input, "2622100")
+        Jobs.await("the postcode's error") { (app.view(R.id.invoice_po_code_input) as TextInputLayout).error == "Bitte gib eine gültige Postleitzahl an (1234-567)" }
         listOf(R.id.invoice_company_input to "Pizza Parts OE", R.id.invoice_vat_input to "123456783", R.id.invoice_tax_input to "DOY Patron",
             R.id.invoice_street_name_input to "Maizonos", R.id.invoice_no_input to "5", R.id.invoice_city_input to "Patra",
             R.id.invoice_po_code_input to "2622-100").forEach { (id, text) -> app.type(id, text) }
