@@ -34,7 +34,7 @@ class LoyaltyHistoryViewModel(
     val authState get() = authRepo.response
     val loyaltyState get() = loyaltyRepo.response
 
-    private val authLiveData = Observer<AuthResponse> {
+    val authLiveData = Observer<AuthResponse> {
         when (it) {
             is AutoSignInResponse -> {
 

@@ -23,6 +23,7 @@ class ProfileLoyaltyHistoryFragment :
     // Initialization
     private fun observeViewModel() {
         viewModel.apply {
+            authState.data.observe(this@ProfileLoyaltyHistoryFragment, authLiveData)
             loyaltyState.data.observe(this@ProfileLoyaltyHistoryFragment, loyaltyLiveData)
             loyaltyState.networkState.observe(this@ProfileLoyaltyHistoryFragment, stateLiveData)
         }
