@@ -58,8 +58,12 @@ class LoyaltyMeterViewModel(private val context: Context, private val loyaltyRep
     /**
      * Returns resultHandler, which reacts to the Resource<LoyaltyRequest> load states.
      */
-    fun getAuthStateHandler(): Observer<Resource<LoyaltyRequest>> {
+    fun getResultHandler(): Observer<Resource<LoyaltyRequest>> {
         return resultHandler
+    }
+
+    fun getAuthStateHandler(): Observer<AuthResponse> {
+        return authStateHandler
     }
 
     /* Getters */

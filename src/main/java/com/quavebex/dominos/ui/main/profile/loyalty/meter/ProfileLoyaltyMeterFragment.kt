@@ -33,14 +33,15 @@ class ProfileLoyaltyMeterFragment : BaseFragment<FragmentProfileLoyaltyMeterBind
     private val viewModel: LoyaltyMeterViewModel by viewModel()
 
     /**
-     * Both observers use the fragment as lifecycle owner, so LiveData removes them once the
+     * Every observer uses the fragment as lifecycle owner, so LiveData removes them once the
      * fragment is destroyed.
      */
     private fun bindObservers() {
         viewModel.getLoyaltyState().let { repository ->
             repository.data.observe(this, viewModel.getLoyaltyStateHandler())
-            repository.networkState.observe(this, viewModel.getAuthStateHandler())
+            repository.networkState.observe(this, viewModel.getResultHandler())
         }
+        viewModel.getAuthState().data.observe(this, viewModel.getAuthStateHandler())
     }
 
     override fun createPresenter(): LoyaltyMeterViewModel = presenter
