@@ -99,4 +99,23 @@ class LoyaltyJobsTest {
         Jobs.await("the counters") { app.text(R.id.win_number) == "60" }
         assertEquals("x10", (app.viewOrNull(R.id.coupons_number) as TextView?)?.text?.toString())
     }
+
+    @Test
+    fun afterTheSessionLapsesTheHistoryAndTheMeterLoadOnceSignedInAgain() {
+        val email = "lapsed@example.com"
+        Jobs.signUp(email)
+        Jobs.signUp("pal@example.com", referralCode = Jobs.backend.profile(email)["referral_code"].asString)
+        val app = enrol(email)
+        Jobs.await("the counters") { app.text(R.id.win_number) == "60" }
+
+        Jobs.backend.advanceClock(Duration.ofMinutes(31))
+        app.click(R.id.profile_loyalty_tab_two)
+        app.await<ProfileLoyaltyHistoryFragment>()
+        assertEquals("A friend joined with your code", app.rows(R.id.recycler_view, 1).single().findViewById<TextView>(R.id.title_text).text)
+
+        Jobs.backend.advanceClock(Duration.ofMinutes(31))
+        app.click(R.id.profile_loyalty_tab_one)
+        // Asked while the session had lapsed, the counters come back empty, then again once signed in.
+        Jobs.await("the meter's counters") { app.text(R.id.win_number) == "60" }
+    }
 }
