@@ -252,14 +252,16 @@ class ProfileDetailAddressFragment :
     }
 
     /**
-     * Re-subscribes all eight fields on each call. Each map step writes the trimmed text back into
-     * address, so address follows the inputs without a separate read on save. The combined result
-     * overwrites hasStore, so any invalid field blocks saving. When all fields pass, saving is
-     * allowed even if no geocode result has arrived. With checkValidity false, blank required
-     * fields show no error text.
+     * Re-subscribes all eight fields on each call, after disposing the previous call's
+     * subscriptions (the only ones this sheet keeps in its bag). Each map step writes the trimmed
+     * text back into address, so address follows the inputs without a separate read on save. The
+     * combined result overwrites hasStore, so any invalid field blocks saving. When all fields
+     * pass, saving is allowed even if no geocode result has arrived. With checkValidity false,
+     * blank required fields show no error text.
      */
     private fun bindInputValidation(checkValidity: Boolean) {
         val binding = binding ?: return
+        disposables.clear()
         val friendlyNameValidator: Flowable<Boolean>
         val nameLayout: TextInputLayout = binding.nameInput
         val nameEditText = nameLayout.editText
@@ -279,7 +281,7 @@ class ProfileDetailAddressFragment :
                 .also {
                     it.subscribe(FriendlyNameValidator(
                         nameEditText, checkValidity, nameLayout, message),
-                        ErrorConsumer.logError())
+                        ErrorConsumer.logError()).let(disposables::add)
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
@@ -306,7 +308,7 @@ class ProfileDetailAddressFragment :
                 .also {
                     it.subscribe(PhoneValidator(
                         phoneEditText, checkValidity, phoneLayout, phoneMessage),
-                        ErrorConsumer.logError())
+                        ErrorConsumer.logError()).let(disposables::add)
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
@@ -334,7 +336,7 @@ class ProfileDetailAddressFragment :
                 .also {
                     it.subscribe(FloorValidator(
                         floorEditText, false, floorLayout, floorMessage),
-                        ErrorConsumer.logError())
+                        ErrorConsumer.logError()).let(disposables::add)
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
@@ -359,7 +361,7 @@ class ProfileDetailAddressFragment :
                 .also {
                     it.subscribe(DoorBellValidator(
                         doorEditText, false, doorBellLayout, doorBellMessage),
-                        ErrorConsumer.logError())
+                        ErrorConsumer.logError()).let(disposables::add)
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
@@ -384,7 +386,7 @@ class ProfileDetailAddressFragment :
                 .also {
                     it.subscribe(DeliveryCommentsValidator(
                         deliveryEditText, false, instructionsLayout, deliveryMessage),
-                        ErrorConsumer.logError())
+                        ErrorConsumer.logError()).let(disposables::add)
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
@@ -414,7 +416,7 @@ class ProfileDetailAddressFragment :
                 .also {
                     it.subscribe(NumberValidator(
                         numberEditText, checkValidity, numberLayout, numberMessage),
-                        ErrorConsumer.logError())
+                        ErrorConsumer.logError()).let(disposables::add)
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
@@ -439,7 +441,7 @@ class ProfileDetailAddressFragment :
                 .also {
                     it.subscribe(StreetValidator(
                         streetEditText, checkValidity, streetLayout, streetMessage),
-                        ErrorConsumer.logError())
+                        ErrorConsumer.logError()).let(disposables::add)
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
@@ -466,7 +468,7 @@ class ProfileDetailAddressFragment :
                 .also {
                     it.subscribe(AreaValidator(
                         areaEditText, checkValidity, areaLayout, areaMessage),
-                        ErrorConsumer.logError())
+                        ErrorConsumer.logError()).let(disposables::add)
                 }
                 .toFlowable(BackpressureStrategy.DROP) ?: Flowable.just(true)
         } else {
