@@ -100,6 +100,11 @@ class ProfileJobsTest {
         add("Stephansdom", "")
         // A nameless address is refused on its field.
         Jobs.await("name refused") { (app.view(R.id.name_input) as TextInputLayout).error != null }
+        // Saving again checks the fields anew, leaving no watchers of the last check behind.
+        fun nameWatchers() = shadowOf((app.view(R.id.name_input) as TextInputLayout).editText).watchers.size
+        val watchers = nameWatchers()
+        app.click(R.id.save_button)
+        assertEquals(watchers, nameWatchers())
         app.type(R.id.name_input, "Büro")
         app.click(R.id.save_button)
         assertEquals(listOf("Büro"), names(1))
