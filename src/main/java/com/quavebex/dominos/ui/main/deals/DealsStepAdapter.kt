@@ -207,10 +207,11 @@ class DealsStepAdapter(
 
             // Appends an empty copy of the step, marked as extra
             btn.throttledClick {
-                // Clearing the product makes the copy start unselected. Marking it extra shows its
+                // Clearing the products makes the copy start unselected. Marking it extra shows its
                 // extra step button and keeps it out of the enable check above.
                 val copy = step?.copy()?.apply {
                     selectedProduct = null
+                    halfAndHalfBasketProduct = null
                     isExtraStep = true
                 }
                 // Appending a step moves the add row down, since it always follows the last step.
