@@ -373,6 +373,10 @@ class LandingFragment : BaseFragment<FragmentLandingBinding, LandingView, Landin
         historyStatus.networkState.observe(this@LandingFragment, historyStateResult)
         carryOutStatus.data.observe(this@LandingFragment, storesTimeResult)
         carryOutStatus.networkState.observe(this@LandingFragment, orderResult)
+        couponsStatus.data.observe(this@LandingFragment, couponResult)
+        couponsStatus.networkState.observe(this@LandingFragment, couponOrderResult)
+        trackerStatus.data.observe(this@LandingFragment, activeOrderResult)
+        trackerStatus.networkState.observe(this@LandingFragment, trackerResult)
 
     }
 

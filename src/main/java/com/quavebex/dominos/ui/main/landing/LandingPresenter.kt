@@ -432,7 +432,7 @@ class LandingPresenter(
 
     val carryOutStatus get() = carryOutRepo.response
 
-    private val couponOrderResult = Observer { it: Resource<*> ->
+    val couponOrderResult = Observer { it: Resource<*> ->
         onCouponOrderState(it)
     }
 
@@ -480,7 +480,7 @@ class LandingPresenter(
         view.navigateToLogin()
     }
 
-    private val couponResult = Observer { it: ProfileResponse ->
+    val couponResult = Observer { it: ProfileResponse ->
         onCouponLoaded(it)
     }
 
@@ -499,7 +499,7 @@ class LandingPresenter(
         }
     }
 
-    private val activeOrderResult = Observer { it: BaseResponse ->
+    val activeOrderResult = Observer { it: BaseResponse ->
         onActiveOrderLoaded(it)
     }
 
@@ -541,7 +541,7 @@ class LandingPresenter(
         }
     }
 
-    private val trackerResult = Observer { it: Resource<*> ->
+    val trackerResult = Observer { it: Resource<*> ->
         onTrackerState(it)
     }
 
