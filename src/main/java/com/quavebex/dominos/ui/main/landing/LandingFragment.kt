@@ -337,11 +337,12 @@ class LandingFragment : BaseFragment<FragmentLandingBinding, LandingView, Landin
     }
 
     /**
-     * Each call stops the previous LocationProvider and starts a new one. Every location fix
-     * recomputes store distances, and every error shows a snackbar.
+     * Each call stops the previous LocationProvider, drops its subscriptions and starts a new
+     * one. Every location fix recomputes store distances, and every error shows a snackbar.
      */
     private fun startLocationTracking() {
         locationProvider?.stop()
+        disposables.clear()
         locationProvider = LocationProvider().apply {
             disposables.add(this.locationSubject.doOnNext { location ->
                 updateStoreDistances(
