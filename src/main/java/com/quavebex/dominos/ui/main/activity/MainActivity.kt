@@ -25,6 +25,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, MvpView, ActivityViewMode
     override fun createPresenter(): ActivityViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A store chosen on Home's store list (result "6", which Landing takes for itself) opens
+        // that store's menu. Registered before super.onCreate, which restores the open screens.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (f is HomeFragment) fm.setFragmentResultListener("6", f) { _, _ -> fragmentNavigator.showMenu() }
+            }
+        }, false)
         super.onCreate(savedInstanceState)
         // The base set the layout as the content; its root gets the drawer binding.
         val content = findViewById<ViewGroup>(android.R.id.content)
@@ -32,13 +39,6 @@ class MainActivity : BaseActivity<ActivityMainBinding, MvpView, ActivityViewMode
         changeTheme()
         setupDrawer()
         updateMenuVisibility()
-        // A store chosen on Home's store list (result "6", which Landing takes for itself) opens
-        // that store's menu.
-        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-                if (f is HomeFragment) fm.setFragmentResultListener("6", f) { _, _ -> fragmentNavigator.showMenu() }
-            }
-        }, false)
         // After a configuration change the fragment manager restores the open screens.
         if (savedInstanceState == null) {
             fragmentNavigator.showHome()
