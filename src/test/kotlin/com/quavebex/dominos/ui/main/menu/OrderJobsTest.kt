@@ -358,6 +358,8 @@ class OrderJobsTest {
     @Test
     fun landingsSwitchTappedMovesToCarryOutAndBackToDelivery() {
         val app = landing("switch@example.at")
+        // The welcome coupon marks the drawer's menu item.
+        Jobs.await("the coupon's mark") { app.activity.findViewById<android.widget.TextView>(R.id.menu_item).compoundDrawablesRelative[0] != null }
         app.switchTo(R.id.carryout_toggle, R.id.carryout_button)
         assertTrue(koin<MenuController>().isCarryout())
         app.switchTo(R.id.delivery_toggle, R.id.delivery_button)
