@@ -23,6 +23,7 @@ import com.quavebex.dominos.ui.main.checkout.CheckoutDialogFragment
 import com.quavebex.dominos.ui.main.dialog.FiltersBottomDialog
 import com.quavebex.dominos.ui.main.dialog.GenericBottomDialog
 import com.quavebex.dominos.ui.main.dialog.UpSellDialog
+import com.quavebex.dominos.ui.main.home.HomeFragment
 import com.quavebex.dominos.ui.main.landing.LandingFragment
 import com.quavebex.dominos.ui.main.landing.addresses.stores.StoresFragment
 import com.quavebex.dominos.ui.main.product.ProductDetailsDialogFragment
@@ -401,6 +402,9 @@ class OrderJobsTest {
     fun homesMenuButtonLeadsThroughTheStoreListAndMapToThatStoresMenu() {
         shadowOf(Jobs.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val app = App.start()
+        // The phone is turned: Home is restored with the new activity.
+        app.activity.recreate()
+        app.await<HomeFragment>()
         app.click(R.id.menu_button)
         app.await<StoresFragment>()
         app.click(app.row(R.id.stores_list, "Wien Landstraße"))
